@@ -1,0 +1,774 @@
+package app.playback;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.g_2;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+
+import analytics.Analytics;
+import analytics.AnalyticsFactory;
+
+import b4.c_2;
+import b4.l0_2;
+
+import com.cylerex.czradio.R;
+
+import equalizer.EqualizerBand;
+
+import g4.n_2;
+
+import h4.m1_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import media.BufferLoadControl;
+import media.Playback;
+import media.PlaybackInfoListener;
+
+import pb.p_2;
+import pb.q_2;
+import pb.r_2;
+
+import app.radio3.SettingsStore;
+
+import q4.g0_2;
+import q4.i_2;
+
+import service.PlayerService;
+
+import app.radio2.CastHelper;
+import app.radio2.MediaUtils;
+import app.radio2.PlayerPrefs;
+
+import x4.m_2;
+
+import y3.a0_2;
+import y3.f0_2;
+import y3.y_2;
+
+/**
+ * Local playback of a single stream that hands control to a remote session whenever one is
+ * connected. resumePending means remote playback owns the media, so preparePlayer builds no local
+ * player while it is set. updating and pendingAction make remote commands run one at a time.
+ */
+public final class ExoPlayback extends Playback {
+    private final Context appContext;
+    private Equalizer equalizer;
+    private String mediaId;
+    private g_2 player;
+    private MediaMetadataCompat mediaMetadata;
+    private String displayText;
+    private q_2 mediaSession;
+    private boolean pausedTemporarily;
+    private boolean playing;
+    private int playbackState;
+    private final PlaybackInfoListener playbackInfoListener;
+    private int bufferSize;
+    private final Lazy analyticsLazy;
+    private final r_2 sessionCallback;
+    private boolean resumePending;
+    private boolean updating;
+    private Function0 pendingAction;
+    private boolean recovering;
+
+    public ExoPlayback(Context context, PlaybackInfoListener playbackInfoListener) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(playbackInfoListener, "playbackInfoListener");
+        this.playbackInfoListener = playbackInfoListener;
+        this.analyticsLazy = LazyKt.lazy(new Function0() {
+            public final Analytics invoke() {
+                return new AnalyticsFactory().create(context);
+            }
+        });
+        this.sessionCallback = new r_2() {
+            @Override // pb.r_2
+            public void b(p_2 session, int reason) {
+                Intrinsics.checkNotNullParameter(session, "session");
+            }
+
+            @Override // pb.r_2
+            public void h(p_2 session, int error) {
+                // Session ended: onStop runs first while resumePending is still true, so it queues
+                // a resume through deferResume. The two flags are cleared only after that.
+                Intrinsics.checkNotNullParameter(session, "session");
+                ExoPlayback.this.onStop();
+                ExoPlayback.this.resumePending = false;
+                ExoPlayback.this.updating = false;
+            }
+
+            @Override // pb.r_2
+            public void a(p_2 session, String deviceName) {
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+                // A remote device connected, so local playback stops and the current metadata is
+                // loaded on the remote side. resumePending stays true until the session ends in h.
+                ExoPlayback.this.resumePending = true;
+                if (ExoPlayback.this.isPlaying()) {
+                    ExoPlayback.this.releasePlayer();
+                    ExoPlayback.this.applyMetadata();
+                }
+            }
+
+            @Override // pb.r_2
+            public void e(p_2 session, boolean wasSuspended) {
+                Intrinsics.checkNotNullParameter(session, "session");
+            }
+
+            @Override // pb.r_2
+            public void g(p_2 session) {
+                Intrinsics.checkNotNullParameter(session, "session");
+            }
+
+            @Override // pb.r_2
+            public void i(p_2 session) {
+                Intrinsics.checkNotNullParameter(session, "session");
+            }
+
+            @Override // pb.r_2
+            public void d(p_2 session, int error) {
+                Intrinsics.checkNotNullParameter(session, "session");
+            }
+
+            @Override // pb.r_2
+            public void f(p_2 session, int error) {
+                Intrinsics.checkNotNullParameter(session, "session");
+            }
+
+            @Override // pb.r_2
+            public void c(p_2 session, String error) {
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(error, "error");
+            }
+        };
+        Context applicationContext = context.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        this.appContext = applicationContext;
+        // The stored value must parse as an int, or construction throws NumberFormatException.
+        this.bufferSize = Integer.parseInt(new SettingsStore("key_buffer_size").getValue());
+        loadSession(context);
+        // Starts in state 2 and reports it to the listener, so a snapshot exists before any
+        // playback.
+        updatePlaybackState(2);
+    }
+
+    private final PlaybackStateCompat buildPlaybackState() {
+        PlaybackStateCompat.d_2 stateBuilder = new PlaybackStateCompat.d_2();
+        stateBuilder.c(getAvailableActions());
+        // Position -1 and speed 1.0: the position is left unreported.
+        stateBuilder.e(getState(), -1L, 1.0f, SystemClock.elapsedRealtime());
+        PlaybackStateCompat build = stateBuilder.b();
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+        return build;
+    }
+
+    private final Function0 buildPlayAction() {
+        return new Function0() {
+            public final void playNow() {
+                CastHelper companion = CastHelper.instance;
+                q_2 session = ExoPlayback.this.mediaSession;
+                companion.stopPlayback(session, new Function0() {
+                    public final void runAction() {
+                        ExoPlayback.this.buildMetadataAction().invoke();
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        runAction();
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+
+            @Override
+            public Object invoke() {
+                playNow();
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    private final Function0 buildMetadataAction() {
+        return new Function0() {
+            public final void applyNow() {
+                CastHelper companion = CastHelper.instance;
+                q_2 session = ExoPlayback.this.mediaSession;
+                MediaMetadataCompat metadata = ExoPlayback.this.getMetadata();
+                Intrinsics.checkNotNull(metadata);
+                companion.loadMedia(session, metadata, new Function1() {
+                    // A failed remote load moves the state to 1. The queue is drained either way,
+                    // so a failure never blocks later commands.
+                    public final void onSessionResult(boolean success) {
+                        if (!success) {
+                            ExoPlayback.this.updatePlaybackState(1);
+                        }
+                        ExoPlayback.this.drainPendingAction();
+                    }
+
+                    @Override
+                    public Object invoke(Object obj) {
+                        onSessionResult(((Boolean) obj).booleanValue());
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+
+            @Override
+            public Object invoke() {
+                applyNow();
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    private final Function0 buildResumeAction() {
+        return new Function0() {
+            public final void resumeNow() {
+                CastHelper companion = CastHelper.instance;
+                q_2 session = ExoPlayback.this.mediaSession;
+                companion.stopPlayback(session, new Function0() {
+                    public final void resumeAction() {
+                        ExoPlayback.this.drainPendingAction();
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        resumeAction();
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+
+            @Override
+            public Object invoke() {
+                resumeNow();
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    /**
+     * pendingAction holds just one slot, so a newer request replaces an older one that has not
+     * started yet. Only the latest intent survives a burst, e.g. play then resume while a load is
+     * in flight runs only the resume.
+     */
+    private final void deferPlayback() {
+        if (this.updating) {
+            this.pendingAction = buildPlayAction();
+        } else {
+            this.updating = true;
+            buildPlayAction().invoke();
+        }
+    }
+
+    private final void applyMetadata() {
+        if (this.updating) {
+            this.pendingAction = buildMetadataAction();
+        } else {
+            this.updating = true;
+            buildMetadataAction().invoke();
+        }
+    }
+
+    private final void deferResume() {
+        if (this.updating) {
+            this.pendingAction = buildResumeAction();
+        } else {
+            this.updating = true;
+            buildResumeAction().invoke();
+        }
+    }
+
+    private final Analytics getAnalytics() {
+        return (Analytics) this.analyticsLazy.getValue();
+    }
+
+    // Action bitmask offered to the media session for each playback state.
+    private final long getAvailableActions() {
+        int state = getState();
+        if (state == 1) {
+            return 2102;
+        }
+        return state != 2 ? state != 3 ? 2615 : 2099 : 2101;
+    }
+
+    private final void loadSession(Context context) {
+        // The callback may run after the constructor returns. Until then mediaSession is null, and
+        // an already-connected remote session sets resumePending here.
+        CastHelper.instance.fetchConfig(context, new Function1() {
+            public final void onSessionLoaded(pb.b_2 sessionData) {
+                ExoPlayback.this.mediaSession = sessionData != null ? sessionData.c() : null;
+                q_2 session = ExoPlayback.this.mediaSession;
+                if (session != null) {
+                    session.a(ExoPlayback.this.sessionCallback);
+                }
+                if (CastHelper.instance.isCastConnected(ExoPlayback.this.mediaSession)) {
+                    ExoPlayback.this.resumePending = true;
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onSessionLoaded((pb.b_2) obj);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /**
+     * Does nothing if a player exists or remote playback is pending. Callers release first when
+     * they want a new player, as loadMedia and setBufferSize do. forceHttp picks the HTTP client
+     * used for the retry after an HTTP/1.1 error.
+     */
+    private final void preparePlayer(final String mediaId, final int bufferSize, final boolean forceHttp) {
+        if (this.player == null && !this.resumePending) {
+            final g_2 exoPlayer = new g_2.b_2(this.appContext, new n_2(this.appContext), new i_2(this.appContext, new m_2()), new t4.o_2(this.appContext), new BufferLoadControl(bufferSize), u4.j_2.n(this.appContext), new m1_2(c_2.a)).k();
+            this.player = exoPlayer;
+            Intrinsics.checkNotNull(exoPlayer);
+            // The equalizer is tied to this player's audio session id. It must be rebuilt for each
+            // new player, and releasePlayer frees it along with the player.
+            setupEqualizer(exoPlayer.w());
+            g_2 configuredPlayer = this.player;
+            Intrinsics.checkNotNull(configuredPlayer);
+            configuredPlayer.r(2);
+            Context context = this.appContext;
+            String userAgent = l0_2.t0(context, context.getPackageName());
+            Intrinsics.checkNotNullExpressionValue(userAgent, "getUserAgent(...)");
+            MediaUtils mediaUtils = MediaUtils.INSTANCE;
+            e4.a_2.b_2 dataSourceFactory = new e4.a_2.b_2(mediaUtils.createHttpClient(false, forceHttp));
+            dataSourceFactory.c(userAgent);
+            Intrinsics.checkNotNullExpressionValue(dataSourceFactory, "setUserAgent(...)");
+            // HLS URLs get an explicit HLS MIME type. Everything else goes through the generic
+            // progressive source.
+            q4.a_2 mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).a(new y_2.c_2().e(mediaId).c("application/x-mpegURL").a()) : new g0_2.b_2(dataSourceFactory).b(new y_2.c_2().e(mediaId).a());
+            Intrinsics.checkNotNull(mediaSource);
+            g_2 sourcePlayer = this.player;
+            Intrinsics.checkNotNull(sourcePlayer);
+            sourcePlayer.v(mediaSource);
+            f0_2 preparingPlayer = this.player;
+            Intrinsics.checkNotNull(preparingPlayer);
+            preparingPlayer.F();
+            f0_2 listenedPlayer = this.player;
+            Intrinsics.checkNotNull(listenedPlayer);
+            listenedPlayer.c(new f0_2.d_2() {
+                @Override
+                public void g0(PlaybackException error) {
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    // Rebuild the player once with the fallback HTTP client.
+                    if (!ExoPlayback.this.recovering && MediaUtils.INSTANCE.isHttp11Required(error)) {
+                        ExoPlayback.this.recovering = true;
+                        f0_2 failedPlayer = ExoPlayback.this.player;
+                        if (failedPlayer != null) {
+                            failedPlayer.a();
+                        }
+                        // The field must be null before preparePlayer, which returns early when a
+                        // player already exists.
+                        ExoPlayback.this.player = null;
+                        ExoPlayback.this.preparePlayer(mediaId, bufferSize, true);
+                        ExoPlayback.this.play();
+                        return;
+                    }
+                    ExoPlayback.this.onError();
+                }
+
+                @Override
+                public void M(int playbackState) {
+                    // State 3 means ready: the equalizer is switched on and the "please wait" text
+                    // is cleared. Text set by stream metadata is left alone, because it only
+                    // clears when it equals the wait string.
+                    if (playbackState == 3) {
+                        if (PlayerPrefs.INSTANCE.isEqualizerEnabled(ExoPlayback.this.appContext)) {
+                            AudioEffect mEqualizer = ExoPlayback.this.equalizer;
+                            if (mEqualizer != null) {
+                                mEqualizer.setEnabled(true);
+                            }
+                        }
+                        if (Intrinsics.areEqual(ExoPlayback.this.appContext.getString(R.string.please_wait), ExoPlayback.this.displayText)) {
+                            ExoPlayback.this.updateDisplayText(null);
+                        }
+                    } else if (playbackState == 6 || playbackState == 8) {
+                        ExoPlayback exoPlayback = ExoPlayback.this;
+                        exoPlayback.updateDisplayText(exoPlayback.appContext.getString(R.string.please_wait));
+                    }
+                }
+
+                @Override
+                public void k0(a0_2 mediaMetadata) {
+                    Intrinsics.checkNotNullParameter(mediaMetadata, "mediaMetadata");
+                    ExoPlayback.this.updateDisplayText((String) mediaMetadata.a);
+                }
+            });
+        }
+    }
+
+    /**
+     * The same id while playing is a no-op. The same id while stopped rebuilds and plays, because
+     * stop released the player. A new id always releases the old player first.
+     */
+    private final void loadMedia(String mediaId) {
+        // Each new load may try the HTTP/1.1 fallback once more.
+        this.recovering = false;
+        if (Intrinsics.areEqual(mediaId, this.mediaId)) {
+            if (!isPlaying()) {
+                preparePlayer(mediaId, this.bufferSize, false);
+                play();
+                return;
+            }
+            return;
+        }
+        releasePlayer();
+        this.mediaId = mediaId;
+        preparePlayer(mediaId, this.bufferSize, false);
+        play();
+    }
+
+    /**
+     * Ends one serialized remote command. A queued action runs here and keeps updating true, so it
+     * becomes the next in-flight command. updating is cleared only when nothing is waiting. Each
+     * remote callback must reach this method, or updating stays true and every later command only
+     * overwrites pendingAction.
+     */
+    private final void drainPendingAction() {
+        Function0 pendingAction = this.pendingAction;
+        if (pendingAction != null) {
+            Intrinsics.checkNotNull(pendingAction);
+            pendingAction.invoke();
+            this.pendingAction = null;
+            return;
+        }
+        this.updating = false;
+    }
+
+    private final void releasePlayer() {
+        this.recovering = false;
+        updateDisplayText(null);
+        f0_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.a();
+        }
+        this.player = null;
+        Equalizer equalizer = this.equalizer;
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        this.equalizer = null;
+    }
+
+    /**
+     * The listener gets the session id even when the equalizer is off. A saved preset index of 0
+     * or more wins over per-band levels. Any failure drops the equalizer and logs the session id
+     * instead of stopping playback.
+     */
+    private final void setupEqualizer(int audioSessionId) {
+        this.playbackInfoListener.onAudioSessionIdChanged(audioSessionId);
+        PlayerPrefs prefs = PlayerPrefs.INSTANCE;
+        if (prefs.isEqualizerEnabled(this.appContext)) {
+            Equalizer equalizer = this.equalizer;
+            if (equalizer != null) {
+                equalizer.release();
+            }
+            this.equalizer = null;
+            try {
+                this.equalizer = new Equalizer(0, audioSessionId);
+                short savedPresetIndex = prefs.getEqualizerPreset(this.appContext);
+                if (savedPresetIndex > -1) {
+                    Equalizer equalizer2 = this.equalizer;
+                    Intrinsics.checkNotNull(equalizer2);
+                    equalizer2.usePreset(savedPresetIndex);
+                    return;
+                }
+                Equalizer equalizer3 = this.equalizer;
+                Intrinsics.checkNotNull(equalizer3);
+                short[] bandRange = equalizer3.getBandLevelRange();
+                Equalizer equalizer4 = this.equalizer;
+                Intrinsics.checkNotNull(equalizer4);
+                short maxBands = equalizer4.getNumberOfBands();
+                // Each band is set from its saved level. EqualizerBand receives the device's min
+                // and max range, so the level it returns can be bounded to what the device
+                // accepts.
+                for (short bandIndex = 0; bandIndex < maxBands; bandIndex = (short) (bandIndex + 1)) {
+                    short band = bandIndex;
+                    short minLevel = bandRange[0];
+                    short maxLevel = bandRange[1];
+                    Equalizer equalizer5 = this.equalizer;
+                    Intrinsics.checkNotNull(equalizer5);
+                    int centerFrequency = equalizer5.getCenterFreq(band);
+                    short savedLevel = PlayerPrefs.INSTANCE.getEqualizerBandLevel(this.appContext, band);
+                    Equalizer equalizer6 = this.equalizer;
+                    Intrinsics.checkNotNull(equalizer6);
+                    equalizer6.setBandLevel(band, new EqualizerBand(band, minLevel, maxLevel, centerFrequency, savedLevel).getLevel());
+                }
+            } catch (Exception e) {
+                this.equalizer = null;
+                getAnalytics().logEvent(this.appContext, "equalizer_error", "audioSessionId", audioSessionId);
+            }
+        }
+    }
+
+    /**
+     * playing is derived from state, so state 3 is the only state that counts as playing. The
+     * listener gets a fresh snapshot on every call.
+     */
+    private final void updatePlaybackState(int state) {
+        this.playing = state == 3;
+        this.playbackState = state;
+        this.playbackInfoListener.onPlaybackStateChanged(buildPlaybackState());
+    }
+
+    private final void updateDisplayText(String value) {
+        this.displayText = value;
+        loadArtwork();
+    }
+
+    /**
+     * Without metadata nothing is published. With an icon URI, publishing waits for the bitmap to
+     * load, and a failed load publishes nothing. Without an icon URI, the metadata is published at
+     * once.
+     */
+    private final void loadArtwork() {
+        if (getMetadata() != null) {
+            MediaMetadataCompat metadata = getMetadata();
+            CharSequence iconUri = metadata != null ? metadata.g("android.media.metadata.DISPLAY_ICON_URI") : null;
+            if (iconUri != null && iconUri.length() != 0) {
+                com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.t(this.appContext).e();
+                MediaMetadataCompat currentMetadata = getMetadata();
+                request.H0(currentMetadata != null ? currentMetadata.g("android.media.metadata.DISPLAY_ICON_URI") : null).B0(new g9.c_2() {
+                    @Override
+                    public void k(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void a(Object obj, h9.b_2 transition) {
+                        onResourceReady((Bitmap) obj, transition);
+                    }
+
+                    public void onResourceReady(Bitmap resource, h9.b_2 transition) {
+                        Intrinsics.checkNotNullParameter(resource, "resource");
+                        ExoPlayback.this.publishMetadataWithArt(resource);
+                    }
+                });
+            } else {
+                publishMetadata();
+            }
+        }
+    }
+
+    private final void publishMetadata() {
+        PlaybackInfoListener listener = this.playbackInfoListener;
+        MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        MediaMetadataCompat metadata = getMetadata();
+        Intrinsics.checkNotNull(metadata);
+        MediaMetadataCompat.b_2 withId = builder.d("android.media.metadata.MEDIA_ID", metadata.g("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat titleSource = getMetadata();
+        Intrinsics.checkNotNull(titleSource);
+        MediaMetadataCompat.b_2 withTitle = withId.d("android.media.metadata.TITLE", titleSource.g("android.media.metadata.TITLE"));
+        MediaMetadataCompat uriSource = getMetadata();
+        Intrinsics.checkNotNull(uriSource);
+        MediaMetadataCompat.b_2 withUri = withTitle.d("android.media.metadata.MEDIA_URI", uriSource.g("android.media.metadata.MEDIA_URI"));
+        // The display text goes in the artist field, so stream titles and the wait message show
+        // where the artist would.
+        withUri.d("android.media.metadata.ARTIST", this.displayText);
+        MediaUtils mediaUtils = MediaUtils.INSTANCE;
+        MediaMetadataCompat.b_2 withArt = withUri.d("android.media.metadata.ALBUM_ART_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
+        withArt.d("android.media.metadata.DISPLAY_ICON_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
+        listener.onMetadataChanged(withArt.a());
+        // The notification is refreshed only while playing or while the service is active, so a
+        // stopped player does not bring it back.
+        if (isPlaying() || PlayerService.Companion.isActive()) {
+            updateNotification();
+        }
+    }
+
+    private final void publishMetadataWithArt(Bitmap art) {
+        PlaybackInfoListener listener = this.playbackInfoListener;
+        MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        MediaMetadataCompat metadata = getMetadata();
+        Intrinsics.checkNotNull(metadata);
+        MediaMetadataCompat.b_2 withId = builder.d("android.media.metadata.MEDIA_ID", metadata.g("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat titleSource = getMetadata();
+        Intrinsics.checkNotNull(titleSource);
+        MediaMetadataCompat.b_2 withTitle = withId.d("android.media.metadata.TITLE", titleSource.g("android.media.metadata.TITLE"));
+        MediaMetadataCompat uriSource = getMetadata();
+        Intrinsics.checkNotNull(uriSource);
+        MediaMetadataCompat.b_2 withUri = withTitle.d("android.media.metadata.MEDIA_URI", uriSource.g("android.media.metadata.MEDIA_URI"));
+        withUri.d("android.media.metadata.ARTIST", this.displayText);
+        MediaMetadataCompat.b_2 withArt = withUri.b("android.media.metadata.ALBUM_ART", art);
+        MediaMetadataCompat iconSource = getMetadata();
+        Intrinsics.checkNotNull(iconSource);
+        MediaMetadataCompat.b_2 withIcon = withArt.d("android.media.metadata.DISPLAY_ICON_URI", iconSource.g("android.media.metadata.DISPLAY_ICON_URI"));
+        listener.onMetadataChanged(withIcon.a());
+        if (isPlaying() || PlayerService.Companion.isActive()) {
+            updateNotification();
+        }
+    }
+
+    /**
+     * A new buffer size needs a new player, because the load control is fixed at build time. Play
+     * resumes only if it was playing before. Without a player or a media id, the value is just
+     * stored for the next build.
+     */
+    @Override // media.Playback
+    public void setBufferSize(int bufferSize) {
+        if (this.bufferSize != bufferSize) {
+            this.bufferSize = bufferSize;
+            if (this.player != null && !TextUtils.isEmpty(this.mediaId)) {
+                boolean isPlaying = isPlaying();
+                releasePlayer();
+                String str = this.mediaId;
+                Intrinsics.checkNotNull(str);
+                preparePlayer(str, bufferSize, false);
+                if (isPlaying) {
+                    play();
+                }
+            }
+        }
+    }
+
+    @Override // media.Playback
+    public void setMetadata(MediaMetadataCompat metadata) {
+        this.mediaMetadata = metadata;
+        updateDisplayText(null);
+    }
+
+    @Override // media.Playback
+    public MediaMetadataCompat getMetadata() {
+        return this.mediaMetadata;
+    }
+
+    @Override // media.Playback
+    public int getState() {
+        return this.playbackState;
+    }
+
+    @Override // media.Playback
+    public boolean isPausedTemporarily() {
+        return this.pausedTemporarily;
+    }
+
+    @Override // media.Playback
+    public boolean isPlaying() {
+        return this.playing;
+    }
+
+    /**
+     * Error goes to state 2 and stop goes to state 1. Both release the local player and hand a
+     * pending remote resume to the command queue.
+     */
+    @Override // media.Playback
+    protected void onError() {
+        updatePlaybackState(2);
+        releasePlayer();
+        if (this.resumePending) {
+            deferResume();
+        }
+    }
+
+    @Override // media.Playback
+    protected void onPlay() {
+        if (this.resumePending) {
+            if (isPlaying()) {
+                deferPlayback();
+            } else {
+                applyMetadata();
+            }
+            updatePlaybackState(3);
+            return;
+        }
+        f0_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            Intrinsics.checkNotNull(currentPlayer);
+            if (currentPlayer.f()) {
+                return;
+            }
+            updateDisplayText(this.appContext.getString(R.string.please_wait));
+            f0_2 startingPlayer = this.player;
+            Intrinsics.checkNotNull(startingPlayer);
+            // State 3 is reported at once, before the player reaches ready. The listener's "please
+            // wait" text covers the gap.
+            startingPlayer.k(true);
+            updatePlaybackState(3);
+        }
+    }
+
+    @Override // media.Playback
+    protected void onStop() {
+        updatePlaybackState(1);
+        releasePlayer();
+        if (this.resumePending) {
+            deferResume();
+        }
+    }
+
+    /**
+     * A temporary pause keeps the player and its buffer. stopTemporarily releases the player
+     * instead, so resuming after that means a full rebuild.
+     */
+    @Override // media.Playback
+    public void pauseTemporarily() {
+        if (this.player != null && isPlaying()) {
+            f0_2 currentPlayer = this.player;
+            Intrinsics.checkNotNull(currentPlayer);
+            currentPlayer.k(false);
+            this.pausedTemporarily = true;
+        }
+    }
+
+    @Override // media.Playback
+    public void resumeAfterPause() {
+        if (this.player != null && isPlaying()) {
+            f0_2 currentPlayer = this.player;
+            Intrinsics.checkNotNull(currentPlayer);
+            currentPlayer.k(true);
+        }
+        // The flag is cleared even when nothing was resumed, so a stop in the meantime cannot
+        // leave a stale pause marker.
+        this.pausedTemporarily = false;
+    }
+
+    @Override // media.Playback
+    public void playFromMetadata() {
+        MediaMetadataCompat metadata = getMetadata();
+        Intrinsics.checkNotNull(metadata);
+        String mediaUri = metadata.g("android.media.metadata.MEDIA_URI");
+        Intrinsics.checkNotNullExpressionValue(mediaUri, "getString(...)");
+        loadMedia(mediaUri);
+    }
+
+    @Override // media.Playback
+    public void setVolume(float volume) {
+        f0_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.d(volume);
+        }
+    }
+
+    @Override // media.Playback
+    public void stopTemporarily() {
+        // Skipped while remote playback owns the media, since onStop would also queue a remote
+        // resume.
+        if (!this.resumePending && isPlaying()) {
+            onStop();
+            this.pausedTemporarily = true;
+        }
+    }
+
+    @Override // media.Playback
+    protected void updateNotification() {
+        PlaybackInfoListener listener = this.playbackInfoListener;
+        listener.onNotificationUpdate(buildPlaybackState(), this.displayText);
+    }
+}

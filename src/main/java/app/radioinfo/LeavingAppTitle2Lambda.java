@@ -1,0 +1,54 @@
+package app.radioinfo;
+
+import com.cylerex.czradio.R;
+
+import j0.i0_2;
+
+import l0.l_2;
+
+import lg.p_2;
+
+import u1.f_2;
+
+import xf.t_2;
+
+/**
+ * Renders the leaving-app title text with two arguments: composer and change flags.
+ */
+final class LeavingAppTitle2Lambda extends p_2 implements kg.p_2 {
+
+    public static final LeavingAppTitle2Lambda instance = new LeavingAppTitle2Lambda();
+
+    LeavingAppTitle2Lambda() {
+        super(2);
+    }
+
+    public final void renderText(l_2 composer, int changed) {
+        // Skip when the inputs did not change and the composer allows skipping.
+        if ((changed & 0xB) == 2 && composer.p()) {
+            composer.w();
+        } else {
+            // The key given here matches the one this lambda is registered with in
+            // RadioInfoComposables.
+            if (l0.o_2.F()) {
+                l0.o_2.Q(1618973075, changed, -1,
+                        "com.cylerex.skradio.activities.ComposableSingletons$RadioInfoActivityKt.lambda-10.<anonymous> (RadioInfoActivity.kt:875)");
+            }
+
+            // Colour is left at 0L, so the default applies and the flag argument is 0.
+            i0_2.a(f_2.a(R.string.leaving_app_title, composer, 6), null, 0L, 0L,
+                    null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, null, composer, 0, 0, 131070);
+
+            if (l0.o_2.F()) {
+                l0.o_2.P();
+            }
+        }
+    }
+
+    @Override
+    public Object p(Object o1, Object i2) {
+        renderText((l_2) o1, ((Number) i2).intValue());
+        return t_2.a;
+    }
+}

@@ -1,0 +1,60 @@
+package app.radioinfo;
+
+import com.cylerex.czradio.R;
+
+import d1.q1_2;
+
+import kg.q_2;
+
+import l0.l_2;
+
+import lg.p_2;
+
+import u1.f_2;
+
+import xf.t_2;
+
+import y.i0_2;
+
+/**
+ * Renders the OK label inside a button; takes three arguments: scope, composer and change flags.
+ */
+final class OkButtonLambda extends p_2 implements q_2 {
+
+    public static final OkButtonLambda instance = new OkButtonLambda();
+
+    OkButtonLambda() {
+        super(3);
+    }
+
+    public final void renderButton(i0_2 scope, l_2 composer, int changed) {
+        // Fails at once when the button scope is null.
+        lg.o_2.f(scope, "$this$Button");
+        // Skip when the inputs did not change and the composer allows skipping.
+        if ((changed & 0x51) == 16 && composer.p()) {
+            composer.w();
+        } else {
+            // Tracing calls run only when tracing is enabled, and each start is paired with the
+            // end call below.
+            if (l0.o_2.F()) {
+                l0.o_2.Q(-424514577, changed, -1, "com.cylerex.skradio.activities.ComposableSingletons$RadioInfoActivityKt.lambda-1.<anonymous> (RadioInfoActivity.kt:655)");
+            }
+
+            // Label colour comes from q1_2.b.h(), and the 384 flag goes with that explicit colour
+            // argument.
+            j0.i0_2.a(f_2.a(R.string.ok, composer, 6), null, q1_2.b.h(), 0L,
+                    null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, null, composer, 384, 0, 131066);
+
+            if (l0.o_2.F()) {
+                l0.o_2.P();
+            }
+        }
+    }
+
+    @Override
+    public Object i(Object o1, Object l1, Object i3) {
+        renderButton((i0_2) o1, (l_2) l1, ((Number) i3).intValue());
+        return t_2.a;
+    }
+}

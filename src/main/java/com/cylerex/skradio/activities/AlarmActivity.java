@@ -1,0 +1,475 @@
+package com.cylerex.skradio.activities;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.cylerex.czradio.R;
+import com.cylerex.skradio.services.AlarmActionsReceiver;
+import com.cylerex.skradio.viewModel.AdsViewModel;
+import com.cylerex.skradio.viewModel.AlarmViewModel;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import app.radio2.Placeholders;
+import app.radio2.RadioUtils;
+import app.radio2.ThemeManager;
+
+import ads.AdBanner;
+import ads.AdBannerFactory;
+
+import app.radio3.RadioStation;
+
+import app.binding.ActivityAlarmBinding;
+
+/**
+ * Full-screen alarm page: shows the scheduled station, lets the user snooze or silence, then
+ * closes and reopens the splash page unless a call is in progress.
+ */
+public final class AlarmActivity extends AppCompatActivity {
+    private ActivityAlarmBinding binding;
+    private final Lazy alarmViewModel$delegate;
+    private final Lazy adViewModel$delegate;
+    private final AdBannerFactory adManager;
+
+    public AlarmActivity() {
+        FactoryProducer alarmViewModel = new FactoryProducer(this);
+        // Both view models are created lazily on first access, scoped to this activity's
+        // ViewModelStore, so they survive rotation and are not built before the activity exists.
+        this.alarmViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AlarmViewModel.class),
+                new StoreProducer(this), alarmViewModel, new ExtrasProducer(null, this));
+        ActivityFactoryProducer adViewModel = new ActivityFactoryProducer(this);
+        this.adViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AdsViewModel.class),
+                new ActivityStoreProducer(this), adViewModel, new ActivityExtrasProducer(null, this));
+        this.adManager = new AdBannerFactory();
+    }
+
+    private final AdsViewModel getAdViewModel() {
+        return (AdsViewModel) this.adViewModel$delegate.getValue();
+    }
+
+    private final AlarmViewModel getAlarmViewModel() {
+        return (AlarmViewModel) this.alarmViewModel$delegate.getValue();
+    }
+
+    /**
+     * Back press silences the alarm exactly like the off button, so leaving this page never leaves
+     * the alarm ringing.
+     */
+    private final void setupBackCallback() {
+        final class BackPressHandler extends Lambda implements Function1 {
+            BackPressHandler() {
+                super(1);
+            }
+
+            public final void handleBackPress(OnBackPressedCallback callback) {
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+                AlarmActivity.this.turnOff();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handleBackPress((OnBackPressedCallback) o);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 cb = new BackPressHandler();
+        // Registered with this activity as lifecycle owner, so the callback is only active while
+        // the activity is at least started and is removed on destroy.
+        OnBackPressedDispatcherKt.addCallback(this.getOnBackPressedDispatcher(), this, true, cb);
+    }
+
+    /**
+     * Must run after onCreate has assigned binding; otherwise the uninitialized-property exception
+     * is thrown.
+     */
+    private final void setupClickListeners() {
+        ActivityAlarmBinding viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        viewBinding.btnOff.setOnClickListener((view) -> {
+            onTurnOffClick(this, view);
+        });
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        viewBinding.btnSnooze.setOnClickListener((view) -> {
+            onPostponeClick(this, view);
+        });
+    }
+
+    private static final void onTurnOffClick(AlarmActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.turnOff();
+    }
+
+    private static final void onPostponeClick(AlarmActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.postpone();
+    }
+
+    /**
+     * Snooze is requested before reading the minutes, so the toast reports the delay just set;
+     * zero or fewer minutes shows no toast.
+     */
+    private final void postpone() {
+        this.getAlarmViewModel().snooze();
+        int minutes = this.getAlarmViewModel().getSnoozeMinutes();
+        if (minutes > 0) {
+            // Plural form is picked by count, e.g. 1 yields the singular and 5 the plural, and the
+            // count is also passed as the format argument.
+            String minutesText = this.getResources().getQuantityString(R.plurals.minutes, minutes, minutes);
+            Placeholders.INSTANCE.showToast(this, this.getString(R.string.alarm_postponed_minutes, minutesText));
+        }
+
+        this.finishAndGoToSplash();
+    }
+
+    /**
+     * The activity finishes first; the splash page is only opened when no phone call is active, so
+     * the user is not pulled away from the call screen.
+     */
+    private final void finishAndGoToSplash() {
+        this.finish();
+        if (!RadioUtils.INSTANCE.isPhoneInCall(this)) {
+            Intent intent = new Intent(this, SplashActivity.class);
+            // new task, clearing any existing one
+            intent.addFlags(335577088);
+            this.startActivity(intent);
+        }
+
+    }
+
+    /**
+     * Toast is shown before silencing, and finishAndGoToSplash runs last so the view model call
+     * completes while the activity still exists.
+     */
+    private final void turnOff() {
+        Placeholders placeholders = Placeholders.INSTANCE;
+        String message = this.getString(R.string.alarm_turned_off);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        placeholders.showToast(this, message);
+        this.getAlarmViewModel().silence();
+        this.finishAndGoToSplash();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeManager themeManager = ThemeManager.instance;
+        themeManager.applyTheme(this);
+        ActivityAlarmBinding viewBinding = ActivityAlarmBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
+        this.binding = viewBinding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        this.setContentView(viewBinding.getRoot());
+        // Pending alarms are cancelled as soon as this page is shown, so a repeat trigger cannot
+        // launch a second alarm page on top.
+        AlarmActionsReceiver.Companion.cancelAllAlarms(this);
+        // Decoration image only exists for the default theme; other themes hide it but keep its
+        // space (INVISIBLE, not GONE).
+        if (themeManager.isDefaultTheme()) {
+            viewBinding = this.binding;
+            if (viewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                viewBinding = null;
+            }
+
+            viewBinding.ivDecoration.setVisibility(0);
+            viewBinding = this.binding;
+            if (viewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                viewBinding = null;
+            }
+
+            viewBinding.ivDecoration.setImageResource(themeManager.getThemeDrawableId(this, "decoration_image"));
+        } else {
+            viewBinding = this.binding;
+            if (viewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                viewBinding = null;
+            }
+
+            viewBinding.ivDecoration.setVisibility(4);
+        }
+
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        // Selected state lets single-line text views marquee-scroll long titles.
+        viewBinding.tvTitle.setSelected(true);
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        viewBinding.tvStationName.setSelected(true);
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            viewBinding = null;
+        }
+
+        viewBinding.tvSubtitle.setSelected(true);
+        ActionBar actionBar = this.getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(false);
+        }
+
+        // keep the screen on, turn it on and show over the lock screen
+        this.getWindow().addFlags(2621568);
+        Placeholders placeholders = Placeholders.INSTANCE;
+        Window window = this.getWindow();
+        Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
+        Context applicationContext = this.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        placeholders.setupWindow(window, applicationContext);
+        // Missing extra gives -1, which is passed to the view model unchanged.
+        int id = this.getIntent().getIntExtra("id_schedule", -1);
+        this.getAlarmViewModel().setScheduleId(id);
+        LiveData stationLiveData = this.getAlarmViewModel().getCurrentStation();
+        final class StationHandler extends Lambda implements Function1 {
+            StationHandler() {
+                super(1);
+            }
+
+            /**
+             * Null station or null name falls back to placeholder text; the logo is hidden (GONE)
+             * unless the station reports one.
+             */
+            public final void bindStation(RadioStation station) {
+                ActivityAlarmBinding current = AlarmActivity.this.binding;
+                ActivityAlarmBinding checked;
+                if (current == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    checked = null;
+                } else {
+                    checked = current;
+                }
+
+                TextView stationName = checked.tvStationName;
+                String name;
+                if (station != null) {
+                    name = station.getName();
+                    if (name != null) {
+                        stationName.setText(name);
+                    } else {
+                        name = Placeholders.INSTANCE.getPlaceholderText(StringCompanionObject.INSTANCE);
+                        stationName.setText(name);
+                    }
+                } else {
+                    name = Placeholders.INSTANCE.getPlaceholderText(StringCompanionObject.INSTANCE);
+                    stationName.setText(name);
+                }
+
+                if (station != null && station.hasLogo()) {
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        checked = null;
+                    } else {
+                        checked = current;
+                    }
+
+                    checked.ivLogo.setVisibility(0);
+                    RequestBuilder logoRequest = Glide.with(AlarmActivity.this)
+                            .load(RadioUtils.INSTANCE.buildLogoUrl(station))
+                            .placeholder(R.drawable.radio_placeholder);
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        checked = null;
+                    } else {
+                        checked = current;
+                    }
+
+                    logoRequest.into(checked.ivLogo);
+                } else {
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        checked = null;
+                    } else {
+                        checked = current;
+                    }
+
+                    checked.ivLogo.setVisibility(8);
+                }
+
+                // Ad area is shown when ads are on and the station is unknown or not ad-free; a
+                // null station therefore still shows ads.
+                if (AlarmActivity.this.getAdViewModel().showAds() && (station == null || !station.isAdFree())) {
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        checked = null;
+                    } else {
+                        checked = current;
+                    }
+
+                    checked.llAdLayout.setVisibility(0);
+                } else {
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        checked = null;
+                    } else {
+                        checked = current;
+                    }
+
+                    checked.llAdLayout.setVisibility(8);
+                }
+
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                bindStation((RadioStation) o);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 stationObserver = new StationHandler();
+        stationLiveData.observe(this, new FunctionObserver(stationObserver));
+        LiveData subtitleLiveData = this.getAlarmViewModel().getSubtitle();
+        final class SubtitleHandler extends Lambda implements Function1 {
+            SubtitleHandler() {
+                super(1);
+            }
+
+            /**
+             * Null or empty subtitle removes the view from layout rather than showing a blank
+             * line.
+             */
+            public final void bindSubtitle(String subtitle) {
+                ActivityAlarmBinding current;
+                if (subtitle != null && subtitle.length() != 0) {
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        current = null;
+                    }
+
+                    current.tvSubtitle.setVisibility(0);
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        current = null;
+                    }
+
+                    current.tvSubtitle.setText(subtitle);
+                } else {
+                    current = AlarmActivity.this.binding;
+                    if (current == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        current = null;
+                    }
+
+                    current.tvSubtitle.setVisibility(8);
+                }
+
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                bindSubtitle((String) o);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 subtitleObserver = new SubtitleHandler();
+        subtitleLiveData.observe(this, new FunctionObserver(subtitleObserver));
+        LiveData titleLiveData = this.getAlarmViewModel().getTitle();
+        final class TitleHandler extends Lambda implements Function1 {
+            TitleHandler() {
+                super(1);
+            }
+
+            public final void bindTitle(String title) {
+                ActivityAlarmBinding current = AlarmActivity.this.binding;
+                if (current == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    current = null;
+                }
+
+                current.tvTitle.setText(title);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                bindTitle((String) o);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 titleObserver = new TitleHandler();
+        titleLiveData.observe(this, new FunctionObserver(titleObserver));
+        this.setupClickListeners();
+        this.setupBackCallback();
+        // Ad setup is skipped entirely when showAds is false; otherwise enablement is refreshed
+        // first, then either the view-model banner or a banner from adManager fills the same
+        // layout.
+        if (this.getAdViewModel().showAds()) {
+            this.getAdViewModel().refreshAdsEnabled(this);
+            AdsViewModel adViewModel;
+            LinearLayout adLayout;
+            ActivityAlarmBinding adBinding;
+            if (this.getAdViewModel().isAdsEnabled()) {
+                adViewModel = this.getAdViewModel();
+                adBinding = this.binding;
+                if (adBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    adBinding = null;
+                }
+
+                adLayout = adBinding.llAdLayout;
+                Intrinsics.checkNotNullExpressionValue(adLayout, "llAdLayout");
+                // 24 is the default-argument bit mask: the two trailing null arguments take their
+                // defaults.
+                Placeholders.showBannerAd$default(placeholders, this, adViewModel, adLayout, null, null, 24, null);
+            } else {
+                AdBanner banner = this.adManager.create(this);
+                adBinding = this.binding;
+                if (adBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    adBinding = null;
+                }
+
+                adLayout = adBinding.llAdLayout;
+                Intrinsics.checkNotNullExpressionValue(adLayout, "llAdLayout");
+                banner.show(this, adLayout);
+            }
+        }
+
+    }
+}

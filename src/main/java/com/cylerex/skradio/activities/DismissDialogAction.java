@@ -1,0 +1,42 @@
+package com.cylerex.skradio.activities;
+
+import android.content.Context;
+
+import dialog.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Action for the no-radios dialog: closes it and starts BlankActivity.
+ */
+final class DismissDialogAction extends Lambda implements Function1 {
+   final SplashActivity activity;
+
+   public final void dismissAndStart(Dialog dialog) {
+      Intrinsics.checkNotNullParameter(dialog, "dialog");
+      dialog.dismiss();
+      BlankActivity.Companion companion = BlankActivity.Companion;
+      SplashActivity splashActivity = this.activity;
+      Context applicationContext = splashActivity.getApplicationContext();
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+      // Started from the application context, not from the activity, so the call does not depend
+      // on the splash still being alive.
+      companion.start(applicationContext);
+   }
+
+   @Override
+   public Object invoke(Object dialog) {
+      this.dismissAndStart((Dialog)dialog);
+      return Unit.INSTANCE;
+   }
+
+   DismissDialogAction(SplashActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+
+}

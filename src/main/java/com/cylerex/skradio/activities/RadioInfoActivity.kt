@@ -1,0 +1,334 @@
+package com.cylerex.skradio.activities
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+
+import com.cylerex.czradio.R
+import com.cylerex.skradio.viewModel.AdsViewModel
+import com.cylerex.skradio.viewModel.ColorTheme
+import com.cylerex.skradio.viewModel.ProductViewModel
+import com.cylerex.skradio.viewModel.RadioViewModel
+import com.cylerex.skradio.viewModel.RadioViewModel2
+import com.cylerex.skradio.viewModel.SourceMode
+
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+import radioinfo.RadioInfoItem
+import radioinfo.ScreenLayout
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import app.radio3.RadioStation
+import utils.Utils
+
+import ads.AdBanner
+import ads.AdBannerFactory
+import analytics.BannerAd
+import analytics.BannerAdBuilder
+
+class RadioInfoActivity : ComponentActivity() {
+
+    private val radioViewModel2 : RadioViewModel2 by viewModels()
+
+    private val productViewModel : ProductViewModel by viewModels()
+
+    private val adsViewModel : AdsViewModel by viewModels()
+
+    private val radioViewModel : RadioViewModel by viewModels()
+
+
+    /**
+     * Created on first access only, using this activity, so a banner is built only if something
+     * actually reads it.
+     */
+    val adBanner : AdBanner by lazy {
+        return@lazy AdBannerFactory().create(this)
+    }
+
+    /**
+     * Built lazily on first use; in this activity that happens when a similar station is first
+     * selected.
+     */
+    private val bannerAd : BannerAd by lazy {
+        return@lazy BannerAdBuilder().build(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // Falls back to 0 when the intent has no station id.
+        val id = intent.getIntExtra(EXTRA_RADIO_ID, 0)
+        // The current playback state is passed in at startup so the screen can start in step with
+        // what is already playing.
+        radioViewModel2.initialize(id, radioViewModel.isPlaying())
+
+        productViewModel.refresh()
+        enableEdgeToEdge()
+
+        setContent {
+
+            // Remembered so that ad initialisation runs once for this composition rather than on
+            // every recomposition. Ads are only initialised when they should be shown; otherwise
+            // the mode is NONE and initAds is never called.
+            val sourceMode = remember {
+                if (adsViewModel.shouldShowAds()) {
+                    adsViewModel.initAds(this@RadioInfoActivity)
+                    if (adsViewModel.useFakeAds()) SourceMode.FAKE else SourceMode.REAL
+                } else {
+                    SourceMode.NONE
+                }
+            }
+
+            // The flag starts true and is shared with the favourite and share buttons and with
+            // ScreenLayout; it is set back to false one second after the screen first appears and
+            // one second after each similar-station selection.
+            val flag = remember { mutableStateOf(true) }
+
+            val scope = rememberCoroutineScope()
+
+            // Reset the flag one second after the screen is shown
+            LaunchedEffect(Unit) {
+                delay(1000L)
+                flag.value = false
+            }
+
+            val productState = productViewModel.getProductState()
+            // derivedStateOf recomputes the theme only when productState.value changes, so
+            // recompositions from other state reuse the same ColorTheme.
+            val theme by remember {
+                derivedStateOf { ColorTheme.from(this@RadioInfoActivity, productState.value) }
+            }
+
+            // Starts at 1 until the effect below copies the real orientation from the current
+            // configuration.
+            var orientation by remember { mutableIntStateOf(1) }
+            val configuration = LocalConfiguration.current
+            // Keyed on the configuration, so the effect runs again whenever a new configuration is
+            // supplied and refreshes the orientation.
+            LaunchedEffect(configuration) {
+                orientation = configuration.orientation
+            }
+
+            // Called on every recomposition, so the bars stay transparent with light icons
+            // (darkIcons = false) while drawing edge to edge.
+            rememberSystemUiController().setSystemBarsColor(Color.Transparent, false)
+
+            val currentRadio by radioViewModel2.getRadio()
+            val favourite by radioViewModel2.getFavouriteState()
+            val website by radioViewModel2.getWebsite()
+            val streamFormat by radioViewModel2.getStreamFormat()
+            val streamUrl by radioViewModel2.getStreamUrl()
+            val bitrate by radioViewModel2.getBitrateState()
+            val nowPlaying by radioViewModel2.getNowPlaying()
+            val information by radioViewModel2.getInformation()
+            val similarRadios by radioViewModel2.getSimilarRadios()
+            val requestState by radioViewModel2.getRequestState()
+            val verified by radioViewModel2.getVerifiedState()
+            val requestMessage by radioViewModel2.getRequestMessage()
+
+            val profileItem = @Composable {
+                ProfileContent(this@RadioInfoActivity, theme)
+            }
+
+            val favoriteButton = @Composable {
+                FavoriteContent(this@RadioInfoActivity, theme)
+            }
+
+            val shareButton = @Composable {
+                ShareContent(this@RadioInfoActivity, theme)
+            }
+
+            val reportButton = @Composable {
+                ReportContent(this@RadioInfoActivity, theme)
+            }
+
+            val newsRowItem = @Composable {
+                NewsRowContent(this@RadioInfoActivity, theme)
+            }
+
+            val websiteRowItem = @Composable {
+                WebsiteRowContent(website, this@RadioInfoActivity, currentRadio, theme)
+            }
+
+            val streamRowItem = @Composable {
+                StreamRowContent(streamUrl, streamFormat, this@RadioInfoActivity, theme)
+            }
+
+            val bitrateRow = @Composable {
+                val title = stringResource(R.string.bitrate)
+
+                // "loading" and "na" are sentinel values from the view model and are replaced with
+                // localised text. Any other value is shown as it is.
+                val bitrateText : String = when (bitrate) {
+                    "loading" -> {
+                        getString(R.string.please_wait)
+                    }
+
+                    "na" -> {
+                        getString(R.string.not_available)
+                    }
+
+                    else -> {
+                        bitrate
+                    }
+                }
+
+                RadioInfoItem(
+                        title = title,
+                        subtitle = bitrateText,
+                        theme = theme
+                )
+            }
+
+            val nowPlayingRow = @Composable {
+                val title = stringResource(R.string.now_playing)
+
+                val nowPlayingText = nowPlaying.let {
+                    // An empty track title is shown as "not available" instead of a blank
+                    // subtitle.
+                    if (it.isEmpty())
+                        getString(R.string.not_available)
+                    else it
+                }
+
+                RadioInfoItem(
+                        title = title,
+                        subtitle = nowPlayingText,
+                        onClick = {
+                            // Copy the current track to the clipboard
+                            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            val clip = ClipData.newPlainText("text", nowPlaying)
+                            clipboard.setPrimaryClip(clip)
+                            Utils.showToast(this@RadioInfoActivity, getString(R.string.value_copied))
+                        },
+                        theme = theme
+                )
+            }
+
+            val similarRadiosRow = @Composable {
+                SimilarRadiosContent(similarRadios, theme) { radio: RadioStation ->
+                    bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
+                    radioViewModel2.selectRadio(radio.id)
+
+                    // Raise the flag again for the newly selected station, matching the one-second
+                    // window used when the screen first appears.
+                    flag.value = true
+                    // Each selection starts its own one-second job in the composition's scope; the
+                    // job is cancelled if this content leaves the composition.
+                    scope.launch {
+                        delay(1000L)
+                        flag.value = false
+                    }
+                }
+            }
+
+            val similarRadioContent = @Composable {
+                SimilarRadioContent(this@RadioInfoActivity, currentRadio, theme)
+            }
+
+            val adsBannerContent = @Composable {
+                renderByViewState(sourceMode, this@RadioInfoActivity)
+            }
+
+            val topBarContent = @Composable {
+                renderTopBar(this@RadioInfoActivity, theme)
+            }
+
+            val favoriteButtonContent = @Composable {
+                renderFavouriteButton(
+                        flag,
+                        this@RadioInfoActivity,
+                        currentRadio,
+                        favourite,
+                        theme
+                )
+            }
+
+            val shareButtonContent = @Composable {
+                renderShareButton(flag, this@RadioInfoActivity, currentRadio, theme)
+            }
+
+            val verifiedDialogContent = @Composable {
+                renderVerifiedDialog(verified, theme, this@RadioInfoActivity)
+            }
+
+            val requestContent = @Composable {
+                RequestContent(
+                        this@RadioInfoActivity,
+                        requestMessage,
+                        requestState,
+                        theme
+                )
+            }
+
+            val infoTitleContent = @Composable {
+                InformationTitleContent(information, theme)
+            }
+
+            val requestTitleContent = @Composable {
+                RequestTitleContent(theme)
+            }
+
+            val footerContent = @Composable {
+                FooterContent(theme)
+            }
+
+            ScreenLayout(
+                    profileItem = profileItem,
+                    favoriteButton = favoriteButton,
+                    shareButton = shareButton,
+                    reportButton = reportButton,
+                    newsRowItem = newsRowItem,
+                    websiteRowItem = websiteRowItem,
+                    streamRowItem = streamRowItem,
+                    bitrateRow = bitrateRow,
+                    nowPlayingRow = nowPlayingRow,
+                    similarRadiosRow = similarRadiosRow,
+                    similarRadioContent = similarRadioContent,
+                    adsBannerContent = adsBannerContent,
+                    topBarContent = topBarContent,
+                    favoriteButtonContent = favoriteButtonContent,
+                    shareButtonContent = shareButtonContent,
+                    verifiedDialogContent = verifiedDialogContent,
+                    requestContent = requestContent,
+                    infoTitleContent = infoTitleContent,
+                    requestTitleContent = requestTitleContent,
+                    footerContent = footerContent,
+                    theme = theme,
+                    flag = flag,
+                    orientation = orientation
+            )
+
+        }
+
+    }
+
+
+    companion object {
+        /**
+         * Intent extra key for the station id, read in onCreate with a default of 0.
+         */
+        const val EXTRA_RADIO_ID = "extra_radio_id"
+    }
+}

@@ -1,0 +1,31 @@
+package com.cylerex.skradio.activities
+
+import androidx.compose.runtime.State
+import com.cylerex.czradio.R
+import kotlin.jvm.internal.Lambda
+import vf.e_2
+
+/**
+ * Toggles the favourite and shows a toast naming the radio and the new status.
+ */
+internal class ShowFavouriteToast(
+    private val activity: RadioInfoActivity,
+    private val radioNameState: State<String>,
+    private val isFavouriteState: State<Boolean>
+) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // The toggle comes first, so the message below reads the state after the toggle, provided
+        // the state updates synchronously.
+        activity.radioViewModel.toggleFavourite()
+        e_2.f(
+            activity,
+            "${RadioInfoContent.radioName(radioNameState)} ${
+                if (RadioInfoContent.isFavourite(isFavouriteState)) {
+                    activity.getString(R.string.favourites_add)
+                } else {
+                    activity.getString(R.string.favourites_remove)
+                }
+            }"
+        ).show()
+    }
+}

@@ -1,0 +1,13 @@
+package com.cylerex.skradio.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreGetterAlt(private val activity: ComponentActivity) : () -> ViewModelStore {
+    /**
+     * Returns the activity's own store, so view models live as long as it does.
+     */
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,74 @@
+package com.cylerex.skradio.activities.alarm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import binding.ActivityAlarmBinding;
+import app.radio2.Placeholders;
+import app.radio2.ThemeManager;
+
+import com.cylerex.czradio.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Screen for creating a new alarm; it shares layout and bindings with the edit screen through
+ * AlarmEditActivity2.
+ */
+public final class AlarmAddActivity extends AlarmEditActivity2 {
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ThemeManager.Companion.applyTheme(this);
+      // The binding must be set before bindViewModel and bindListeners, because both read it
+      // through getBinding().
+      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
+      this.setBinding(binding1);
+      this.setContentView((View) this.getBinding().getRoot());
+      Placeholders placeholders = Placeholders.INSTANCE;
+      Window window = this.getWindow();
+      Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
+      Context applicationContext = this.getApplicationContext();
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+      placeholders.applyWindow(window, applicationContext);
+      // The view model gets a fresh alarm before binding, so the views show its values and not
+      // stale ones.
+      this.getAlarmViewModel().initNewAlarm();
+      this.bindViewModel();
+      this.bindListeners();
+   }
+
+   @Override
+   protected void bindListeners() {
+      super.bindListeners();
+      this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            AlarmAddActivity activity = AlarmAddActivity.this;
+            saveAlarm$lambda$0(activity, it);
+         }
+      });
+   }
+
+   private static final void saveAlarm$lambda$0(AlarmAddActivity this$0, View it) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(it, "view");
+      this$0.saveAlarm(it);
+   }
+
+   private final void saveAlarm(View view) {
+      // The click listener is removed first, so a double tap cannot save the same new alarm twice.
+      view.setOnClickListener((View.OnClickListener) null);
+      this.getAlarmViewModel().saveNewAlarm();
+      // RESULT_OK with an empty Intent tells the caller to refresh; there is no payload.
+      this.setResult(-1, new Intent());
+      this.finish();
+      // The toast is shown after finish(); it is still displayed, since toasts are not tied to the
+      // activity window.
+      this.showToast(this.getString(R.string.alarm_created_toast));
+   }
+}

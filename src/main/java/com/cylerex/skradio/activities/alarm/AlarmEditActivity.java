@@ -1,0 +1,71 @@
+package com.cylerex.skradio.activities.alarm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import binding.ActivityAlarmBinding;
+import app.radio2.Placeholders;
+import app.radio2.ThemeManager;
+
+import com.cylerex.czradio.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Screen for editing an existing alarm, chosen by the "idAlarm" intent extra.
+ */
+public final class AlarmEditActivity extends AlarmEditActivity2 {
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ThemeManager.Companion.applyTheme(this);
+      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
+      this.setBinding(binding1);
+      this.setContentView((View) this.getBinding().getRoot());
+      Placeholders placeholders = Placeholders.INSTANCE;
+      Window window = this.getWindow();
+      Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
+      Context applicationContext = this.getApplicationContext();
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+      placeholders.applyWindow(window, applicationContext);
+      // A missing "idAlarm" extra loads id 0. It is loaded before binding so the views show the
+      // saved values.
+      this.getAlarmViewModel().loadAlarm(this.getIntent().getIntExtra("idAlarm", 0));
+      this.bindViewModel();
+      this.bindListeners();
+   }
+
+   @Override
+   protected void bindListeners() {
+      super.bindListeners();
+      this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            AlarmEditActivity activity = AlarmEditActivity.this;
+            updateAlarm$lambda$0(activity, it);
+         }
+      });
+   }
+
+   private static final void updateAlarm$lambda$0(AlarmEditActivity this$0, View it) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(it, "view");
+      this$0.updateAlarm(it);
+   }
+
+   private final void updateAlarm(View view) {
+      // The listener is removed before saving, so repeated taps cannot apply the changes more than
+      // once.
+      view.setOnClickListener((View.OnClickListener) null);
+      this.getAlarmViewModel().saveChanges();
+      // RESULT_OK lets the calling list reload; the Intent carries no data.
+      this.setResult(-1, new Intent());
+      this.finish();
+      // The toast comes after finish() and still appears, because toasts outlive the activity.
+      this.showToast(this.getString(R.string.alarm_edited_toast));
+   }
+}

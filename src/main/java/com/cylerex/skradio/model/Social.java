@@ -1,0 +1,62 @@
+package com.cylerex.skradio.model;
+
+import annotations.Serialized;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A named social link; both fields are non-null, which the constructor and setters enforce.
+ */
+public final class Social {
+    @Serialized
+    private String name;
+    @Serialized
+    private String url;
+
+    public static final int $stable = 8;
+
+    public Social(String name, String url) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
+        this.name = name;
+        this.url = url;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Equality compares url first and then name, so two instances are equal only when both
+        // strings match.
+        Social social = (Social)other;
+        String otherUrl;
+        if (social != null) {
+            otherUrl = social.url;
+        } else {
+            otherUrl = null;
+        }
+
+        boolean urlsEqual = Intrinsics.areEqual(this.url, otherUrl);
+        return urlsEqual && Intrinsics.areEqual(this.name, social.name);
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * The setters reject null like the constructor does, keeping both fields non-null after
+     * construction.
+     */
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
+        this.url = url;
+    }
+}

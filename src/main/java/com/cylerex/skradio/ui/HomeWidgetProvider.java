@@ -1,0 +1,47 @@
+package com.cylerex.skradio.ui;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+
+import widget.WidgetConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Home-screen widget provider for the small layout; same delegation as HomeWidgetBigProvider with
+ * a different config.
+ */
+public final class HomeWidgetProvider extends AppWidgetProvider {
+
+    /**
+     * Built on first use, so the settings read in HomeWidgetConfig happens once per provider
+     * instance, not per broadcast.
+     */
+    private final Lazy widgetConfig = LazyKt.lazy(HomeWidgetConfig.INSTANCE);
+
+    private WidgetConfig getWidgetConfig() {
+        return (WidgetConfig) widgetConfig.getValue();
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // All broadcasts, including update ones, go straight to handleReceive without calling
+        // super.
+        getWidgetConfig().handleReceive(context, intent);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        getWidgetConfig().handleUpdate(context, appWidgetManager, appWidgetIds);
+    }
+}

@@ -1,0 +1,82 @@
+package com.cylerex.skradio.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import androidx.core.content.ContextCompat;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.math.MathKt;
+
+/**
+ * Sliding pane that leaves horizontal drags to scrollable children unless the touch began within
+ * the edge slop.
+ */
+public final class MySlidingPaneLayout extends SlidingPaneLayout {
+
+    private final float edgeSlop;
+    /**
+     * X of the last ACTION_DOWN; MOVE events compare against it.
+     */
+    private float downX;
+
+    // Kotlin default-argument constructor: bits of defaultsMask select the defaults
+    public MySlidingPaneLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public MySlidingPaneLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public MySlidingPaneLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
+        edgeSlop = ViewConfiguration.get(context).getScaledEdgeSlop();
+        // Parallax distance is in pixels, not dp.
+        setParallaxDistance(500);
+        setSliderFadeColor(ContextCompat.getColor(context, android.R.color.transparent));
+    }
+
+    // While dragging away from the edge, a child that can scroll horizontally keeps the gesture
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        MotionEvent motionEvent;
+        Intrinsics.checkNotNullParameter(ev, "ev");
+        try {
+            int action = ev.getAction();
+            // 0 is ACTION_DOWN and 2 is ACTION_MOVE.
+            if (action == 0) {
+                downX = ev.getX();
+            } else if (action == 2) {
+                float x = ev.getX();
+                float y = ev.getY();
+                // Only touches that started beyond the edge slop, while the pane is closed per
+                // k(), may be handed to a child.
+                if (downX > edgeSlop && !k()) {
+                    // dx is the signed distance from the down point, e.g. down at 120, now at 80
+                    // gives -40.
+                    if (canScroll(this, false, MathKt.roundToInt(x - downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {
+                        motionEvent = MotionEvent.obtain(ev);
+                        // 3 is ACTION_CANCEL; passing a cancel stops the pane from taking over the
+                        // drag so the child keeps it.
+                        motionEvent.setAction(3);
+                        return super.onInterceptTouchEvent(motionEvent);
+                    }
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+        motionEvent = ev;
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.cylerex.skradio.viewModel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the current URL as LiveData so observers see the latest value.
+ */
+public final class CurrentUrlViewModel extends AndroidViewModel {
+    private final MutableLiveData currentUrlData;
+
+    public CurrentUrlViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.currentUrlData = new MutableLiveData();
+    }
+
+    public final MutableLiveData getCurrentUrlData() {
+        return this.currentUrlData;
+    }
+
+    public final void setCurrentUrl(String currentUrl) {
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
+        // Posts the value, so observers are notified on the main thread later, not during this
+        // call.
+        this.currentUrlData.l(currentUrl);
+    }
+}

@@ -1,0 +1,121 @@
+package com.cylerex.skradio.viewModel;
+
+import d1.q1_2;
+import d1.s1_2;
+import lg.DefaultConstructorMarker;
+
+/**
+ * A fixed set of seven colours. The getters return this class's own fields, never the values held
+ * by ColorTheme.
+ */
+public final class DaylightTheme extends ColorTheme {
+
+    private final long primaryColor5;
+    private final long secondaryColor5;
+    private final long primaryTextColor5;
+    private final long secondaryTextColor5;
+    private final long highlightPrimaryColor5;
+    private final long highlightTextPrimaryColor5;
+    private final long borderColor5;
+
+    /**
+     * This overload only forwards to the private constructor. The marker argument is ignored.
+     */
+    public DaylightTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, DefaultConstructorMarker marker) {
+        this(primaryColor, secondaryColor, primaryTextColor, secondaryTextColor, highlightPrimaryColor, highlightTextPrimaryColor, borderColor);
+    }
+
+    @Override
+    public long getBorderColor() {
+        return this.borderColor5;
+    }
+
+    @Override
+    public long getHighlightPrimaryColor() {
+        return this.highlightPrimaryColor5;
+    }
+
+    @Override
+    public long getHighlightTextPrimaryColor() {
+        return this.highlightTextPrimaryColor5;
+    }
+
+    @Override
+    public long getPrimaryColor() {
+        return this.primaryColor5;
+    }
+
+    @Override
+    public long getPrimaryTextColor() {
+        return this.primaryTextColor5;
+    }
+
+    @Override
+    public long getSecondaryColor() {
+        return this.secondaryColor5;
+    }
+
+    @Override
+    public long getSecondaryTextColor() {
+        return this.secondaryTextColor5;
+    }
+
+    // Each bit set in mask replaces the matching argument with its default colour.
+    public DaylightTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? s1_2.d(4280761116L) : primaryColor, (mask & 2) != 0 ? s1_2.d(4293783021L) : secondaryColor, (mask & 4) != 0 ? q1_2.b.h() : primaryTextColor, (mask & 8) != 0 ? ((mask & 1) != 0 ? s1_2.d(4280761116L) : primaryColor) : secondaryTextColor, (mask & 16) != 0 ? q1_2.b.h() : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 1) != 0 ? s1_2.d(4280761116L) : primaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? q1_2.b.d() : borderColor, (DefaultConstructorMarker) null);
+    }
+
+    private DaylightTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
+        // Mask 127 sets all seven bits, so every base-class slot takes its own default. The zero
+        // arguments are never used.
+        super(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, (DefaultConstructorMarker) null);
+        this.primaryColor5 = primaryColor;
+        this.secondaryColor5 = secondaryColor;
+        this.primaryTextColor5 = primaryTextColor;
+        this.secondaryTextColor5 = secondaryTextColor;
+        this.highlightPrimaryColor5 = highlightPrimaryColor;
+        this.highlightTextPrimaryColor5 = highlightTextPrimaryColor;
+        this.borderColor5 = borderColor;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Each colour is compared with q1_2.o over the same seven fields that hashCode uses, so
+        // equal themes hash equally.
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof DaylightTheme)) {
+            return false;
+        } else {
+            DaylightTheme theme = (DaylightTheme) other;
+            if (!q1_2.o(this.primaryColor5, theme.primaryColor5)) {
+                return false;
+            } else if (!q1_2.o(this.secondaryColor5, theme.secondaryColor5)) {
+                return false;
+            } else if (!q1_2.o(this.primaryTextColor5, theme.primaryTextColor5)) {
+                return false;
+            } else if (!q1_2.o(this.secondaryTextColor5, theme.secondaryTextColor5)) {
+                return false;
+            } else if (!q1_2.o(this.highlightPrimaryColor5, theme.highlightPrimaryColor5)) {
+                return false;
+            } else if (!q1_2.o(this.highlightTextPrimaryColor5, theme.highlightTextPrimaryColor5)) {
+                return false;
+            } else {
+                return q1_2.o(this.borderColor5, theme.borderColor5);
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // This is a 31-multiplier fold over the seven q1_2.u values. Int overflow wraps, which
+        // does no harm for a hash.
+        return (((((q1_2.u(this.primaryColor5) * 31 + q1_2.u(this.secondaryColor5)) * 31 + q1_2.u(this.primaryTextColor5)) * 31 + q1_2.u(this.secondaryTextColor5)) * 31 + q1_2.u(this.highlightPrimaryColor5)) * 31 + q1_2.u(this.highlightTextPrimaryColor5)) * 31 + q1_2.u(this.borderColor5);
+    }
+
+    @Override
+    public String toString() {
+        // Each colour is rendered with q1_2.v, not as the raw long.
+        return "DaylightTheme(primaryColor=" + q1_2.v(this.primaryColor5) + ", secondaryColor=" + q1_2.v(this.secondaryColor5) + ", primaryTextColor=" + q1_2.v(this.primaryTextColor5) + ", secondaryTextColor=" + q1_2.v(this.secondaryTextColor5) + ", highlightPrimaryColor=" + q1_2.v(this.highlightPrimaryColor5) + ", highlightTextPrimaryColor=" + q1_2.v(this.highlightTextPrimaryColor5) + ", borderColor=" + q1_2.v(this.borderColor5) + ')';
+    }
+}

@@ -1,0 +1,7 @@
+package com.cylerex.skradio.viewModel;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ThemeBase {
+}
