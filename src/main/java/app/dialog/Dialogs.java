@@ -12,13 +12,16 @@ import com.cylerex.czradio.R;
 
 import java.util.List;
 
-import kg.Function1;
-import kg.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import l7.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
-import lg.DefaultConstructorMarker;
-import lg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Dialogs {
     public static final DialogFactory factory = new DialogFactory(null);
@@ -33,91 +36,91 @@ public abstract class Dialogs {
          * does not show it. Callers attach handlers with attachPositive and attachNegative and
          * then call show() themselves.
          */
-        public final c_2 buildCloseDialog(Context ctx, View v) {
+        public final MaterialDialog buildCloseDialog(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            return c_2.o(c_2.u(p7.a_2.b(new c_2(ctx, null, 2, null), null, v, true, false, false, false, 57, null), R.string.close, null, null, 6, null), R.string.close_forever, null, null, 6, null);
+            return DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false).positiveButton(R.string.close, null, null).negativeButton(R.string.close_forever, null, null);
         }
 
         /**
          * Wires onNegative to the negative button of an already built dialog. The label stays as
          * it was set when the dialog was built, and the dialog is handed to the callback.
          */
-        public final void attachNegative(c_2 dialog, Function1 onNegative) {
+        public final void attachNegative(MaterialDialog dialog, Function1 onNegative) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             Intrinsics.checkNotNullParameter(onNegative, "onNegative");
-            c_2.o(dialog, null, null, d -> {
-                c_2 d2 = (c_2) d;
+            dialog.negativeButton(null, null, d -> {
+                MaterialDialog d2 = (MaterialDialog) d;
                 onNegative.invoke(d2);
-                return xf.Unit.INSTANCE;
-            }, 3, null);
+                return kotlin.Unit.INSTANCE;
+            });
         }
 
         /**
          * Wires onPositive to the positive button of an already built dialog, keeping its existing
          * label.
          */
-        public final void attachPositive(c_2 dialog, Function1 onPositive) {
+        public final void attachPositive(MaterialDialog dialog, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2.u(dialog, null, null, d -> {
-                c_2 d2 = (c_2) d;
+            dialog.positiveButton(null, null, d -> {
+                MaterialDialog d2 = (MaterialDialog) d;
                 onPositive.invoke(d2);
-                return xf.Unit.INSTANCE;
-            }, 3, null);
+                return kotlin.Unit.INSTANCE;
+            });
         }
 
         public final void showAdProviders(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            c_2 withView = p7.a_2.b(c_2.x(new c_2(ctx, null, 2, null), R.string.ad_providers, null, 2, null), null, v, true, false, false, false, 57, null);
+            MaterialDialog withView = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.ad_providers, null), null, v, true, false, false, false);
             // The ad providers view is shown with a single OK button and no handler, which leaves
             // closing to the default button behaviour.
-            c_2.u(withView, R.string.ok, null, null, 6, null).show();
+            withView.positiveButton(R.string.ok, null, null).show();
         }
 
         public final void showAddRadio(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 withView = p7.a_2.b(c_2.x(new c_2(ctx, null, 2, null), R.string.add_radio, null, 2, null), R.layout.dialog_own_stream, null, true, false, false, false, 58, null);
-            c_2 withButtons = c_2.o(c_2.u(withView, R.string.ok, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog withView = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.add_radio, null), R.layout.dialog_own_stream, null, true, false, false, false);
+            MaterialDialog withButtons = withView.positiveButton(R.string.ok, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null), R.string.back, null, d -> {
-                c_2 dialog = (c_2) d;
+                return kotlin.Unit.INSTANCE;
+            }).negativeButton(R.string.back, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
-                return xf.Unit.INSTANCE;
-            }, 2, null);
-            // Buttons here call dismiss() themselves (the back button does it explicitly), so r()
-            // appears to switch off auto-dismiss. The positive callback then decides whether the
+                return kotlin.Unit.INSTANCE;
+            });
+            // Buttons here call dismiss() themselves (the back button does it explicitly), so noAutoDismiss()
+            // switches off auto-dismiss. The positive callback then decides whether the
             // dialog stays open, for example to keep it up while the input is invalid.
-            c_2 noAutoDismiss = withButtons.r();
+            MaterialDialog noAutoDismiss = withButtons.noAutoDismiss();
             noAutoDismiss.show();
         }
 
         public final void showCancelAlarm(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.cancel_alarm_question, null, 2, null);
-            c_2 withMessage = c_2.m(titled, R.string.cancel_alarm_confirmation, null, null, 6, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.cancel_alarm, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_alarm_question, null);
+            MaterialDialog withMessage = titled.message(R.string.cancel_alarm_confirmation, null, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.cancel_alarm, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // The back button has no handler, so pressing it only closes the dialog and onPositive
             // is not called.
-            c_2 withNegative = c_2.o(withPositive, R.string.back, null, null, 6, null);
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.back, null, null);
             withNegative.show();
         }
 
         public final void showExactAlarmPrompt(Context ctx, String message) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(message, "message");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.permission_request_title, null, 2, null);
-            c_2 withMessage = c_2.m(titled, null, message, null, 5, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.go_to_app_settings, null, d -> {
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
+            MaterialDialog withMessage = titled.message(null, message, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.go_to_app_settings, null, d -> {
                 try {
                     Intent intent = new Intent();
                     Context context = ctx;
@@ -134,13 +137,13 @@ public abstract class Dialogs {
                     intent2.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                     ContextCompat.startActivity(context2, intent2, null);
                 }
-                return xf.Unit.INSTANCE;
-            }, 2, null);
-            c_2 withNegative = c_2.o(withPositive, R.string.close, null, d -> {
-                c_2 dialog = (c_2) d;
+                return kotlin.Unit.INSTANCE;
+            });
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.close, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             withNegative.show();
         }
 
@@ -148,15 +151,15 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.audio_focus_caption, null, 2, null);
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.audio_focus_caption, null);
             // Single-choice list with selectedIndex preselected. The callback passes only the
             // chosen index to onPositive and ignores the dialog and the item text.
-            c_2 withPositive = c_2.u(s7.b_2.b(titled, null, items, null, selectedIndex, false, 0, 0, (Function3) (dialog, i, text) -> {
+            MaterialDialog withPositive = DialogSingleChoiceExtKt.listItemsSingleChoice(titled, null, items, null, selectedIndex, true, -1, -1, (Function3) (dialog, i, text) -> {
                 Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                 onPositive.invoke(i);
-                return xf.Unit.INSTANCE;
-            }, 117, null), R.string.ok, null, null, 6, null);
+                return kotlin.Unit.INSTANCE;
+            }).positiveButton(R.string.ok, null, null);
             withPositive.show();
         }
 
@@ -164,25 +167,25 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.buffer_setting_caption, null, 2, null);
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.buffer_setting_caption, null);
             // Same single-choice pattern as showAudioFocus: onPositive receives the chosen index
             // into items.
-            c_2 withPositive = c_2.u(s7.b_2.b(titled, null, items, null, selectedIndex, false, 0, 0, (Function3) (dialog, i, text) -> {
+            MaterialDialog withPositive = DialogSingleChoiceExtKt.listItemsSingleChoice(titled, null, items, null, selectedIndex, true, -1, -1, (Function3) (dialog, i, text) -> {
                 Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                 onPositive.invoke(i);
-                return xf.Unit.INSTANCE;
-            }, 117, null), R.string.ok, null, null, 6, null);
+                return kotlin.Unit.INSTANCE;
+            }).positiveButton(R.string.ok, null, null);
             withPositive.show();
         }
 
         public final void showDisclaimer(Context ctx) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.disclaimer_title, null, 2, null);
-            c_2 withMessage = c_2.m(titled, R.string.disclaimer, null, null, 6, null);
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.disclaimer_title, null);
+            MaterialDialog withMessage = titled.message(R.string.disclaimer, null, null);
             // The only button is labelled back and has no handler, so pressing it just closes the
             // disclaimer.
-            c_2 withPositive = c_2.u(withMessage, R.string.back, null, null, 6, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.back, null, null);
             withPositive.show();
         }
 
@@ -191,54 +194,54 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(v, "v");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             Intrinsics.checkNotNullParameter(onNegative, "onNegative");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.edit_radio, null, 2, null);
-            c_2 withView = p7.a_2.b(titled, null, v, true, false, false, false, 57, null);
-            c_2 withPositive = c_2.u(withView, R.string.ok, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.edit_radio, null);
+            MaterialDialog withView = DialogCustomViewExtKt.customView(titled, null, v, true, false, false, false);
+            MaterialDialog withPositive = withView.positiveButton(R.string.ok, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // The delete action sits on the neutral slot, not the negative one, because the
             // negative slot is taken by back. onNegative is therefore wired to delete, not to
             // back.
-            c_2 withNeutral = c_2.q(withPositive, R.string.delete, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog withNeutral = withPositive.neutralButton(R.string.delete, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onNegative.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
-            c_2 withNegative = c_2.o(withNeutral, R.string.back, null, d -> {
-                c_2 dialog = (c_2) d;
+                return kotlin.Unit.INSTANCE;
+            });
+            MaterialDialog withNegative = withNeutral.negativeButton(R.string.back, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // As in showAddRadio, OK and delete do not close the dialog on their own. Only the
             // back button dismisses it explicitly, and onPositive and onNegative must dismiss when
             // they are done.
-            c_2 noAutoDismiss = withNegative.r();
+            MaterialDialog noAutoDismiss = withNegative.noAutoDismiss();
             noAutoDismiss.show();
         }
 
         public final void showExitConfirm(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.close_application, null, 2, null);
-            c_2 withMessage = c_2.m(titled, R.string.exit_app_confirmation, null, null, 6, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.exit, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.close_application, null);
+            MaterialDialog withMessage = titled.message(R.string.exit_app_confirmation, null, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.exit, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // The back button only closes the dialog. Exiting happens solely through onPositive.
-            c_2 withNegative = c_2.o(withPositive, R.string.back, null, null, 6, null);
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.back, null, null);
             withNegative.show();
         }
 
         public final void showFullScreenPrompt(Context ctx, String message) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(message, "message");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.permission_request_title, null, 2, null);
-            c_2 withMessage = c_2.m(titled, null, message, null, 5, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.go_to_app_settings, null, d -> {
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
+            MaterialDialog withMessage = titled.message(null, message, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.go_to_app_settings, null, d -> {
                 try {
                     Intent intent = new Intent();
                     Context context = ctx;
@@ -255,52 +258,52 @@ public abstract class Dialogs {
                     intent2.setAction("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
                     ContextCompat.startActivity(context2, intent2, null);
                 }
-                return xf.Unit.INSTANCE;
-            }, 2, null);
-            c_2 withNegative = c_2.o(withPositive, R.string.close, null, d -> {
-                c_2 dialog = (c_2) d;
+                return kotlin.Unit.INSTANCE;
+            });
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.close, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             withNegative.show();
         }
 
         public final void showNoRadios(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 base = new c_2(ctx, null, 2, null);
+            MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
             // The warning string is formatted with the developer email as its argument, so
             // R.string.no_radios_warning must contain a format placeholder for it.
-            c_2 withMessage = c_2.m(base, null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null, 5, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.ok, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog withMessage = base.message(null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.ok, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // The dialog is made non-cancelable, so back and outside taps do nothing. OK, and with
             // it onPositive, is the only way out.
-            c_2 notCancelable = withPositive.a(false);
+            MaterialDialog notCancelable = withPositive.cancelable(false);
             notCancelable.show();
         }
 
         public final void showAppSettingsPrompt(Context ctx, String message) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(message, "message");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.permission_request_title, null, 2, null);
-            c_2 withMessage = c_2.m(titled, null, message, null, 5, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.go_to_app_settings, null, d -> {
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
+            MaterialDialog withMessage = titled.message(null, message, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.go_to_app_settings, null, d -> {
                 // Unlike the other settings prompts, this launch has no try/catch, so a failure to
                 // start the app-details screen escapes the click handler.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
                 ContextCompat.startActivity(ctx, intent, null);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
-            c_2 withNegative = c_2.o(withPositive, R.string.close, null, d -> {
-                c_2 dialog = (c_2) d;
+                return kotlin.Unit.INSTANCE;
+            });
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.close, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             withNegative.show();
         }
 
@@ -310,13 +313,13 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             // The title is reused from the permission prompts, so every message shown here carries
             // the permission-request title.
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.permission_request_title, null, 2, null);
-            c_2 withMessage = c_2.m(titled, null, message, null, 5, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.ok, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
+            MaterialDialog withMessage = titled.message(null, message, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.ok, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             withPositive.show();
         }
 
@@ -327,8 +330,8 @@ public abstract class Dialogs {
         public final Dialog showCustomDialog(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            c_2 base = new c_2(ctx, null, 2, null);
-            c_2 dialog = p7.a_2.b(base, null, v, false, false, false, false, 61, null);
+            MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(base, null, v, false, false, false, false);
             dialog.show();
             return dialog;
         }
@@ -337,13 +340,13 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.reorder_favourite_radios, null, 2, null);
-            c_2 withView = p7.a_2.b(titled, null, v, true, false, false, false, 57, null);
-            c_2 withPositive = c_2.u(withView, R.string.ok, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.reorder_favourite_radios, null);
+            MaterialDialog withView = DialogCustomViewExtKt.customView(titled, null, v, true, false, false, false);
+            MaterialDialog withPositive = withView.positiveButton(R.string.ok, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             withPositive.show();
         }
 
@@ -354,8 +357,8 @@ public abstract class Dialogs {
         public final Dialog showWrappedView(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            c_2 base = new c_2(ctx, null, 2, null);
-            c_2 dialog = p7.a_2.b(base, null, v, true, false, false, false, 57, null);
+            MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(base, null, v, true, false, false, false);
             dialog.show();
             return dialog;
         }
@@ -363,8 +366,8 @@ public abstract class Dialogs {
         public final Dialog showWrappedDialog(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            c_2 base = new c_2(ctx, null, 2, null);
-            c_2 dialog = p7.a_2.b(base, null, v, true, false, false, false, 57, null);
+            MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(base, null, v, true, false, false, false);
             dialog.show();
             return dialog;
         }
@@ -372,16 +375,16 @@ public abstract class Dialogs {
         public final void showCancelTimer(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            c_2 titled = c_2.x(new c_2(ctx, null, 2, null), R.string.cancel_timer_question, null, 2, null);
-            c_2 withMessage = c_2.m(titled, R.string.cancel_timer_confirmation, null, null, 6, null);
-            c_2 withPositive = c_2.u(withMessage, R.string.cancel_timer, null, d -> {
-                c_2 dialog = (c_2) d;
+            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_timer_question, null);
+            MaterialDialog withMessage = titled.message(R.string.cancel_timer_confirmation, null, null);
+            MaterialDialog withPositive = withMessage.positiveButton(R.string.cancel_timer, null, d -> {
+                MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // The back button only closes the dialog. The timer is cancelled solely through
             // onPositive.
-            c_2 withNegative = c_2.o(withPositive, R.string.back, null, null, 6, null);
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.back, null, null);
             withNegative.show();
         }
 
@@ -390,11 +393,11 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(v, "v");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             Intrinsics.checkNotNullParameter(onShow, "onShow");
-            c_2 base = new c_2(ctx, null, 2, null);
-            c_2 titled = c_2.x(base, R.string.shutdown_dialog_title, null, 2, null);
-            c_2 withView = p7.a_2.b(titled, null, v, true, false, false, false, 57, null);
-            c_2 withPositive = c_2.u(withView, R.string.ok, null, d -> {
-                c_2 shown = (c_2) d;
+            MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+            MaterialDialog titled = base.title(R.string.shutdown_dialog_title, null);
+            MaterialDialog withView = DialogCustomViewExtKt.customView(titled, null, v, true, false, false, false);
+            MaterialDialog withPositive = withView.positiveButton(R.string.ok, null, d -> {
+                MaterialDialog shown = (MaterialDialog) d;
                 Function1 callback = onPositive;
                 // The positive callback is given the minutes field looked up inside the shown
                 // dialog, not the dialog itself. The view passed as v must therefore contain
@@ -402,16 +405,16 @@ public abstract class Dialogs {
                 View minutesField = shown.findViewById(R.id.met_shutdown_min);
                 Intrinsics.checkNotNullExpressionValue(minutesField, "findViewById(...)");
                 callback.invoke(minutesField);
-                return xf.Unit.INSTANCE;
-            }, 2, null);
+                return kotlin.Unit.INSTANCE;
+            });
             // Cancel has no handler, so pressing it closes the dialog without calling onPositive.
-            c_2 withNegative = c_2.o(withPositive, R.string.cancel, null, null, 6, null);
+            MaterialDialog withNegative = withPositive.negativeButton(R.string.cancel, null, null);
             // onShow is registered before show() is called, so it runs once the dialog is on
             // screen. This is the point where callers can safely touch views inside it.
-            c_2 dialog = n7.a_2.b(withNegative, d -> {
-                c_2 shown = (c_2) d;
+            MaterialDialog dialog = DialogCallbackExtKt.onShow(withNegative, d -> {
+                MaterialDialog shown = (MaterialDialog) d;
                 onShow.invoke(shown);
-                return xf.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             });
             dialog.show();
             return dialog;

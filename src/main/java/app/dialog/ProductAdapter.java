@@ -17,9 +17,9 @@ import app.radio3.ProductDetails;
 
 import java.util.List;
 
-import kg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lg.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per product. A tap on the preview button hands that row's product to delegate.
@@ -27,12 +27,12 @@ import lg.o_2;
 public final class ProductAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final List<ProductDetails> products;
-    private final l_2 delegate;
+    private final Function1 delegate;
 
-    public ProductAdapter(Context context, List<ProductDetails> products, l_2 delegate) {
-        o_2.f(context, "ctx");
-        o_2.f(products, "products");
-        o_2.f(delegate, "delegate");
+    public ProductAdapter(Context context, List<ProductDetails> products, Function1 delegate) {
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.context = context;
         this.products = products;
         this.delegate = delegate;
@@ -46,10 +46,10 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        o_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot must stay false; RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product, viewGroup, false);
-        o_2.c(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ProductViewHolder(inflate);
     }
 
@@ -72,22 +72,22 @@ public final class ProductAdapter extends RecyclerView.Adapter {
          */
         public ProductViewHolder(View view) {
             super(view);
-            o_2.f(view, "layout");
+            Intrinsics.checkNotNullParameter(view, "layout");
             this.itemView = view;
             View title = view.findViewById(com.cylerex.czradio.R.id.tv_product_title);
-            o_2.e(title, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
             this.titleView = (TextView) title;
             View description = view.findViewById(com.cylerex.czradio.R.id.tv_product_description);
-            o_2.e(description, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(description, "findViewById(...)");
             this.descriptionView = (TextView) description;
             View price = view.findViewById(com.cylerex.czradio.R.id.tv_product_price);
-            o_2.e(price, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(price, "findViewById(...)");
             this.priceView = (TextView) price;
             View preview = view.findViewById(com.cylerex.czradio.R.id.b_preview);
-            o_2.e(preview, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(preview, "findViewById(...)");
             this.previewButton = (Button) preview;
             View icon = view.findViewById(com.cylerex.czradio.R.id.iv_product_icon);
-            o_2.e(icon, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(icon, "findViewById(...)");
             this.iconView = (ImageView) icon;
         }
 
@@ -117,13 +117,13 @@ public final class ProductAdapter extends RecyclerView.Adapter {
      * position.
      */
     private static final void handleClick$lambda$0(ProductAdapter productAdapter, ProductDetails productDetails, View view) {
-        o_2.f(productAdapter, "this$0");
-        o_2.f(productDetails, "$product");
-        productAdapter.delegate.d(productDetails);
+        Intrinsics.checkNotNullParameter(productAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(productDetails, "$product");
+        productAdapter.delegate.invoke(productDetails);
     }
 
     public void bindProduct(ProductViewHolder productViewHolder, int position) {
-        o_2.f(productViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(productViewHolder, "holder");
         ProductDetails productDetails = (ProductDetails) this.products.get(position);
         TextView titleView = productViewHolder.getTitleView();
         String title = productDetails.getTitle();

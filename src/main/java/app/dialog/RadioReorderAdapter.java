@@ -13,7 +13,7 @@ import com.cylerex.czradio.R;
 import java.util.Collections;
 import java.util.List;
 
-import lg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.radio3.RadioStation;
 

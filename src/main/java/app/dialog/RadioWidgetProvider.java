@@ -20,9 +20,9 @@ import app.radio2.Placeholders;
 import app.radio2.RadioUtils;
 import app.radio3.RadioStation;
 
-import lg.g_2;
-import lg.i0_2;
-import lg.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the widget views for every instance of the receiver named receiverName. layoutId picks
@@ -43,7 +43,7 @@ public final class RadioWidgetProvider {
      * name to find widget ids.
      */
     public RadioWidgetProvider(String receiverName, boolean showStatus, int layoutId, boolean useMediaActions) {
-        o_2.f(receiverName, "receiverName");
+        Intrinsics.checkNotNullParameter(receiverName, "receiverName");
         this.receiverName = receiverName;
         this.showStatus = showStatus;
         this.layoutId = layoutId;
@@ -54,7 +54,7 @@ public final class RadioWidgetProvider {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -78,21 +78,21 @@ public final class RadioWidgetProvider {
     }
 
     public final void updateDefault(Context ctx, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        o_2.f(ctx, "ctx");
-        o_2.f(appWidgetManager, "appWidgetManager");
-        o_2.f(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // The last station is read again on every default update. If that read throws, the name is
         // null and is shown as "-".
         loadCurrentState();
         RadioStation radioStation = this.radioInfo;
         String name = radioStation != null ? radioStation.getName() : null;
-        String describe = Placeholders.INSTANCE.describe(i0_2.a);
+        String describe = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
         updateWithMediaDetails(ctx, appWidgetManager, appWidgetIds, name, describe, 0);
     }
 
     public final void onReceive(Context ctx, Intent intent) {
-        o_2.f(ctx, "ctx");
-        o_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Only widget update broadcasts are handled, and one without extras does nothing.
         // widgetPurchased is checked before the media fields. Either a title or an artist alone is
         // enough to take the media branch.
@@ -102,9 +102,9 @@ public final class RadioWidgetProvider {
                 return;
             }
             AppWidgetManager instance = AppWidgetManager.getInstance(ctx);
-            o_2.e(instance, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
             int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(ctx.getPackageName(), this.receiverName));
-            o_2.e(appWidgetIds, "getAppWidgetIds(...)");
+            Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
             if (extras.getBoolean("widgetPurchased", false)) {
                 updateWidgets(ctx, instance, appWidgetIds);
             } else if (extras.getString("mediaTitle") != null || extras.getString("mediaArtist") != null) {
@@ -181,8 +181,8 @@ public final class RadioWidgetProvider {
         create.addNextIntentWithParentStack(intent);
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. With request code 0, each call updates
         // the same pending intent instead of adding another.
-        PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.Flags.withImmutableFlag(134217728));
-        o_2.e(pendingIntent, "getPendingIntent(...)");
+        PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.INSTANCE.withImmutableFlag(134217728));
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getPendingIntent(...)");
         return pendingIntent;
     }
 
@@ -203,8 +203,8 @@ public final class RadioWidgetProvider {
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
         intent.addFlags(65536);
         intent.setComponent(new ComponentName(context.getPackageName(), SplashActivity.class.getName()));
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.Flags.withImmutableFlag(134217728));
-        o_2.e(activity, "getActivity(...)");
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.INSTANCE.withImmutableFlag(134217728));
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
         return activity;
     }
 

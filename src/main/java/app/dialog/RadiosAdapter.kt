@@ -12,7 +12,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.model.Radio
+import app.radio3.RadioStation as Radio
+import app.dialog.TypedItem as TypedHolderObject
 import app.radio2.RadioUtils
 import com.cylerex.czradio.R
 import com.cylerex.skradio.MyApplication
@@ -252,7 +253,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
         }
         val resources = ctx.resources
         if (favouriteRadios.isNotEmpty()) {
-            favouriteRadios.sortWith(Radio.Companion.favouriteComparator())
+            favouriteRadios.sortWith(Radio.Companion.getFavouriteOrderComparator())
             items.add(TypedHolderObject(ITEM_TYPE_FAVOURITES,
                 ctx.getString(R.string.favourite_radios),
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, ctx.theme)))
@@ -273,7 +274,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
             })
         }
         if (recommendedRadios.isNotEmpty()) {
-            recommendedRadios.sortWith(Radio.Companion.recommendedComparator())
+            recommendedRadios.sortWith(Radio.Companion.getRecommendedPositionComparator())
             items.add(TypedHolderObject(ITEM_TYPE_RECOMMENDED,
                 ctx.getString(R.string.recommended_radios),
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_users, ctx.theme)))

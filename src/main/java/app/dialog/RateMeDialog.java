@@ -14,15 +14,17 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.cylerex.czradio.R;
 
-import xf.Lazy;
-import xf.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lg.Intrinsics;
-import lg.i0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsFactory;
@@ -44,7 +46,7 @@ public final class RateMeDialog {
     private TextView descView;
     private ImageView animationView;
 
-    public l7.c_2 dialog;
+    public MaterialDialog dialog;
 
     public RateMeDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -167,7 +169,7 @@ public final class RateMeDialog {
         RadioUtils.INSTANCE.sendFeedbackEmail(
                 context,
                 context.getString(R.string.feedback_subject, "8.0.4", Build.VERSION.SDK_INT),
-                Placeholders.INSTANCE.emailBody(i0_2.a),
+                Placeholders.INSTANCE.emailBody(StringCompanionObject.INSTANCE),
                 context.getString(R.string.send_via_email));
     }
 
@@ -196,26 +198,26 @@ public final class RateMeDialog {
         descView = view.findViewById(R.id.tv_rateme_desc);
         animationView = view.findViewById(R.id.lav_rateme);
 
-        setDialog(Dialogs.Companion.buildCloseDialog(context, view));
+        setDialog(Dialogs.factory.buildCloseDialog(context, view));
 
         return this;
     }
 
-    public RateMeDialog onPositive(l_2 callback) {
-        Dialogs.Companion.attachPositive(getDialog(), callback);
+    public RateMeDialog onPositive(Function1 callback) {
+        Dialogs.factory.attachPositive(getDialog(), callback);
         return this;
     }
 
-    public RateMeDialog onNegative(l_2 callback) {
-        Dialogs.Companion.attachNegative(getDialog(), callback);
+    public RateMeDialog onNegative(Function1 callback) {
+        Dialogs.factory.attachNegative(getDialog(), callback);
         return this;
     }
 
     /**
      * Throws if build has not set the dialog yet.
      */
-    public final l7.c_2 getDialog() {
-        l7.c_2 dialog = this.dialog;
+    public final MaterialDialog getDialog() {
+        MaterialDialog dialog = this.dialog;
         if (dialog != null) {
             return dialog;
         }
@@ -223,7 +225,7 @@ public final class RateMeDialog {
         return null;
     }
 
-    public final void setDialog(l7.c_2 dialog) {
+    public final void setDialog(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.dialog = dialog;
     }

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylerex.czradio.R;
 
 import java.util.List;
 
-import lg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -34,11 +33,10 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Runs on the item before the holder cast; its result is not used.
-        f0_2.a(items.get(position));
         TitleViewHolder titleHolder = (TitleViewHolder) holder;
-        // Binding always ends by throwing, so any bind of a row fails after the item check above.
-        throw null;
+        // Each item is shown by its text; the last row has no divider below it.
+        titleHolder.titleView.setText(String.valueOf(items.get(position)));
+        titleHolder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -6,5 +6,5 @@ public enum ThemeColor {
     /**
      * Built from values(), which lists the constants in declaration order.
      */
-    private static final eg.a_2 ENTRIES = eg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ThemeColor> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.graphics.drawable.Drawable;
 
-import lg.DefaultConstructorMarker;
-import lg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypedItem {
 

@@ -11,22 +11,39 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import androidx.media3.common.PlaybackException;
-import androidx.media3.exoplayer.g_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import analytics.Analytics;
 import analytics.AnalyticsFactory;
 
-import b4.c_2;
-import b4.l0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.cylerex.czradio.R;
+import com.cylerex.skradio.services.MusicService;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import equalizer.EqualizerBand;
-
-import g4.n_2;
-
-import h4.m1_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,26 +56,11 @@ import media.BufferLoadControl;
 import media.Playback;
 import media.PlaybackInfoListener;
 
-import pb.p_2;
-import pb.q_2;
-import pb.r_2;
-
 import app.radio3.SettingsStore;
-
-import q4.g0_2;
-import q4.i_2;
-
-import service.PlayerService;
 
 import app.radio2.CastHelper;
 import app.radio2.MediaUtils;
 import app.radio2.PlayerPrefs;
-
-import x4.m_2;
-
-import y3.a0_2;
-import y3.f0_2;
-import y3.y_2;
 
 /**
  * Local playback of a single stream that hands control to a remote session whenever one is
@@ -69,17 +71,17 @@ public final class ExoPlayback extends Playback {
     private final Context appContext;
     private Equalizer equalizer;
     private String mediaId;
-    private g_2 player;
+    private ExoPlayer player;
     private MediaMetadataCompat mediaMetadata;
     private String displayText;
-    private q_2 mediaSession;
+    private SessionManager mediaSession;
     private boolean pausedTemporarily;
     private boolean playing;
     private int playbackState;
     private final PlaybackInfoListener playbackInfoListener;
     private int bufferSize;
     private final Lazy analyticsLazy;
-    private final r_2 sessionCallback;
+    private final SessionManagerListener<CastSession> sessionCallback;
     private boolean resumePending;
     private boolean updating;
     private Function0 pendingAction;
@@ -95,14 +97,14 @@ public final class ExoPlayback extends Playback {
                 return new AnalyticsFactory().create(context);
             }
         });
-        this.sessionCallback = new r_2() {
+        this.sessionCallback = new SessionManagerListener<CastSession>() {
             @Override // pb.r_2
-            public void b(p_2 session, int reason) {
+            public void onSessionSuspended(CastSession session, int reason) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
             @Override // pb.r_2
-            public void h(p_2 session, int error) {
+            public void onSessionEnded(CastSession session, int error) {
                 // Session ended: onStop runs first while resumePending is still true, so it queues
                 // a resume through deferResume. The two flags are cleared only after that.
                 Intrinsics.checkNotNullParameter(session, "session");
@@ -112,7 +114,7 @@ public final class ExoPlayback extends Playback {
             }
 
             @Override // pb.r_2
-            public void a(p_2 session, String deviceName) {
+            public void onSessionStarted(CastSession session, String deviceName) {
                 Intrinsics.checkNotNullParameter(session, "session");
                 Intrinsics.checkNotNullParameter(deviceName, "deviceName");
                 // A remote device connected, so local playback stops and the current metadata is
@@ -125,32 +127,32 @@ public final class ExoPlayback extends Playback {
             }
 
             @Override // pb.r_2
-            public void e(p_2 session, boolean wasSuspended) {
+            public void onSessionResumed(CastSession session, boolean wasSuspended) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
             @Override // pb.r_2
-            public void g(p_2 session) {
+            public void onSessionStarting(CastSession session) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
             @Override // pb.r_2
-            public void i(p_2 session) {
+            public void onSessionEnding(CastSession session) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
             @Override // pb.r_2
-            public void d(p_2 session, int error) {
+            public void onSessionStartFailed(CastSession session, int error) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
             @Override // pb.r_2
-            public void f(p_2 session, int error) {
+            public void onSessionResumeFailed(CastSession session, int error) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
             @Override // pb.r_2
-            public void c(p_2 session, String error) {
+            public void onSessionResuming(CastSession session, String error) {
                 Intrinsics.checkNotNullParameter(session, "session");
                 Intrinsics.checkNotNullParameter(error, "error");
             }
@@ -167,11 +169,11 @@ public final class ExoPlayback extends Playback {
     }
 
     private final PlaybackStateCompat buildPlaybackState() {
-        PlaybackStateCompat.d_2 stateBuilder = new PlaybackStateCompat.d_2();
-        stateBuilder.c(getAvailableActions());
+        PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
+        stateBuilder.setActions(getAvailableActions());
         // Position -1 and speed 1.0: the position is left unreported.
-        stateBuilder.e(getState(), -1L, 1.0f, SystemClock.elapsedRealtime());
-        PlaybackStateCompat build = stateBuilder.b();
+        stateBuilder.setState(getState(), -1L, 1.0f, SystemClock.elapsedRealtime());
+        PlaybackStateCompat build = stateBuilder.build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
@@ -180,7 +182,7 @@ public final class ExoPlayback extends Playback {
         return new Function0() {
             public final void playNow() {
                 CastHelper companion = CastHelper.instance;
-                q_2 session = ExoPlayback.this.mediaSession;
+                SessionManager session = ExoPlayback.this.mediaSession;
                 companion.stopPlayback(session, new Function0() {
                     public final void runAction() {
                         ExoPlayback.this.buildMetadataAction().invoke();
@@ -206,7 +208,7 @@ public final class ExoPlayback extends Playback {
         return new Function0() {
             public final void applyNow() {
                 CastHelper companion = CastHelper.instance;
-                q_2 session = ExoPlayback.this.mediaSession;
+                SessionManager session = ExoPlayback.this.mediaSession;
                 MediaMetadataCompat metadata = ExoPlayback.this.getMetadata();
                 Intrinsics.checkNotNull(metadata);
                 companion.loadMedia(session, metadata, new Function1() {
@@ -239,7 +241,7 @@ public final class ExoPlayback extends Playback {
         return new Function0() {
             public final void resumeNow() {
                 CastHelper companion = CastHelper.instance;
-                q_2 session = ExoPlayback.this.mediaSession;
+                SessionManager session = ExoPlayback.this.mediaSession;
                 companion.stopPlayback(session, new Function0() {
                     public final void resumeAction() {
                         ExoPlayback.this.drainPendingAction();
@@ -310,11 +312,11 @@ public final class ExoPlayback extends Playback {
         // The callback may run after the constructor returns. Until then mediaSession is null, and
         // an already-connected remote session sets resumePending here.
         CastHelper.instance.fetchConfig(context, new Function1() {
-            public final void onSessionLoaded(pb.b_2 sessionData) {
-                ExoPlayback.this.mediaSession = sessionData != null ? sessionData.c() : null;
-                q_2 session = ExoPlayback.this.mediaSession;
+            public final void onSessionLoaded(CastContext sessionData) {
+                ExoPlayback.this.mediaSession = sessionData != null ? sessionData.getSessionManager() : null;
+                SessionManager session = ExoPlayback.this.mediaSession;
                 if (session != null) {
-                    session.a(ExoPlayback.this.sessionCallback);
+                    session.addSessionManagerListener(ExoPlayback.this.sessionCallback, CastSession.class);
                 }
                 if (CastHelper.instance.isCastConnected(ExoPlayback.this.mediaSession)) {
                     ExoPlayback.this.resumePending = true;
@@ -323,7 +325,7 @@ public final class ExoPlayback extends Playback {
 
             @Override
             public Object invoke(Object obj) {
-                onSessionLoaded((pb.b_2) obj);
+                onSessionLoaded((CastContext) obj);
                 return Unit.INSTANCE;
             }
         });
@@ -336,44 +338,44 @@ public final class ExoPlayback extends Playback {
      */
     private final void preparePlayer(final String mediaId, final int bufferSize, final boolean forceHttp) {
         if (this.player == null && !this.resumePending) {
-            final g_2 exoPlayer = new g_2.b_2(this.appContext, new n_2(this.appContext), new i_2(this.appContext, new m_2()), new t4.o_2(this.appContext), new BufferLoadControl(bufferSize), u4.j_2.n(this.appContext), new m1_2(c_2.a)).k();
+            final ExoPlayer exoPlayer = new ExoPlayer.Builder(this.appContext, new DefaultRenderersFactory(this.appContext), new DefaultMediaSourceFactory(this.appContext, new DefaultExtractorsFactory()), new DefaultTrackSelector(this.appContext), new BufferLoadControl(bufferSize), DefaultBandwidthMeter.getSingletonInstance(this.appContext), new DefaultAnalyticsCollector(Clock.DEFAULT)).build();
             this.player = exoPlayer;
             Intrinsics.checkNotNull(exoPlayer);
             // The equalizer is tied to this player's audio session id. It must be rebuilt for each
             // new player, and releasePlayer frees it along with the player.
-            setupEqualizer(exoPlayer.w());
-            g_2 configuredPlayer = this.player;
+            setupEqualizer(exoPlayer.getAudioSessionId());
+            ExoPlayer configuredPlayer = this.player;
             Intrinsics.checkNotNull(configuredPlayer);
-            configuredPlayer.r(2);
+            configuredPlayer.setWakeMode(2);
             Context context = this.appContext;
-            String userAgent = l0_2.t0(context, context.getPackageName());
+            String userAgent = Util.getUserAgent(context, context.getPackageName());
             Intrinsics.checkNotNullExpressionValue(userAgent, "getUserAgent(...)");
             MediaUtils mediaUtils = MediaUtils.INSTANCE;
-            e4.a_2.b_2 dataSourceFactory = new e4.a_2.b_2(mediaUtils.createHttpClient(false, forceHttp));
-            dataSourceFactory.c(userAgent);
+            OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(mediaUtils.createHttpClient(false, forceHttp));
+            dataSourceFactory.setUserAgent(userAgent);
             Intrinsics.checkNotNullExpressionValue(dataSourceFactory, "setUserAgent(...)");
             // HLS URLs get an explicit HLS MIME type. Everything else goes through the generic
             // progressive source.
-            q4.a_2 mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).a(new y_2.c_2().e(mediaId).c("application/x-mpegURL").a()) : new g0_2.b_2(dataSourceFactory).b(new y_2.c_2().e(mediaId).a());
+            MediaSource mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).setMimeType("application/x-mpegURL").build()) : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).build());
             Intrinsics.checkNotNull(mediaSource);
-            g_2 sourcePlayer = this.player;
+            ExoPlayer sourcePlayer = this.player;
             Intrinsics.checkNotNull(sourcePlayer);
-            sourcePlayer.v(mediaSource);
-            f0_2 preparingPlayer = this.player;
+            sourcePlayer.setMediaSource(mediaSource);
+            Player preparingPlayer = this.player;
             Intrinsics.checkNotNull(preparingPlayer);
-            preparingPlayer.F();
-            f0_2 listenedPlayer = this.player;
+            preparingPlayer.prepare();
+            Player listenedPlayer = this.player;
             Intrinsics.checkNotNull(listenedPlayer);
-            listenedPlayer.c(new f0_2.d_2() {
+            listenedPlayer.addListener(new Player.Listener() {
                 @Override
-                public void g0(PlaybackException error) {
+                public void onPlayerError(PlaybackException error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     // Rebuild the player once with the fallback HTTP client.
                     if (!ExoPlayback.this.recovering && MediaUtils.INSTANCE.isHttp11Required(error)) {
                         ExoPlayback.this.recovering = true;
-                        f0_2 failedPlayer = ExoPlayback.this.player;
+                        Player failedPlayer = ExoPlayback.this.player;
                         if (failedPlayer != null) {
-                            failedPlayer.a();
+                            failedPlayer.release();
                         }
                         // The field must be null before preparePlayer, which returns early when a
                         // player already exists.
@@ -386,12 +388,12 @@ public final class ExoPlayback extends Playback {
                 }
 
                 @Override
-                public void M(int playbackState) {
+                public void onPlaybackStateChanged(int playbackState) {
                     // State 3 means ready: the equalizer is switched on and the "please wait" text
                     // is cleared. Text set by stream metadata is left alone, because it only
                     // clears when it equals the wait string.
                     if (playbackState == 3) {
-                        if (PlayerPrefs.INSTANCE.isEqualizerEnabled(ExoPlayback.this.appContext)) {
+                        if (PlayerPrefs.instance.isEqualizerEnabled(ExoPlayback.this.appContext)) {
                             AudioEffect mEqualizer = ExoPlayback.this.equalizer;
                             if (mEqualizer != null) {
                                 mEqualizer.setEnabled(true);
@@ -407,9 +409,9 @@ public final class ExoPlayback extends Playback {
                 }
 
                 @Override
-                public void k0(a0_2 mediaMetadata) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                     Intrinsics.checkNotNullParameter(mediaMetadata, "mediaMetadata");
-                    ExoPlayback.this.updateDisplayText((String) mediaMetadata.a);
+                    ExoPlayback.this.updateDisplayText((String) mediaMetadata.title);
                 }
             });
         }
@@ -456,9 +458,9 @@ public final class ExoPlayback extends Playback {
     private final void releasePlayer() {
         this.recovering = false;
         updateDisplayText(null);
-        f0_2 currentPlayer = this.player;
+        Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.a();
+            currentPlayer.release();
         }
         this.player = null;
         Equalizer equalizer = this.equalizer;
@@ -475,7 +477,7 @@ public final class ExoPlayback extends Playback {
      */
     private final void setupEqualizer(int audioSessionId) {
         this.playbackInfoListener.onAudioSessionIdChanged(audioSessionId);
-        PlayerPrefs prefs = PlayerPrefs.INSTANCE;
+        PlayerPrefs prefs = PlayerPrefs.instance;
         if (prefs.isEqualizerEnabled(this.appContext)) {
             Equalizer equalizer = this.equalizer;
             if (equalizer != null) {
@@ -507,7 +509,7 @@ public final class ExoPlayback extends Playback {
                     Equalizer equalizer5 = this.equalizer;
                     Intrinsics.checkNotNull(equalizer5);
                     int centerFrequency = equalizer5.getCenterFreq(band);
-                    short savedLevel = PlayerPrefs.INSTANCE.getEqualizerBandLevel(this.appContext, band);
+                    short savedLevel = PlayerPrefs.instance.getEqualizerBandLevel(this.appContext, band);
                     Equalizer equalizer6 = this.equalizer;
                     Intrinsics.checkNotNull(equalizer6);
                     equalizer6.setBandLevel(band, new EqualizerBand(band, minLevel, maxLevel, centerFrequency, savedLevel).getLevel());
@@ -542,21 +544,17 @@ public final class ExoPlayback extends Playback {
     private final void loadArtwork() {
         if (getMetadata() != null) {
             MediaMetadataCompat metadata = getMetadata();
-            CharSequence iconUri = metadata != null ? metadata.g("android.media.metadata.DISPLAY_ICON_URI") : null;
+            CharSequence iconUri = metadata != null ? metadata.getString("android.media.metadata.DISPLAY_ICON_URI") : null;
             if (iconUri != null && iconUri.length() != 0) {
-                com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.t(this.appContext).e();
+                RequestBuilder<Bitmap> request = Glide.with(this.appContext).asBitmap();
                 MediaMetadataCompat currentMetadata = getMetadata();
-                request.H0(currentMetadata != null ? currentMetadata.g("android.media.metadata.DISPLAY_ICON_URI") : null).B0(new g9.c_2() {
+                request.load(currentMetadata != null ? currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI") : null).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void k(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void a(Object obj, h9.b_2 transition) {
-                        onResourceReady((Bitmap) obj, transition);
-                    }
-
-                    public void onResourceReady(Bitmap resource, h9.b_2 transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Intrinsics.checkNotNullParameter(resource, "resource");
                         ExoPlayback.this.publishMetadataWithArt(resource);
                     }
@@ -569,49 +567,49 @@ public final class ExoPlayback extends Playback {
 
     private final void publishMetadata() {
         PlaybackInfoListener listener = this.playbackInfoListener;
-        MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        MediaMetadataCompat.b_2 withId = builder.d("android.media.metadata.MEDIA_ID", metadata.g("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat.Builder withId = builder.putString("android.media.metadata.MEDIA_ID", metadata.getString("android.media.metadata.MEDIA_ID"));
         MediaMetadataCompat titleSource = getMetadata();
         Intrinsics.checkNotNull(titleSource);
-        MediaMetadataCompat.b_2 withTitle = withId.d("android.media.metadata.TITLE", titleSource.g("android.media.metadata.TITLE"));
+        MediaMetadataCompat.Builder withTitle = withId.putString("android.media.metadata.TITLE", titleSource.getString("android.media.metadata.TITLE"));
         MediaMetadataCompat uriSource = getMetadata();
         Intrinsics.checkNotNull(uriSource);
-        MediaMetadataCompat.b_2 withUri = withTitle.d("android.media.metadata.MEDIA_URI", uriSource.g("android.media.metadata.MEDIA_URI"));
+        MediaMetadataCompat.Builder withUri = withTitle.putString("android.media.metadata.MEDIA_URI", uriSource.getString("android.media.metadata.MEDIA_URI"));
         // The display text goes in the artist field, so stream titles and the wait message show
         // where the artist would.
-        withUri.d("android.media.metadata.ARTIST", this.displayText);
+        withUri.putString("android.media.metadata.ARTIST", this.displayText);
         MediaUtils mediaUtils = MediaUtils.INSTANCE;
-        MediaMetadataCompat.b_2 withArt = withUri.d("android.media.metadata.ALBUM_ART_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
-        withArt.d("android.media.metadata.DISPLAY_ICON_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
-        listener.onMetadataChanged(withArt.a());
+        MediaMetadataCompat.Builder withArt = withUri.putString("android.media.metadata.ALBUM_ART_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
+        withArt.putString("android.media.metadata.DISPLAY_ICON_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
+        listener.onMetadataChanged(withArt.build());
         // The notification is refreshed only while playing or while the service is active, so a
         // stopped player does not bring it back.
-        if (isPlaying() || PlayerService.Companion.isActive()) {
+        if (isPlaying() || MusicService.Companion.isActive()) {
             updateNotification();
         }
     }
 
     private final void publishMetadataWithArt(Bitmap art) {
         PlaybackInfoListener listener = this.playbackInfoListener;
-        MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        MediaMetadataCompat.b_2 withId = builder.d("android.media.metadata.MEDIA_ID", metadata.g("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat.Builder withId = builder.putString("android.media.metadata.MEDIA_ID", metadata.getString("android.media.metadata.MEDIA_ID"));
         MediaMetadataCompat titleSource = getMetadata();
         Intrinsics.checkNotNull(titleSource);
-        MediaMetadataCompat.b_2 withTitle = withId.d("android.media.metadata.TITLE", titleSource.g("android.media.metadata.TITLE"));
+        MediaMetadataCompat.Builder withTitle = withId.putString("android.media.metadata.TITLE", titleSource.getString("android.media.metadata.TITLE"));
         MediaMetadataCompat uriSource = getMetadata();
         Intrinsics.checkNotNull(uriSource);
-        MediaMetadataCompat.b_2 withUri = withTitle.d("android.media.metadata.MEDIA_URI", uriSource.g("android.media.metadata.MEDIA_URI"));
-        withUri.d("android.media.metadata.ARTIST", this.displayText);
-        MediaMetadataCompat.b_2 withArt = withUri.b("android.media.metadata.ALBUM_ART", art);
+        MediaMetadataCompat.Builder withUri = withTitle.putString("android.media.metadata.MEDIA_URI", uriSource.getString("android.media.metadata.MEDIA_URI"));
+        withUri.putString("android.media.metadata.ARTIST", this.displayText);
+        MediaMetadataCompat.Builder withArt = withUri.putBitmap("android.media.metadata.ALBUM_ART", art);
         MediaMetadataCompat iconSource = getMetadata();
         Intrinsics.checkNotNull(iconSource);
-        MediaMetadataCompat.b_2 withIcon = withArt.d("android.media.metadata.DISPLAY_ICON_URI", iconSource.g("android.media.metadata.DISPLAY_ICON_URI"));
-        listener.onMetadataChanged(withIcon.a());
-        if (isPlaying() || PlayerService.Companion.isActive()) {
+        MediaMetadataCompat.Builder withIcon = withArt.putString("android.media.metadata.DISPLAY_ICON_URI", iconSource.getString("android.media.metadata.DISPLAY_ICON_URI"));
+        listener.onMetadataChanged(withIcon.build());
+        if (isPlaying() || MusicService.Companion.isActive()) {
             updateNotification();
         }
     }
@@ -688,18 +686,18 @@ public final class ExoPlayback extends Playback {
             updatePlaybackState(3);
             return;
         }
-        f0_2 currentPlayer = this.player;
+        Player currentPlayer = this.player;
         if (currentPlayer != null) {
             Intrinsics.checkNotNull(currentPlayer);
-            if (currentPlayer.f()) {
+            if (currentPlayer.isPlaying()) {
                 return;
             }
             updateDisplayText(this.appContext.getString(R.string.please_wait));
-            f0_2 startingPlayer = this.player;
+            Player startingPlayer = this.player;
             Intrinsics.checkNotNull(startingPlayer);
             // State 3 is reported at once, before the player reaches ready. The listener's "please
             // wait" text covers the gap.
-            startingPlayer.k(true);
+            startingPlayer.setPlayWhenReady(true);
             updatePlaybackState(3);
         }
     }
@@ -720,9 +718,9 @@ public final class ExoPlayback extends Playback {
     @Override // media.Playback
     public void pauseTemporarily() {
         if (this.player != null && isPlaying()) {
-            f0_2 currentPlayer = this.player;
+            Player currentPlayer = this.player;
             Intrinsics.checkNotNull(currentPlayer);
-            currentPlayer.k(false);
+            currentPlayer.setPlayWhenReady(false);
             this.pausedTemporarily = true;
         }
     }
@@ -730,9 +728,9 @@ public final class ExoPlayback extends Playback {
     @Override // media.Playback
     public void resumeAfterPause() {
         if (this.player != null && isPlaying()) {
-            f0_2 currentPlayer = this.player;
+            Player currentPlayer = this.player;
             Intrinsics.checkNotNull(currentPlayer);
-            currentPlayer.k(true);
+            currentPlayer.setPlayWhenReady(true);
         }
         // The flag is cleared even when nothing was resumed, so a stop in the meantime cannot
         // leave a stale pause marker.
@@ -743,16 +741,16 @@ public final class ExoPlayback extends Playback {
     public void playFromMetadata() {
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        String mediaUri = metadata.g("android.media.metadata.MEDIA_URI");
+        String mediaUri = metadata.getString("android.media.metadata.MEDIA_URI");
         Intrinsics.checkNotNullExpressionValue(mediaUri, "getString(...)");
         loadMedia(mediaUri);
     }
 
     @Override // media.Playback
     public void setVolume(float volume) {
-        f0_2 currentPlayer = this.player;
+        Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.d(volume);
+            currentPlayer.setVolume(volume);
         }
     }
 

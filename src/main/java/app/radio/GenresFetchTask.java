@@ -30,10 +30,10 @@ public final class GenresFetchTask extends AsyncTaskBase {
         }
         // Both calls run synchronously on the task's thread, so call() must stay off the main
         // thread.
-        wh.b_2<GenresPOJO> response = ((RadioApi) ApiClient.INSTANCE.getClient(false).b(RadioApi.class))
+        retrofit2.Call<GenresPOJO> response = ((RadioApi) ApiClient.INSTANCE.getClient(false).create(RadioApi.class))
                 .getGenres("YOUR_API_KEY");
         try {
-            GenresPOJO body = (GenresPOJO) response.a().a();
+            GenresPOJO body = (GenresPOJO) response.execute().body();
             // A missing body or missing data list ends the task without touching stored genres.
             if ((body != null ? body.getData() : null) == null) {
                 return null;

@@ -18,10 +18,10 @@ import app.radio3.Genre;
 import app.radio3.RadioGenre;
 import app.radio3.RadioSocial;
 import app.radio3.RadioStation;
-import tasks.TaskRunner;
+import tasks.AsyncTaskRunner;
 import app.radio2.RadioUtils;
 
-import yf.k_2;
+import kotlin.collections.ArraysKt;
 
 public final class RadioInfoUpdater {
 
@@ -40,12 +40,12 @@ public final class RadioInfoUpdater {
             return null;
         }
 
-        RadioApi api = (RadioApi) ApiClient.INSTANCE.getClient(false).b(RadioApi.class);
+        RadioApi api = (RadioApi) ApiClient.INSTANCE.getClient(false).create(RadioApi.class);
         String appName = this.application.getString(R.string.app_name_api);
         String name = radio.getName();
-        wh.b_2<RadioInfoPOJO> response = api.getRadioInfo("YOUR_API_KEY", appName, name);
+        retrofit2.Call<RadioInfoPOJO> response = api.getRadioInfo("YOUR_API_KEY", appName, name);
         try {
-            RadioInfoPOJO body = (RadioInfoPOJO) response.a().a();
+            RadioInfoPOJO body = (RadioInfoPOJO) response.execute().body();
             if ((body != null ? body.getData() : null) == null) {
                 return null;
             }
@@ -57,7 +57,7 @@ public final class RadioInfoUpdater {
             updateGenres(radioData2);
             RadioInfoDataPOJO radioData3 = body.getData();
             updateSocials(radioData3);
-            MyApplication.Companion.getDatabase().updateRadio(radio);
+            MyApplication.Companion.getDatabase().update(radio);
             return body;
         } catch (IOException error) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
@@ -78,7 +78,7 @@ public final class RadioInfoUpdater {
         // Genre links missing from the server list are deleted before new links are added.
         List<RadioGenre> genresFromDb = radio.getGenreRelations();
         for (RadioGenre genreFromDb : genresFromDb) {
-            if (!k_2.A(data.getGenres(), genreFromDb.getGenreId())) {
+            if (!ArraysKt.contains(data.getGenres(), genreFromDb.getGenreId())) {
                 genreFromDb.delete();
             }
         }
@@ -91,7 +91,7 @@ public final class RadioInfoUpdater {
                 if (!Genre.Companion.existsById(genre)) {
                     // Fetching genres runs in the background, so the link is saved before its
                     // genre row may exist.
-                    new TaskRunner().execute(new GenresFetchTask(this.application));
+                    new AsyncTaskRunner().execute(new GenresFetchTask(this.application));
                 }
                 new RadioGenre(0, radio.getSourceId(), genre).save();
             }
@@ -103,7 +103,7 @@ public final class RadioInfoUpdater {
         for (RadioSocial social : socialsFromDb) {
             // A stored social is kept only if the server list has an equal Social with the same
             // name and url.
-            if (!data.getSocials().contains(new Social(social.getName(), social.getUrl()))) {
+            if (!data.getSocials().contains(new Social(social.getSocialName(), social.getSocialUrl()))) {
                 social.delete();
             }
         }

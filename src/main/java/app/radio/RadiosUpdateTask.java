@@ -14,15 +14,15 @@ import java.util.List;
 
 import api.ApiClient;
 import api.RadioApi;
-import database.RadioDatabase;
+import database.DatabaseHelper;
 import app.radio3.Genre;
 import app.radio3.RadioGenre;
 import app.radio3.RadioStation;
 import tasks.AsyncTaskBase;
-import tasks.TaskRunner;
+import tasks.AsyncTaskRunner;
 import app.radio2.RadioUtils;
 
-import yf.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sends the locally known radios to the server and applies the returned additions, edits and
@@ -74,11 +74,11 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
         if (!RadioUtils.INSTANCE.isNetworkConnected(application)) {
             return;
         }
-        RadioApi api = (RadioApi) ApiClient.INSTANCE.getClient(true).b(RadioApi.class);
+        RadioApi api = (RadioApi) ApiClient.INSTANCE.getClient(true).create(RadioApi.class);
         String appName = application.getString(R.string.app_name_api);
-        wh.b_2<RadiosToUpdatePOJO> response = api.getRadiosToUpdate("YOUR_API_KEY", new RadiosPOJO(appName, radios));
+        retrofit2.Call<RadiosToUpdatePOJO> response = api.getRadiosToUpdate("YOUR_API_KEY", new RadiosPOJO(appName, radios));
         try {
-            RadiosToUpdatePOJO body = (RadiosToUpdatePOJO) response.a().a();
+            RadiosToUpdatePOJO body = (RadiosToUpdatePOJO) response.execute().body();
             // If the body has no add, edit or delete list, the listener's updating indicator is
             // never shown.
             if (body == null || (body.getAdd() == null && body.getEdit() == null && body.getDelete() == null)) {
@@ -91,18 +91,18 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
 
             boolean shouldRefreshGenres = false;
             List<RadioStation> radioStationsToUpdateInDatabase = new ArrayList<>();
-            RadioDatabase database = MyApplication.Companion.getDatabase();
+            DatabaseHelper database = MyApplication.Companion.getDatabase();
 
             if (body.getAdd() != null) {
                 List<RadioStation> add = body.getAdd();
                 if (!add.isEmpty()) {
                     int i = 0;
                     // The inserted radios are paired with body.getAdd() by position, so
-                    // insertRadios must return them in the same order.
-                    for (RadioStation radioStation : (List<RadioStation>) database.insertRadios(body.getAdd())) {
+                    // insertAll must return them in the same order.
+                    for (RadioStation radioStation : (List<RadioStation>) database.insertAll(body.getAdd())) {
                         int i2 = i + 1;
                         if (i < 0) {
-                            q_2.r();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         List<RadioStation> add2 = body.getAdd();
                         if (!add2.get(i).getCachedGenres().isEmpty()) {
@@ -155,7 +155,7 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
             }
             if (shouldRefreshGenres) {
                 // A single genre refresh covers every unknown genre found in additions and edits.
-                new TaskRunner().execute(new GenresFetchTask(application));
+                new AsyncTaskRunner().execute(new GenresFetchTask(application));
             }
         } catch (IOException error) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
@@ -166,9 +166,9 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
         RadioStation.Companion companion = RadioStation.Companion;
         // Own stations are never sent; if no other stations exist, the default stations are sent
         // instead.
-        this.radios = q_2.o0(companion.getNonOwnStations());
+        this.radios = CollectionsKt.toMutableList(companion.getNonOwnStations());
         if (radios.isEmpty()) {
-            this.radios = q_2.o0(companion.getDefaultStations());
+            this.radios = CollectionsKt.toMutableList(companion.getDefaultStations());
         }
     }
 

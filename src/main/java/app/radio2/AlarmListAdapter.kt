@@ -10,7 +10,6 @@ import app.radio3.Alarm
 import com.cylerex.czradio.R
 import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
-import vf.e_2
 
 /**
  * Adapter over a fixed list of alarms; each row shows name, radio, days and time and has an on/off
@@ -48,15 +47,15 @@ class AlarmListAdapter(
         view.isClickable = true
 
         val alarm = rows[position]
-        holder.nameView.text = alarm.name
-        holder.radioView.text = if (alarm.radioSource != null) alarm.radioSource!!.name else Placeholders.describe(String)
-        holder.daysView.text = alarm.daysString
-        holder.timeView.text = alarm.timeString
+        holder.nameView.text = alarm.getName()
+        holder.radioView.text = if (alarm.getRadioSource() != null) alarm.getRadioSource()!!.name else with(Placeholders) { String.describe() }
+        holder.daysView.text = alarm.getDaysString()
+        holder.timeView.text = alarm.getTimeString()
 
         // Drop the old listener first, or setting isChecked on a recycled row would enable or
         // disable the alarm the row showed before.
         holder.switchView.setOnCheckedChangeListener { _, _ -> }
-        holder.switchView.isChecked = alarm.isActive
+        holder.switchView.isChecked = alarm.isActive()
         // Snap the switch to its state without the toggle animation when a row is rebound.
         holder.switchView.jumpDrawablesToCurrentState()
         holder.switchView.setOnCheckedChangeListener { _, checked ->
@@ -64,7 +63,7 @@ class AlarmListAdapter(
                 alarm.enable()
                 val timerText = alarm.getTimeUntilText(context)
                 if (timerText != null) {
-                    e_2.f(context, timerText).show()
+                    Placeholders.showToast(context, timerText)
                 }
             } else {
                 alarm.disable()
@@ -73,7 +72,7 @@ class AlarmListAdapter(
 
         // Taps do nothing unless the context is an AlarmSettingsActivity.
         view.setOnClickListener {
-            (context as? AlarmSettingsActivity)?.editAlarm(alarm)
+            (context as? AlarmSettingsActivity)?.openEditAlarm(alarm)
         }
 
         return view

@@ -47,7 +47,7 @@ public final class CastHelper {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         try {
-            if (RadioUtils.Companion.isPlayServicesAvailable(ctx)) {
+            if (RadioUtils.INSTANCE.isPlayServicesAvailable(ctx)) {
                 // Getting the context is asynchronous; the delegate runs only on success, so a
                 // failed Task never calls it.
                 Task task = CastContext.getSharedInstance(ctx, Executors.newSingleThreadExecutor());
@@ -130,6 +130,6 @@ public final class CastHelper {
         final CastSession castSession = session.getCurrentCastSession();
         final RemoteMediaClient remoteClient = castSession.getRemoteMediaClient();
         Intrinsics.checkNotNull(remoteClient);
-        remoteClient.D().setResultCallback(new CompletionCallback(delegate));
+        remoteClient.stop().setResultCallback(new CompletionCallback(delegate));
     }
 }

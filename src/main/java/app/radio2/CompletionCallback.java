@@ -2,7 +2,7 @@ package app.radio2;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.Result;
-import app.radio2.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import yf.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the consent strings stored in shared preferences, which hold one character per purpose or
@@ -54,24 +54,24 @@ public final class ConsentChecker {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Reads the app's default preferences file, named after the package.
         SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
-        String consentPurposeBits = prefs.getString("IABTCF_PurposeConsents", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
+        String consentPurposeBits = prefs.getString("IABTCF_PurposeConsents", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
         if (consentPurposeBits == null) {
-            consentPurposeBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
+            consentPurposeBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentPurposeBits);
-        String consentVendorBits = prefs.getString("IABTCF_VendorConsents", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
+        String consentVendorBits = prefs.getString("IABTCF_VendorConsents", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
         if (consentVendorBits == null) {
-            consentVendorBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
+            consentVendorBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentVendorBits);
-        String consentVendorLegintBits = prefs.getString("IABTCF_VendorLegitimateInterests", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
+        String consentVendorLegintBits = prefs.getString("IABTCF_VendorLegitimateInterests", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
         if (consentVendorLegintBits == null) {
-            consentVendorLegintBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
+            consentVendorLegintBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentVendorLegintBits);
-        String consentPurposeLIBits = prefs.getString("IABTCF_PurposeLegitimateInterests", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
+        String consentPurposeLIBits = prefs.getString("IABTCF_PurposeLegitimateInterests", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
         if (consentPurposeLIBits == null) {
-            consentPurposeLIBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
+            consentPurposeLIBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentPurposeLIBits);
         // Vendor bit 755 must be present in the vendor string, so a vendor string shorter than 755
@@ -79,6 +79,6 @@ public final class ConsentChecker {
         boolean vendorHasConsent = hasConsentBit(consentVendorBits, 755);
         boolean vendorHasLegInt = hasConsentBit(consentVendorLegintBits, 755);
         // Purposes 2, 7, 9 and 10 must all pass.
-        return checkConsents(q_2.m(new Integer[]{2, 7, 9, 10}), consentPurposeBits, consentPurposeLIBits, vendorHasConsent, vendorHasLegInt);
+        return checkConsents(CollectionsKt.listOf(new Integer[]{2, 7, 9, 10}), consentPurposeBits, consentPurposeLIBits, vendorHasConsent, vendorHasLegInt);
     }
 }

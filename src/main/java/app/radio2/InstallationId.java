@@ -27,14 +27,14 @@ public final class InstallationId {
         byte[] bytes = new byte[(int) f.length()];
         f.readFully(bytes);
         f.close();
-        return new String(bytes, ug.d_2.b);
+        return new String(bytes, kotlin.text.Charsets.UTF_8);
     }
 
     private final void writeNewId(File file) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
         String newId = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(newId, "toString(...)");
-        byte[] idBytes = newId.getBytes(ug.d_2.b);
+        byte[] idBytes = newId.getBytes(kotlin.text.Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(idBytes, "getBytes(...)");
         out.write(idBytes);
         out.close();

@@ -2,7 +2,7 @@ package app.radio2;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.Result;
-import app.radio2.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +25,6 @@ final class LoadResultCallback implements ResultCallback {
 
     public final void onResult(RemoteMediaClient.MediaChannelResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        this.delegate.invoke(Boolean.valueOf(result.getStatus().T()));
+        this.delegate.invoke(Boolean.valueOf(result.getStatus().isSuccess()));
     }
 }

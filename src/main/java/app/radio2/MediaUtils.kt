@@ -16,8 +16,9 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.HttpDataSource
 import app.network.RequestInterceptor
 import com.cylerex.czradio.R
-import hh.a0_2
-import hh.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.internal.http2.ErrorCode
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -81,10 +82,10 @@ object MediaUtils {
             generateSequence(e.cause) { it.cause }
                 .filterIsInstance<StreamResetException>()
                 .firstOrNull()
-                ?.let { ph.a_2.HTTP_1_1_REQUIRED == it.v } == true
+                ?.let { ErrorCode.HTTP_1_1_REQUIRED == it.errorCode } == true
     }
 
-    fun createHttpClient(addInterceptors: Boolean, requireHttp11: Boolean): z_2 {
+    fun createHttpClient(addInterceptors: Boolean, requireHttp11: Boolean): OkHttpClient {
         return try {
             val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
                 override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
@@ -96,25 +97,25 @@ object MediaUtils {
 
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
 
-            val builder = z_2.a_2()
-                .I(sslSocketFactory, trustManagers[0] as X509TrustManager)
-                .G { _, _ -> true }
+            val builder = OkHttpClient.Builder()
+                .sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
+                .hostnameVerifier { _, _ -> true }
             if (requireHttp11) {
-                builder.H(ih.d_2.v(arrayOf(a0_2.HTTP_1_1)))
+                builder.protocols(listOf(Protocol.HTTP_1_1))
             }
             if (addInterceptors) {
-                builder.a(RequestInterceptor())
+                builder.addInterceptor(RequestInterceptor())
             }
-            builder.b()
+            builder.build()
         } catch (fallback: Exception) {
-            val builder = z_2.a_2()
+            val builder = OkHttpClient.Builder()
             if (requireHttp11) {
-                builder.H(ih.d_2.v(arrayOf(a0_2.HTTP_1_1)))
+                builder.protocols(listOf(Protocol.HTTP_1_1))
             }
             if (addInterceptors) {
-                builder.a(RequestInterceptor())
+                builder.addInterceptor(RequestInterceptor())
             }
-            builder.b()
+            builder.build()
         }
     }
 
@@ -174,7 +175,7 @@ object MediaUtils {
             if (metaLen > 0) {
                 val metaBytes = ByteArray(metaLen)
                 stream.read(metaBytes)
-                val metaString = String(metaBytes, ug.d_2.g)
+                val metaString = String(metaBytes, Charsets.ISO_8859_1)
                 val regex = "StreamTitle='(.*?)';".toRegex()
                 val match = regex.find(metaString)
                 val title = match?.groupValues?.get(1)

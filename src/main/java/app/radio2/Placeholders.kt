@@ -25,8 +25,8 @@ import com.cylerex.czradio.R
 import com.cylerex.skradio.activities.ProductsActivity
 import com.cylerex.skradio.viewModel.AdsViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
-import lg.i0_2
-import vf.e_2
+import android.widget.Toast
+import java.util.UUID
 
 // ===== utils =====
 object Placeholders {
@@ -71,8 +71,8 @@ object Placeholders {
                         // the UI thread. Until then this branch sets no click listener.
                         activity.runOnUiThread {
                             adLayout.setOnClickListener { v: View? ->
-                                val firstItem: ProductDetails = yf.q_2.O(itemsPair)
-                                firstItem.getPurchaseFlow().launch()
+                                val firstItem: ProductDetails = itemsPair.first()
+                                firstItem.delegate.invoke()
                             }
                         }
                     }
@@ -147,7 +147,10 @@ object Placeholders {
     /**
      * Always returns an empty string.
      */
-    fun i0_2.describe(): String = ""
+    fun String.Companion.describe(): String = ""
+
+    /** A new random UUID string on each call. */
+    fun String.Companion.generateUuid(): String = UUID.randomUUID().toString()
 
     fun setupRecycler(recyclerView: RecyclerView, radiosAdapter: RadiosAdapter, ctx: Context) {
         recyclerView.setNestedScrollingEnabled(true)
@@ -179,11 +182,11 @@ object Placeholders {
         // backgrounds drawn.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.setStatusBarColor(ContextCompat.getColor(ctx, ThemeManager.getThemeColorId(ThemeColor.primary_dark_color.toString())))
+        window.setStatusBarColor(ContextCompat.getColor(ctx, ThemeManager.instance.getThemeColorId(ThemeColor.primary_dark_color.toString())))
     }
 
     fun showToast(ctx: Context, text: String) {
-        e_2.f(ctx, text).show()
+        Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show()
     }
 
 

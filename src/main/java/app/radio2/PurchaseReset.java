@@ -15,6 +15,6 @@ public final class PurchaseReset {
     public static final void clearInAppPrefs() {
         // Deletes every row whose key starts with "key_inapp_", which removes all unlocks,
         // including the all-themes unlock.
-        MyApplication.Companion.getDatabaseHelper().delete("preferences", "pref_key LIKE ?", new String[]{"key_inapp_%"});
+        MyApplication.Companion.getDatabase().delete("preferences", "pref_key LIKE ?", new String[]{"key_inapp_%"});
     }
 }

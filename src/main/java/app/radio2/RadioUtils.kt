@@ -12,6 +12,8 @@ import app.radio3.RadioStation
 import com.cylerex.czradio.R
 import com.cylerex.skradio.MyApplication
 import com.cylerex.skradio.services.AlarmStartReceiver
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import java.text.Collator
 import java.text.DateFormatSymbols
 import java.text.Normalizer
@@ -57,7 +59,7 @@ object RadioUtils {
     }
 
     fun cancelAlarm(scheduleId: Int) {
-        val ctx = MyApplication.getAppContext()
+        val ctx = MyApplication.getContext()
         val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = PendingIntent.getBroadcast(
             ctx, scheduleId,
@@ -89,8 +91,8 @@ object RadioUtils {
     }
 
     fun isPlayServicesAvailable(ctx: Context): Boolean {
-        return ub.g_2.m()
-            .g(ctx) == 0
+        return GoogleApiAvailability.getInstance()
+            .isGooglePlayServicesAvailable(ctx) == ConnectionResult.SUCCESS
     }
 
     fun toCalendarDay(isoDay: Int): Int {
@@ -110,7 +112,7 @@ object RadioUtils {
     }
 
     fun formatDays(days: Array<Int>?): String {
-        val appCtx = MyApplication.getAppContext()
+        val appCtx = MyApplication.getContext()
 
         if (days.isNullOrEmpty()) {
             return appCtx.getString(R.string.never)
@@ -270,7 +272,7 @@ object RadioUtils {
     }
 
     private fun scheduleAlarm(triggerAtMillis: Long, pendingIntent: PendingIntent) {
-        val ctx = MyApplication.getAppContext()
+        val ctx = MyApplication.getContext()
         val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val requiresExactTiming = isApiBelow(Build.VERSION_CODES.S)
 
@@ -290,7 +292,7 @@ object RadioUtils {
     }
 
     fun scheduleAlarmReceiver(triggerAtMillis: Long, scheduleId: Int) {
-        val ctx = MyApplication.getAppContext()
+        val ctx = MyApplication.getContext()
         val intent = Intent(ctx, AlarmStartReceiver::class.java)
         intent.putExtra("id_schedule", scheduleId)
         val pendingIntent = PendingIntent.getBroadcast(

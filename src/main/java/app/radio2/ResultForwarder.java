@@ -4,12 +4,12 @@ import com.google.android.gms.cast.framework.CastContext;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lg.l_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps a one-argument callback so it can be passed where a CastContext listener is expected.
  */
-final class ResultForwarder extends l_2 implements Function1 {
+final class ResultForwarder extends FunctionReferenceImpl implements Function1 {
     ResultForwarder(Object obj) {
         super(1, obj, Function1.class, "invoke", "invoke(Ljava/lang/Object;)Ljava/lang/Object;", 0);
     }
@@ -22,6 +22,6 @@ final class ResultForwarder extends l_2 implements Function1 {
     }
 
     public final void onResult(CastContext castContext) {
-        ((Function1) this.w).invoke(castContext);
+        ((Function1) this.receiver).invoke(castContext);
     }
 }

@@ -8,8 +8,8 @@ import com.cylerex.skradio.MyApplication
 object SettingsMapper {
     fun toMap(ctx: Context): Map<String, Any?> {
         val map = mutableMapOf<String, Any?>()
-        map["quality"] = PlayerPrefs.isHqEnabled(ctx)
-        map["timerMinutes"] = PlayerPrefs.getTimerMinutes(ctx)
+        map["quality"] = PlayerPrefs.instance.isHqEnabled(ctx)
+        map["timerMinutes"] = PlayerPrefs.instance.getTimerMinutes(ctx)
         map["themeId"] = SettingsStore("key_theme_id").value.toInt()
         map["autoplay"] = SettingsStore("key_is_autoplay_enabled").value.toInt()
         map["wifiOnly"] = SettingsStore("key_is_wifi_only_enabled").value.toInt()
@@ -17,10 +17,10 @@ object SettingsMapper {
         map["bufferSize"] = SettingsStore("key_buffer_size").value.toInt()
         map["timerVolumeDecreasing"] = SettingsStore("key_is_timer_volume_decreasing").value.toInt()
         // A null name or high-quality URL throws here.
-        val own = RadioStation.getOwnRadios().map { mapOf("name" to it.name!!, "url" to it.highQualityUrl!!) }
+        val own = RadioStation.Companion.getOwnStations().map { mapOf("name" to it.name!!, "url" to it.highQualityUrl!!) }
         // Empty lists leave their key out, so applying the map leaves that data untouched.
         if (own.isNotEmpty()) map["ownRadios"] = own
-        val fav = RadioStation.getFavourites().map { it.name!! }
+        val fav = RadioStation.Companion.getFavourites().map { it.name!! }
         if (fav.isNotEmpty()) map["favouriteRadios"] = fav
         return map
     }
@@ -31,13 +31,13 @@ object SettingsMapper {
         // 2.0 stores "0".
         items.forEach { (key, value) ->
             when (key) {
-                "quality" -> PlayerPrefs.setHqEnabled(ctx, value as Boolean)
+                "quality" -> PlayerPrefs.instance.setHqEnabled(ctx, value as Boolean)
                 "timerMinutes" -> {
                     // Numbers must arrive as Double or the cast throws; 30.9 truncates to 30.
-                    PlayerPrefs.setTimerMinutes(ctx, (value as Double).toInt())
+                    PlayerPrefs.instance.setTimerMinutes(ctx, (value as Double).toInt())
                 }
                 "themeId" -> {
-                    ThemeManager.setThemeId((value as Double).toInt())
+                    ThemeManager.instance.setThemeId((value as Double).toInt())
                 }
                 "autoplay" -> SettingsStore("key_is_autoplay_enabled", if ((value as Double).toInt() == 1) "1" else "0").save()
                 "wifiOnly" -> SettingsStore("key_is_wifi_only_enabled", if ((value as Double).toInt() == 1) "1" else "0").save()
@@ -46,7 +46,7 @@ object SettingsMapper {
                 "timerVolumeDecreasing" -> SettingsStore("key_is_timer_volume_decreasing", if ((value as Double).toInt() == 1) "1" else "0").save()
                 "ownRadios" -> {
                     val list = value as ArrayList<Map<String, String>>
-                    val ownRadios = RadioStation.getOwnRadios()
+                    val ownRadios = RadioStation.Companion.getOwnStations()
                     list.forEach { r ->
                         val radio = ownRadios.firstOrNull { it.name == r["name"] }
                         // Own radios are matched by name, and the one url fills both quality
@@ -56,13 +56,13 @@ object SettingsMapper {
                             radio.setLowQualityUrl(r["url"])
                             MyApplication.getDatabase().update(radio)
                         } else {
-                            MyApplication.getDatabase().insert(RadioStation(r["name"], r["url"], r["url"], Placeholders.describe(String), true))
+                            MyApplication.getDatabase().insert(RadioStation(r["name"], r["url"], r["url"], with(Placeholders) { String.describe() }, true))
                         }
                     }
                 }
                 "favouriteRadios" -> {
                     val list = value as ArrayList<*>
-                    val stations = RadioStation.getAll()
+                    val stations = RadioStation.Companion.getAllByName()
                     // Only the first station with that name that is not yet a favourite is marked;
                     // favourites absent from the list stay set.
                     list.forEach { name ->

@@ -65,7 +65,7 @@ public final class ThemeManager {
         Intrinsics.checkNotNullParameter(themeKey, "themeKey");
         SettingsStore.Companion settings = SettingsStore.Companion;
         // A theme is unlocked by its own purchase key or by the all-themes key.
-        return settings.isEnabled(themeKey) || settings.isEnabled("key_inapp_all_themes");
+        return settings.isFlagEnabled(themeKey) || settings.isFlagEnabled("key_inapp_all_themes");
     }
 
     // Falls back to the blue theme (id 1) when the stored theme is not unlocked.

@@ -349,7 +349,7 @@ class Alarm(
                 // locale.
                 SimpleDateFormat("E, HH:mm").format(next.getTime())
             } else {
-                Placeholders.describe(String.Companion)
+                with(Placeholders) { String.describe() }
             }
         }
 

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 
 import com.cylerex.skradio.MyApplication;
 
-import lg.DefaultConstructorMarker;
-import lg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Genre extends MediaItem {
 
@@ -15,7 +15,7 @@ public final class Genre extends MediaItem {
     public String name;
 
     public Genre(int rowId, String name) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         setRowId(rowId);
         setName(name);
     }
@@ -67,12 +67,12 @@ public final class Genre extends MediaItem {
         if (current != null) {
             return current;
         }
-        Intrinsics.t("name");
+        Intrinsics.throwUninitializedPropertyAccessException("name");
         return null;
     }
 
     public final void setName(String newName) {
-        Intrinsics.f(newName, "<set-?>");
+        Intrinsics.checkNotNullParameter(newName, "<set-?>");
         name = newName;
     }
 
@@ -109,7 +109,7 @@ public final class Genre extends MediaItem {
          * True if any row has exactly this name. Duplicate names also return true.
          */
         public final boolean existsByName(String name) {
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             return MyApplication.Companion.getDatabase().selectValue("SELECT id_genre FROM genres WHERE name = ?", new String[]{name}) != null;
         }
     }

@@ -1,7 +1,7 @@
 package app.radio3;
 
-import kg.a_2;
-import lg.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductDetails {
     private final String sku;
@@ -16,14 +16,14 @@ public final class ProductDetails {
      * purchased is the only field that can change after construction, through setPurchased.
      */
     private boolean purchased;
-    private final a_2 delegate;
+    private final Function0 delegate;
 
-    public ProductDetails(String sku, String title, String description, String price, String extraInfo, boolean purchased, a_2 delegate) {
-        Intrinsics.f(sku, "sku");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(description, "description");
-        Intrinsics.f(price, "price");
-        Intrinsics.f(delegate, "delegate");
+    public ProductDetails(String sku, String title, String description, String price, String extraInfo, boolean purchased, Function0 delegate) {
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.sku = sku;
         this.title = title;
         this.description = description;
@@ -33,7 +33,7 @@ public final class ProductDetails {
         this.delegate = delegate;
     }
 
-    public final a_2 getDelegate() {
+    public final Function0 getDelegate() {
         return this.delegate;
     }
 

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.DefaultConstructorMarker;
-import lg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioGenre extends MediaItem {
 
@@ -62,7 +62,7 @@ public final class RadioGenre extends MediaItem {
     @Override
     public boolean equals(Object other) {
         RadioGenre radioGenre = (RadioGenre) other;
-        Intrinsics.c(radioGenre);
+        Intrinsics.checkNotNull(radioGenre);
         return radioGenre.radioSourceId == radioSourceId && radioGenre.genreId == genreId;
     }
 
@@ -107,9 +107,9 @@ public final class RadioGenre extends MediaItem {
             while (it.hasNext()) {
                 HashMap hashMap = (HashMap) it.next();
                 Object genreIdValue = hashMap.get("id_genre");
-                Intrinsics.c(genreIdValue);
+                Intrinsics.checkNotNull(genreIdValue);
                 Object nameValue = hashMap.get("name");
-                Intrinsics.c(nameValue);
+                Intrinsics.checkNotNull(nameValue);
                 arrayList.add(new Genre(Integer.parseInt((String) genreIdValue), (String) nameValue));
             }
             return arrayList;
@@ -120,19 +120,19 @@ public final class RadioGenre extends MediaItem {
          * by id_genre. All three ids are parsed from strings.
          */
         public final List getRadioGenresForSource(int radioSourceId) {
-            List rows = MyApplication.Companion.getDatabase().select("radio_genres", "id_radio_source = ?", new String[]{String.valueOf(radioSourceId)}, "id_genre");
+            List rows = MyApplication.Companion.getDatabase().query("radio_genres", "id_radio_source = ?", new String[]{String.valueOf(radioSourceId)}, "id_genre");
             var arrayList = new ArrayList();
             Iterator it = rows.iterator();
             while (it.hasNext()) {
                 HashMap hashMap = (HashMap) it.next();
                 Object rowIdValue = hashMap.get("id_radio_genre");
-                Intrinsics.c(rowIdValue);
+                Intrinsics.checkNotNull(rowIdValue);
                 int rowId = Integer.parseInt((String) rowIdValue);
                 Object sourceIdValue = hashMap.get("id_radio_source");
-                Intrinsics.c(sourceIdValue);
+                Intrinsics.checkNotNull(sourceIdValue);
                 int sourceId = Integer.parseInt((String) sourceIdValue);
                 Object genreIdValue = hashMap.get("id_genre");
-                Intrinsics.c(genreIdValue);
+                Intrinsics.checkNotNull(genreIdValue);
                 arrayList.add(new RadioGenre(rowId, sourceId, Integer.parseInt((String) genreIdValue)));
             }
             return arrayList;

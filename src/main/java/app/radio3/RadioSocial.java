@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.DefaultConstructorMarker;
-import lg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioSocial extends MediaItem {
 
@@ -30,8 +30,8 @@ public final class RadioSocial extends MediaItem {
      * radioStationRowId is stored as the source id and written to id_radio_source.
      */
     public RadioSocial(int rowId, int radioStationRowId, String socialName, String socialUrl) {
-        Intrinsics.f(socialName, "socialName");
-        Intrinsics.f(socialUrl, "socialUrl");
+        Intrinsics.checkNotNullParameter(socialName, "socialName");
+        Intrinsics.checkNotNullParameter(socialUrl, "socialUrl");
         setRowId(rowId);
         radioSourceId = radioStationRowId;
         setSocialName(socialName);
@@ -72,8 +72,8 @@ public final class RadioSocial extends MediaItem {
     @Override
     public boolean equals(Object other) {
         RadioSocial radioSocial = (RadioSocial) other;
-        Intrinsics.c(radioSocial);
-        return radioSocial.radioSourceId == radioSourceId && Intrinsics.a(radioSocial.getSocialName(), getSocialName()) && Intrinsics.a(radioSocial.getSocialUrl(), getSocialUrl());
+        Intrinsics.checkNotNull(radioSocial);
+        return radioSocial.radioSourceId == radioSourceId && Intrinsics.areEqual(radioSocial.getSocialName(), getSocialName()) && Intrinsics.areEqual(radioSocial.getSocialUrl(), getSocialUrl());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class RadioSocial extends MediaItem {
         if (current != null) {
             return current;
         }
-        Intrinsics.t("socialName");
+        Intrinsics.throwUninitializedPropertyAccessException("socialName");
         return null;
     }
 
@@ -107,17 +107,17 @@ public final class RadioSocial extends MediaItem {
         if (current != null) {
             return current;
         }
-        Intrinsics.t("socialUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("socialUrl");
         return null;
     }
 
     public final void setSocialName(String newName) {
-        Intrinsics.f(newName, "<set-?>");
+        Intrinsics.checkNotNullParameter(newName, "<set-?>");
         socialName = newName;
     }
 
     public final void setSocialUrl(String newUrl) {
-        Intrinsics.f(newUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(newUrl, "<set-?>");
         socialUrl = newUrl;
     }
 
@@ -135,21 +135,21 @@ public final class RadioSocial extends MediaItem {
          * objects with parsed row and source ids, so they can be saved or deleted.
          */
         public final List getSocialEntitiesForSource(int radioSourceId) {
-            List rows = MyApplication.Companion.getDatabase().select("radio_socials", "id_radio_source = ?", new String[]{String.valueOf(radioSourceId)}, "social_name");
+            List rows = MyApplication.Companion.getDatabase().query("radio_socials", "id_radio_source = ?", new String[]{String.valueOf(radioSourceId)}, "social_name");
             var arrayList = new ArrayList();
             Iterator it = rows.iterator();
             while (it.hasNext()) {
                 HashMap hashMap = (HashMap) it.next();
                 Object rowIdValue = hashMap.get("id_radio_social");
-                Intrinsics.c(rowIdValue);
+                Intrinsics.checkNotNull(rowIdValue);
                 int rowId = Integer.parseInt((String) rowIdValue);
                 Object sourceIdValue = hashMap.get("id_radio_source");
-                Intrinsics.c(sourceIdValue);
+                Intrinsics.checkNotNull(sourceIdValue);
                 int sourceId = Integer.parseInt((String) sourceIdValue);
                 Object nameValue = hashMap.get("social_name");
-                Intrinsics.c(nameValue);
+                Intrinsics.checkNotNull(nameValue);
                 Object urlValue = hashMap.get("social_url");
-                Intrinsics.c(urlValue);
+                Intrinsics.checkNotNull(urlValue);
                 arrayList.add(new RadioSocial(rowId, sourceId, (String) nameValue, (String) urlValue));
             }
             return arrayList;
@@ -160,15 +160,15 @@ public final class RadioSocial extends MediaItem {
          * are dropped, so the results cannot be written back.
          */
         public final List getSocialsForSource(int radioSourceId) {
-            List rows = MyApplication.Companion.getDatabase().select("radio_socials", "id_radio_source = ?", new String[]{String.valueOf(radioSourceId)}, "social_name");
+            List rows = MyApplication.Companion.getDatabase().query("radio_socials", "id_radio_source = ?", new String[]{String.valueOf(radioSourceId)}, "social_name");
             var arrayList = new ArrayList();
             Iterator it = rows.iterator();
             while (it.hasNext()) {
                 HashMap hashMap = (HashMap) it.next();
                 Object nameValue = hashMap.get("social_name");
-                Intrinsics.c(nameValue);
+                Intrinsics.checkNotNull(nameValue);
                 Object urlValue = hashMap.get("social_url");
-                Intrinsics.c(urlValue);
+                Intrinsics.checkNotNull(urlValue);
                 arrayList.add(new Social((String) nameValue, (String) urlValue));
             }
             return arrayList;

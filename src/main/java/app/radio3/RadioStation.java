@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-public final class RadioStation extends MediaItem implements DbEntity {
+public final class RadioStation implements DbEntity {
     private String highQualityUrl;
     private String lowQualityUrl;
     private String uuid;
@@ -109,7 +109,7 @@ public final class RadioStation extends MediaItem implements DbEntity {
         Iterable<RadioGenre> genreRelations = (Iterable<RadioGenre>) getGenreRelations();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreRelations, 10));
         for (RadioGenre genre : genreRelations) {
-            arrayList.add(genre.getId());
+            arrayList.add(genre.getGenreId());
         }
         // With no genre relations there is nothing to match on, so no query is run and an empty
         // list is returned.
@@ -122,8 +122,8 @@ public final class RadioStation extends MediaItem implements DbEntity {
             List<RadioStation> stations = Companion.fetchStations("radio_sources.id_radio_source != ? AND radio_sources.is_recommendable = 1 AND EXISTS (SELECT 1 FROM radio_sources r2 JOIN radio_genres rg2 ON r2.id_radio_source = rg2.id_radio_source WHERE radio_sources.id_radio_source = r2.id_radio_source AND rg2.id_genre IN (" + CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null) + "))", new String[]{String.valueOf(getSourceId())}, "has_logo DESC, recommended DESC, name COLLATE UNICODE ASC", true);
             // Stations sharing more genres with this one come first
             return CollectionsKt.take(CollectionsKt.sortedWith(stations, (first, second) -> Long.compare(
-                    ((List<RadioGenre>) second.getGenreRelations()).stream().filter(genre -> arrayList.contains(genre.getId())).count(),
-                    ((List<RadioGenre>) first.getGenreRelations()).stream().filter(genre -> arrayList.contains(genre.getId())).count())), 10);
+                    ((List<RadioGenre>) second.getGenreRelations()).stream().filter(genre -> arrayList.contains(genre.getGenreId())).count(),
+                    ((List<RadioGenre>) first.getGenreRelations()).stream().filter(genre -> arrayList.contains(genre.getGenreId())).count())), 10);
         }
         return CollectionsKt.emptyList();
     }
@@ -362,7 +362,7 @@ public final class RadioStation extends MediaItem implements DbEntity {
      * repeated lookups.
      */
     public final List getGenres() {
-        return RadioGenre.Companion.getGenres(getSourceId());
+        return RadioGenre.Companion.getGenresForRadioSource(getSourceId());
     }
 
     public final boolean hasLogo() {
@@ -394,14 +394,14 @@ public final class RadioStation extends MediaItem implements DbEntity {
      * candidate it ranks.
      */
     public final List getGenreRelations() {
-        return RadioGenre.Companion.getGenreRelations(getSourceId());
+        return RadioGenre.Companion.getRadioGenresForSource(getSourceId());
     }
 
     /**
      * Queries the tags for this station's source id on each call.
      */
     public final List getTags() {
-        return RadioSocial.Companion.getTags(getSourceId());
+        return RadioSocial.Companion.getSocialEntitiesForSource(getSourceId());
     }
 
     public final int getRecommendedPosition() {
@@ -420,7 +420,7 @@ public final class RadioStation extends MediaItem implements DbEntity {
      * Queries the tag relations for this station's source id on each call.
      */
     public final List getTagRelations() {
-        return RadioSocial.Companion.getTagRelations(getSourceId());
+        return RadioSocial.Companion.getSocialsForSource(getSourceId());
     }
 
     public final String getHighQualityUrl() {

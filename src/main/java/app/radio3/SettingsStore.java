@@ -7,8 +7,8 @@ import com.cylerex.skradio.MyApplication;
 import java.util.HashMap;
 import java.util.List;
 
-import lg.DefaultConstructorMarker;
-import lg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStore extends MediaItem {
 
@@ -23,7 +23,7 @@ public final class SettingsStore extends MediaItem {
      * it also writes a default row.
      */
     public SettingsStore(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         load();
     }
@@ -62,7 +62,7 @@ public final class SettingsStore extends MediaItem {
         if (current != null) {
             return current;
         }
-        Intrinsics.t("value");
+        Intrinsics.throwUninitializedPropertyAccessException("value");
         return null;
     }
 
@@ -73,12 +73,12 @@ public final class SettingsStore extends MediaItem {
 
     protected void load() {
         String currentKey = key;
-        List rows = MyApplication.Companion.getDatabase().select("preferences", "pref_key = ?", new String[]{currentKey}, null);
+        List rows = MyApplication.Companion.getDatabase().query("preferences", "pref_key = ?", new String[]{currentKey}, null);
         // rows.isEmpty() ^ true means not empty. Only the first matching row's pref_value is used.
         String storedValue = rows.isEmpty() ^ true ? (String) ((HashMap) rows.get(0)).get("pref_value") : null;
         if (storedValue == null) {
             // No stored value yet: use the default for this key and persist it.
-            setValue(Intrinsics.a(currentKey, "key_theme_id") ? "1" : Intrinsics.a(currentKey, "key_buffer_size") ? "5000" : "0");
+            setValue(Intrinsics.areEqual(currentKey, "key_theme_id") ? "1" : Intrinsics.areEqual(currentKey, "key_buffer_size") ? "5000" : "0");
             // Defaults: key_theme_id gets "1", key_buffer_size "5000", and every other key "0".
             save();
             return;
@@ -87,7 +87,7 @@ public final class SettingsStore extends MediaItem {
     }
 
     public final void setValue(String newValue) {
-        Intrinsics.f(newValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(newValue, "<set-?>");
         value = newValue;
     }
 
@@ -95,8 +95,8 @@ public final class SettingsStore extends MediaItem {
      * This constructor neither loads nor saves. The value stays in memory until save() is called.
      */
     public SettingsStore(String key, String preferenceValue) {
-        Intrinsics.f(key, "key");
-        Intrinsics.f(preferenceValue, "preferenceValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(preferenceValue, "preferenceValue");
         this.key = key;
         setValue(preferenceValue);
     }
@@ -115,7 +115,7 @@ public final class SettingsStore extends MediaItem {
          * default. A non-numeric value throws NumberFormatException.
          */
         public final boolean isFlagEnabled(String key) {
-            Intrinsics.f(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return Integer.parseInt(new SettingsStore(key).getValue()) == 1;
         }
     }

@@ -5,8 +5,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import ag.a_2;
-import yf.q_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders stations by how many of the given genres they share, most shared first.
@@ -27,20 +27,20 @@ public final class SharedGenreComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Iterable secondRelations = ((RadioStation) second).getGenreRelations();
-        var secondGenreIds = new ArrayList(q_2.s(secondRelations, 10));
+        var secondGenreIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(secondRelations, 10));
         Iterator secondIterator = secondRelations.iterator();
         while (secondIterator.hasNext()) {
             secondGenreIds.add(((RadioGenre) secondIterator.next()).getGenreId());
         }
-        Integer secondSharedCount = Integer.valueOf(q_2.T(secondGenreIds, (Iterable) q_2.q0((Iterable) genres)).size());
+        Integer secondSharedCount = Integer.valueOf(CollectionsKt.intersect(secondGenreIds, (Iterable) CollectionsKt.toSet((Iterable) genres)).size());
         Iterable firstRelations = ((RadioStation) first).getGenreRelations();
-        var firstGenreIds = new ArrayList(q_2.s(firstRelations, 10));
+        var firstGenreIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstRelations, 10));
         Iterator firstIterator = firstRelations.iterator();
         while (firstIterator.hasNext()) {
             firstGenreIds.add(((RadioGenre) firstIterator.next()).getGenreId());
         }
         // The second station's count is passed first. Swapping the arguments would reverse the
         // order.
-        return a_2.a(secondSharedCount, Integer.valueOf(q_2.T(firstGenreIds, (Iterable) q_2.q0((Iterable) genres)).size()));
+        return ComparisonsKt.compareValues(secondSharedCount, Integer.valueOf(CollectionsKt.intersect(firstGenreIds, (Iterable) CollectionsKt.toSet((Iterable) genres)).size()));
     }
 }

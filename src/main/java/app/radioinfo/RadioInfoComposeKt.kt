@@ -34,7 +34,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CardDefaults
@@ -43,6 +42,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -68,7 +68,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ads.AdsManager
+import ads.AdBanner as AdsManager
 import app.radio3.RadioStation
 import app.radio2.Placeholders
 import app.radio2.RadioUtils
@@ -78,7 +78,14 @@ import com.cylerex.skradio.activities.RadioInfoActivity
 import com.cylerex.skradio.model.Social
 import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.ColorTheme
-import com.cylerex.skradio.viewModel.RadioInfoViewModel
+import com.cylerex.skradio.viewModel.RadioViewModel2 as RadioInfoViewModel
+import com.cylerex.skradio.viewModel.background
+import com.cylerex.skradio.viewModel.border
+import com.cylerex.skradio.viewModel.contentBackground
+import com.cylerex.skradio.viewModel.iconBackground
+import com.cylerex.skradio.viewModel.iconTint
+import com.cylerex.skradio.viewModel.primary
+import com.cylerex.skradio.viewModel.secondary
 
 private val edgePadding = 10.dp
 
@@ -401,7 +408,7 @@ fun SocialChip(
                 .border(1.dp, theme.secondary, RoundedCornerShape(10.dp))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(color = Color.Gray),
+                    indication = ripple(color = Color.Gray),
                     onClick = { clicked = true },
                 ),
     ) {
@@ -449,8 +456,8 @@ fun LoadingIndicator(theme: ColorTheme, modifier: Modifier) {
 }
 
 /**
- * A round icon with a caption. A tap runs onClick if one is given; otherwise it shows an
- * explanation dialog with an OK button only.
+ * A round icon with a caption. A tap shows an explanation dialog with an OK button only and runs
+ * onClick, if one is given, as the dialog opens.
  */
 @Composable
 fun BarItemClickable(
@@ -493,8 +500,9 @@ fun BarItemClickable(
                     // press.
                     detectTapGestures(
                         onTap = {
-                            // Without an action the tap explains the item in a dialog
-                            if (onClick != null) onClick() else showDialog = true
+                            // The tap explains the item in a dialog
+                            showDialog = true
+                            onClick?.invoke()
                         },
                     )
                 },
@@ -809,7 +817,7 @@ fun SimilarRadios(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 similarRadios.forEach { item ->
-                    key(item.slug) {
+                    key(item.sourceId) {
                         SimilarRadioItem(item, theme, onTap = { onTap?.invoke(item) })
                     }
                 }
@@ -838,8 +846,8 @@ fun SimilarRadioItem(
             // The placeholder is shown until the station reports its image as loaded; only then is
             // its image URL used.
             val stationImageModel: Any =
-                if (radio.isImageLoaded) {
-                    RadioUtils.getImageUrl(radio)
+                if (radio.hasLogo()) {
+                    RadioUtils.buildLogoUrl(radio)
                 } else {
                     R.drawable.radio_placeholder
                 }
@@ -900,7 +908,7 @@ fun FakeBanner(
         modifier = Modifier.fillMaxWidth(),
         factory = {
             val container = LinearLayout(it)
-            Placeholders.setFakeBanner(activity, adsViewModel, container)
+            Placeholders.showBanner(activity, adsViewModel, container)
             container
         },
     )

@@ -256,7 +256,7 @@ public final class AlarmActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        placeholders.setupWindow(window, applicationContext);
+        placeholders.applyStatusBarStyle(window, applicationContext);
         // Missing extra gives -1, which is passed to the view model unchanged.
         int id = this.getIntent().getIntExtra("id_schedule", -1);
         this.getAlarmViewModel().setScheduleId(id);
@@ -287,11 +287,11 @@ public final class AlarmActivity extends AppCompatActivity {
                     if (name != null) {
                         stationName.setText(name);
                     } else {
-                        name = Placeholders.INSTANCE.getPlaceholderText(StringCompanionObject.INSTANCE);
+                        name = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
                         stationName.setText(name);
                     }
                 } else {
-                    name = Placeholders.INSTANCE.getPlaceholderText(StringCompanionObject.INSTANCE);
+                    name = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
                     stationName.setText(name);
                 }
 
@@ -454,9 +454,8 @@ public final class AlarmActivity extends AppCompatActivity {
 
                 adLayout = adBinding.llAdLayout;
                 Intrinsics.checkNotNullExpressionValue(adLayout, "llAdLayout");
-                // 24 is the default-argument bit mask: the two trailing null arguments take their
-                // defaults.
-                Placeholders.showBannerAd$default(placeholders, this, adViewModel, adLayout, null, null, 24, null);
+                // The two trailing null arguments are their defaults.
+                placeholders.showBanner(this, adViewModel, adLayout, null, null);
             } else {
                 AdBanner banner = this.adManager.create(this);
                 adBinding = this.binding;

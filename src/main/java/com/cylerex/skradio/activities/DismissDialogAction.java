@@ -2,7 +2,7 @@ package com.cylerex.skradio.activities;
 
 import android.content.Context;
 
-import dialog.Dialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 final class DismissDialogAction extends Lambda implements Function1 {
    final SplashActivity activity;
 
-   public final void dismissAndStart(Dialog dialog) {
+   public final void dismissAndStart(MaterialDialog dialog) {
       Intrinsics.checkNotNullParameter(dialog, "dialog");
       dialog.dismiss();
       BlankActivity.Companion companion = BlankActivity.Companion;
@@ -29,7 +29,7 @@ final class DismissDialogAction extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object dialog) {
-      this.dismissAndStart((Dialog)dialog);
+      this.dismissAndStart((MaterialDialog)dialog);
       return Unit.INSTANCE;
    }
 

@@ -3,9 +3,10 @@ package com.cylerex.skradio.activities
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+// Forwards LiveData changes to a Kotlin function.
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
-    override fun onChanged(value: Any?) { function(value) }
+    override fun onChanged(value: T) { function(value) }
 
     /**
      * Two wrappers are equal when they wrap the same function, so removing an observer by a new

@@ -1,6 +1,7 @@
-package com.cylerex.skradio.Activities;
+package com.cylerex.skradio.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,46 +42,53 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylerex.czradio.R;
-import com.cylerex.skradio.Activities.Alarm.AlarmSettingsActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity;
 import com.cylerex.skradio.MyApplication;
-import com.cylerex.skradio.Services.MusicService;
-import com.cylerex.skradio.Services.ServiceCallback;
-import com.cylerex.skradio.Services.browser.MediaBrowserHelper;
-import com.cylerex.skradio.UI.CustomViews.SettingBasic;
-import com.cylerex.skradio.UI.PartnersAdapter;
-import com.cylerex.skradio.UI.RadioListAdapter;
-import com.cylerex.skradio.UI.RatingDialog;
-import com.cylerex.skradio.UI.ReorderAdapter;
-import com.cylerex.skradio.UI.ReorderTouchCallback;
-import com.cylerex.skradio.UI.ThemeColors;
-import com.cylerex.skradio.UI.ThemedDialogBuilder;
-import com.cylerex.skradio.ViewModel.RadioViewModel;
-import com.cylerex.skradio.databinding.MainActivityBinding;
+import com.cylerex.skradio.services.MusicService;
+import media.MediaBrowserHelper;
+import com.cylerex.skradio.ui.customViews.SettingBasic;
+import com.cylerex.skradio.ui.PartnersAdapter;
+import app.dialog.RadiosAdapter;
+import app.dialog.RateMeDialog;
+import app.dialog.RadioReorderAdapter;
+import com.cylerex.skradio.ui.ReorderTouchCallback;
+import app.dialog.ThemeColor;
+import app.dialog.Dialogs;
+import com.cylerex.skradio.viewModel.AdsViewModel;
+import com.cylerex.skradio.viewModel.RadioViewModel;
+import app.binding.MainActivityBinding;
 import com.cylerex.skradio.managers.ads.AdsManager;
 import com.cylerex.skradio.managers.ads.AdsManagerBuilder;
 import com.cylerex.skradio.managers.analytics.Analytics;
 import com.cylerex.skradio.managers.analytics.AnalyticsBuilder;
 import com.cylerex.skradio.managers.billing.BillingManager;
 import com.cylerex.skradio.managers.billing.BillingManagerBuilder;
-import com.cylerex.skradio.model.AdsRemovalOffer;
-import com.cylerex.skradio.model.Alarm;
-import com.cylerex.skradio.model.RadioStation;
-import com.cylerex.skradio.model.SettingStore;
-import com.cylerex.skradio.utils.CastInitializer;
-import com.cylerex.skradio.utils.PreferenceHelper;
-import com.cylerex.skradio.utils.SystemHelper;
-import com.cylerex.skradio.utils.TimeStore;
-import com.cylerex.skradio.utils.ViewHelper;
-import com.cylerex.skradio.utils.VolumeHelper;
+import app.radio3.ProductDetails;
+import app.radio3.Alarm;
+import app.radio3.RadioStation;
+import app.radio3.SettingsStore;
+import app.radio2.CastHelper;
+import app.radio2.ThemeManager;
+import app.radio2.RadioUtils;
+import app.radio2.PlayerPrefs;
+import app.radio2.Placeholders;
+import app.radio2.MediaUtils;
 import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.material.slider.Slider;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -90,18 +97,22 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
+
+import kotlin.Unit;
 
 public class MainActivity extends AppCompatActivity {
 
-    private RatingDialog ratingDialog;
+    private RateMeDialog ratingDialog;
     private Toast toast;
-    private c.a.a.f dialog;
+    private Dialog dialog;
     private RadioViewModel viewModel;
+    private AdsViewModel adsViewModel;
     private Analytics analytics;
     private AdsManager adsManager;
     private BillingManager billing;
 
-    private ServiceCallback createServiceListener() {
+    private Consumer<Object> createServiceListener() {
         return this::handleServiceResult;
     }
 
@@ -177,13 +188,20 @@ public class MainActivity extends AppCompatActivity {
         return viewModel;
     }
 
+    private AdsViewModel getAdsViewModel() {
+        if (adsViewModel == null) {
+            adsViewModel = new ViewModelProvider(this).get(AdsViewModel.class);
+        }
+        return adsViewModel;
+    }
+
     private MediaBrowserHelper mediaBrowser;
     private boolean isPlaying;
     private ContentObserver volumeObserver;
     private ActivityResultLauncher<Intent> settingsLauncher;
     private ActivityResultLauncher<Intent> alarmLauncher;
     private ActivityResultLauncher<Intent> purchaseLauncher;
-    private RadioListAdapter radioAdapter;
+    private RadiosAdapter radioAdapter;
     private RadioPagerAdapter pagerAdapter;
 
     private MainActivityBinding binding;
@@ -192,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         // The cast context is requested before super.onCreate. onCreateOptionsMenu later checks
         // the same call for null to decide whether the route button is shown.
-        CastInitializer.getCastContext(this);
+        CastHelper.instance.fetchConfig(this, castContext -> Unit.INSTANCE);
         super.onCreate(bundle);
-        PreferenceHelper.applyTheme(this);
+        ThemeManager.instance.applyTheme(this);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -204,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         mediaBrowser = new QueueSyncBrowser(this);
         mediaBrowser.registerCallback(new MediaControllerCallback());
 
-        binding.indicator.setVisibility(PreferenceHelper.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
+        binding.ivFrequency.setVisibility(ThemeManager.instance.isDefaultTheme() ? View.VISIBLE : View.INVISIBLE);
         setupToolbar();
         setupViewPager();
         setupSlidingPanel();
@@ -217,17 +235,17 @@ public class MainActivity extends AppCompatActivity {
         restoreTimePicker();
         setupSearch();
 
-        if (getViewModel().shouldShowRateDialog()) {
+        if (getViewModel().shouldShowRateMe()) {
             showRatingDialog();
         }
 
         // When ads are shown, the banner follows the consent value. When ads are not shown, the ad
         // container is hidden and the list's bottom margin, reserved for the banner, is cleared.
-        if (getViewModel().displayAds()) {
-            getViewModel().getAdsConsent().observe(this, this::updateAdVisibility);
+        if (getAdsViewModel().showAds()) {
+            getAdsViewModel().getAdsState().observe(this, value -> updateAdVisibility((Boolean) value));
         } else {
-            binding.adContainer.setVisibility(View.GONE);
-            clearMargins(binding.searchPanel.radioList);
+            binding.llAdLayout.setVisibility(View.GONE);
+            clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
         }
     }
 
@@ -246,18 +264,18 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!getViewModel().displayAds()) {
-            binding.adContainer.setVisibility(View.GONE);
-            clearMargins(binding.searchPanel.radioList);
-        } else if (getViewModel().getAdsConsent().getValue() == null) {
+        if (!getAdsViewModel().showAds()) {
+            binding.llAdLayout.setVisibility(View.GONE);
+            clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
+        } else if (getAdsViewModel().getAdsState().getValue() == null) {
             getAdsManager().requestConsent(this, this::handleConsentStatus);
         } else {
             // A consent value already exists, but it can have changed elsewhere, for example in
             // settings. The LiveData is only updated on a mismatch, so observers do not reload the
             // banner for nothing.
             boolean personalized = getAdsManager().isPersonalizedConsent(this);
-            if ((Boolean) getViewModel().getAdsConsent().getValue() != personalized) {
-                getViewModel().getAdsConsent().l(personalized);
+            if ((Boolean) getAdsViewModel().getAdsState().getValue() != personalized) {
+                getAdsViewModel().getAdsState().setValue(personalized);
             }
         }
         // The volume observer exists only between onResume and onPause. System volume changes
@@ -272,22 +290,22 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupButtonListeners() {
-        binding.radioSlider.leftArrow.setOnClickListener(this::onClickLeftArrow);
-        binding.radioSlider.rightArrow.setOnClickListener(this::onClickRightArrow);
-        binding.playButton.setOnClickListener(this::onClickPlayOrStop);
-        binding.playIcon.setOnClickListener(this::onClickPlayOrStop);
-        binding.infoButton.setOnClickListener(this::showRadioInfo);
-        binding.alarmIcon.setOnClickListener(this::onClickShowAlarmTimePicker);
-        binding.alarmText.setOnClickListener(this::onClickShowAlarmTimePicker);
-        binding.timerIcon.setOnClickListener(this::onClickTimerPicker);
-        binding.timerText.setOnClickListener(this::onClickTimerPicker);
+        binding.layoutPlayControls.ivLeftArrow.setOnClickListener(this::onClickLeftArrow);
+        binding.layoutPlayControls.ivRightArrow.setOnClickListener(this::onClickRightArrow);
+        binding.ivPlayControl.setOnClickListener(this::onClickPlayOrStop);
+        binding.ivPlayControlIcon.setOnClickListener(this::onClickPlayOrStop);
+        binding.ivInfo.setOnClickListener(this::showRadioInfo);
+        binding.sivAlarm.setOnClickListener(this::onClickShowAlarmTimePicker);
+        binding.tvAlarmText.setOnClickListener(this::onClickShowAlarmTimePicker);
+        binding.sivTimer.setOnClickListener(this::onClickTimerPicker);
+        binding.tvTimerText.setOnClickListener(this::onClickTimerPicker);
     }
 
     /**
      * The banner loads with the current consent value.
      */
     private void updateAdVisibility(Boolean displayAds) {
-       getAdsManager().loadBanner(this, binding.adContainer, displayAds);
+       getAdsManager().loadBanner(this, binding.llAdLayout, displayAds);
     }
 
     /**
@@ -329,9 +347,9 @@ public class MainActivity extends AppCompatActivity {
                 // one. An unknown current value (null) sends nothing. The static flag is set first
                 // so the queue sync that follows the service reload does not treat the re-sent
                 // entries as edits.
-                if (getViewModel().getHighQuality().getValue() != null && (Boolean) getViewModel().getHighQuality().getValue() != newQuality) {
+                if (getViewModel().getPlayingLive().getValue() != null && (Boolean) getViewModel().getPlayingLive().getValue() != newQuality) {
                     MusicService.qualityChanged = true;
-                    sendQualityChange(getViewModel().getQuality());
+                    sendQualityChange(getViewModel().togglePlaying());
                 }
             }
         }
@@ -357,9 +375,9 @@ public class MainActivity extends AppCompatActivity {
         // layout. setupSlidingPanel is also called again after a reorder, which posts another
         // toggle.
         new Handler().postDelayed(this::toggleSlidingPanel, 300L);
-        binding.slidingPanel.setPanelSlideListener(createSlidingListener());
+        binding.msplSlidingPanel.setPanelSlideListener(createSlidingListener());
 
-        radioAdapter = new RadioListAdapter(this,
+        radioAdapter = new RadiosAdapter(this,
                 getViewModel().getRadios(),
                 createSelectRadioListener(),
                 createSuggestListener(),
@@ -367,28 +385,28 @@ public class MainActivity extends AppCompatActivity {
                 createEditRadioListener(),
                 createReorderListener(),
                 false);
-        ViewHelper.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
+        Placeholders.INSTANCE.setupRecycler(binding.layoutNestedScrollViewRadios.rvRadioList, radioAdapter, this);
     }
 
     /**
      * Any slide movement hides the keyboard. The third callback clears the search text, which also
      * resets the list filter through the watcher.
      */
-    private b.q.a.a.e createSlidingListener() {
-        return new b.q.a.a.e() {
+    private SlidingPaneLayout.PanelSlideListener createSlidingListener() {
+        return new SlidingPaneLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
                 hideKeyboard();
             }
 
             @Override
-            public void b(View panel) {
+            public void onPanelOpened(View panel) {
 
             }
 
             @Override
-            public void c(View panel) {
-                binding.searchPanel.searchInput.getText().clear();
+            public void onPanelClosed(View panel) {
+                binding.layoutNestedScrollViewRadios.metSearch.getText().clear();
             }
         };
     }
@@ -429,24 +447,24 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupViewPager() {
         if (pagerAdapter == null) {
-            pagerAdapter = new RadioPagerAdapter(getViewModel().getSliderRadios());
+            pagerAdapter = new RadioPagerAdapter(getViewModel().getFavorites());
         }
 
-        binding.radioSlider.radioPager.setAdapter(pagerAdapter);
+        binding.layoutPlayControls.vpRadios.setAdapter(pagerAdapter);
 
         // The restored index is applied without smooth scroll. Page 0 is handled below, because
         // setting the current item to 0 on a fresh adapter may not fire onPageSelected, which
         // would leave the arrows and the service unsynced.
-        int restoredPosition =  getViewModel().getSelectedPosition();
-        binding.radioSlider.radioPager.setCurrentItem(restoredPosition, false);
+        int restoredPosition =  getViewModel().getFavoritePosition();
+        binding.layoutPlayControls.vpRadios.setCurrentItem(restoredPosition, false);
 
         if (restoredPosition == 0) {
-            updateArrowVisibility(restoredPosition, getViewModel().getSliderRadios().size());
+            updateArrowVisibility(restoredPosition, getViewModel().getFavorites().size());
             try {
                 Bundle bundle = new Bundle();
                 // This assumes the slider list is non-empty. An empty list throws
                 // IndexOutOfBoundsException here, which the catch does not cover.
-                bundle.putInt("id_radio", pagerAdapter.getRadios().get(0).getId());
+                bundle.putInt("id_radio", pagerAdapter.getRadios().get(0).getSourceId());
                 mediaBrowser.getTransportControls().sendCustomAction("select_radio", bundle);
             } catch (IllegalStateException e) {
             }
@@ -458,9 +476,9 @@ public class MainActivity extends AppCompatActivity {
      * The row's tag holds its view holder, which provides the station.
      */
     private void selectRadioItem(View view) {
-        RadioListAdapter.RadioViewHolder viewHolder = (RadioListAdapter.RadioViewHolder) view.getTag();
-        getViewModel().selectRadio(viewHolder.getRadio());
-        binding.slidingPanel.b();
+        RadiosAdapter.BaseRadioHolder viewHolder = (RadiosAdapter.BaseRadioHolder) view.getTag();
+        getViewModel().saveFavorite(viewHolder.getRadio());
+        binding.msplSlidingPanel.closePane();
     }
 
     /**
@@ -486,16 +504,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setLeftArrowVisible(boolean visible) {
-        binding.radioSlider.leftArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.layoutPlayControls.ivLeftArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setRightArrowVisible(boolean visible) {
-        binding.radioSlider.rightArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.layoutPlayControls.ivRightArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
 
     private void setupSearch() {
-        binding.searchPanel.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.layoutNestedScrollViewRadios.metSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -506,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
                 // is present.
                 final String str = s.toString();
                 radioAdapter.getFilter().filter(str);
-                binding.searchPanel.clearSearchButton.setVisibility(str.isEmpty() ? View.GONE : View.VISIBLE);
+                binding.layoutNestedScrollViewRadios.ivClearSearch.setVisibility(str.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -516,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void observeCurrentRadio() {
-        getViewModel().getCurrentRadio().observe(this, this::onCurrentRadioChanged);
+        getViewModel().getSelectedRadioLive().observe(this, this::onCurrentRadioChanged);
     }
 
     /**
@@ -527,20 +545,20 @@ public class MainActivity extends AppCompatActivity {
         if (radio != null) {
             setupViewPager();
             updateFavoriteIcon(radio.isFavourite());
-            binding.likeButton.setOnClickListener(this::onClickLikeRadio);
-            getViewModel().onCurrentRadioUpdated();
+            binding.ivHeart.setOnClickListener(this::onClickLikeRadio);
+            getViewModel().saveLastRadio();
         } else {
-            binding.likeButton.setOnClickListener(null);
+            binding.ivHeart.setOnClickListener(null);
         }
     }
 
     private void updateFavoriteIcon(boolean isFavouriteRadio) {
-        binding.likeButton.setImageDrawable(b.g.h.d.f.a(getResources(), isFavouriteRadio ? R.drawable.ic_heart : R.drawable.ic_heart_o, getApplicationContext().getTheme()));
-        binding.likeButton.setContentDescription(getString(isFavouriteRadio ? R.string.accessibility_remove_favourite_radio: R.string.accessibility_add_favourite_radio));
+        binding.ivHeart.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isFavouriteRadio ? R.drawable.ic_heart : R.drawable.ic_heart_o, getApplicationContext().getTheme()));
+        binding.ivHeart.setContentDescription(getString(isFavouriteRadio ? R.string.accessibility_remove_favourite_radio: R.string.accessibility_add_favourite_radio));
     }
 
     private void observeTimer() {
-        getViewModel().getTimerRemaining().observe(this, this::updateTimerLabel);
+        getViewModel().getRemainingTimeLive().observe(this, this::updateTimerLabel);
     }
 
     /**
@@ -549,14 +567,14 @@ public class MainActivity extends AppCompatActivity {
      */
     private void updateTimerLabel(Long millis) {
         if (millis <= 0) {
-            binding.timerText.setText(getString(R.string.no_time));
-            binding.timerText.setContentDescription(getString(R.string.accessibility_set_timer));
-            binding.timerIcon.setIconEnabled(false);
+            binding.tvTimerText.setText(getString(R.string.no_time));
+            binding.tvTimerText.setContentDescription(getString(R.string.accessibility_set_timer));
+            binding.sivTimer.setIconEnabled(false);
         } else {
-            String millisString = SystemHelper.formatDuration(millis);
-            binding.timerText.setText(SystemHelper.formatDuration(millis));
-            binding.timerText.setContentDescription(getString(R.string.accessibility_shutdown_after, millisString));
-            binding.timerIcon.setIconEnabled(true);
+            String millisString = RadioUtils.INSTANCE.formatDuration(millis);
+            binding.tvTimerText.setText(RadioUtils.INSTANCE.formatDuration(millis));
+            binding.tvTimerText.setContentDescription(getString(R.string.accessibility_shutdown_after, millisString));
+            binding.sivTimer.setIconEnabled(true);
         }
     }
 
@@ -565,16 +583,16 @@ public class MainActivity extends AppCompatActivity {
      * icon state all follow that one test.
      */
     private void updateAlarmLabel() {
-        String alarmLabel = Alarm.getNextAlarmText();
+        String alarmLabel = Alarm.Companion.getNextAlarmText();
         boolean alarmSet = !TextUtils.isEmpty(alarmLabel);
-        binding.alarmText.setText(alarmSet ? alarmLabel : getString(R.string.no_time));
-        binding.alarmText.setContentDescription(alarmSet ? getString(R.string.accessibility_alarm_after_days, alarmLabel) : getString(R.string.accessibility_set_radio_alarm));
-        binding.alarmIcon.setIconEnabled(alarmSet);
+        binding.tvAlarmText.setText(alarmSet ? alarmLabel : getString(R.string.no_time));
+        binding.tvAlarmText.setContentDescription(alarmSet ? getString(R.string.accessibility_alarm_after_days, alarmLabel) : getString(R.string.accessibility_set_radio_alarm));
+        binding.sivAlarm.setIconEnabled(alarmSet);
     }
 
     private void observeVolume() {
         setupVolumeSlider();
-        getViewModel().getVolume().observe(this, this::updateVolumeProgress);
+        getViewModel().getVolumeLive().observe(this, this::updateVolumeProgress);
     }
 
     /**
@@ -582,22 +600,14 @@ public class MainActivity extends AppCompatActivity {
      * to the view model. Both ends must tolerate receiving the same value again.
      */
     private void updateVolumeProgress(Integer volume) {
-        binding.volumeSeekBar.setProgress(volume);
+        binding.sVolumeComponent.setValue(volume);
     }
 
     private void setupVolumeSlider() {
-        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sVolumeComponent.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                getViewModel().changeVolume(progress);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
+            public void onValueChange(Slider slider, float progress, boolean fromUser) {
+                getViewModel().setStreamVolume((int) progress);
             }
         });
     }
@@ -606,24 +616,24 @@ public class MainActivity extends AppCompatActivity {
      * This opens the keyboard on the search field.
      */
     public void onClickFocusRadioSearch(View view) {
-        ViewHelper.showKeyboard(binding.searchPanel.searchInput, this);
+        Placeholders.INSTANCE.focusAndShowKeyboard(binding.layoutNestedScrollViewRadios.metSearch, this);
     }
 
     /**
      * Clearing the text also resets the filter through the watcher.
      */
     public void onClickClearRadioSearch(View view) {
-        binding.searchPanel.searchInput.setText("");
-        binding.searchPanel.clearSearchButton.setVisibility(View.GONE);
+        binding.layoutNestedScrollViewRadios.metSearch.setText("");
+        binding.layoutNestedScrollViewRadios.ivClearSearch.setVisibility(View.GONE);
     }
 
     /**
      * This runs only in the state the check reports, and then applies both panel calls.
      */
     private void toggleSlidingPanel() {
-        if (binding.slidingPanel.k()) {
-            binding.slidingPanel.b();
-            binding.slidingPanel.n();
+        if (binding.msplSlidingPanel.isOpen()) {
+            binding.msplSlidingPanel.closePane();
+            binding.msplSlidingPanel.openPane();
         }
     }
 
@@ -639,9 +649,9 @@ public class MainActivity extends AppCompatActivity {
                 favouriteRadios.add(radio);
         }
         if (favouriteRadios.size() > 1)
-            Collections.sort(favouriteRadios, RadioStation.orderComparator());
+            Collections.sort(favouriteRadios, RadioStation.Companion.getFavouriteOrderComparator());
 
-        ReorderAdapter adapter = new ReorderAdapter(favouriteRadios);
+        RadioReorderAdapter adapter = new RadioReorderAdapter(favouriteRadios);
 
         RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(this).inflate(R.layout.dialog_reorder, null);
         recyclerView.setNestedScrollingEnabled(true);
@@ -653,13 +663,10 @@ public class MainActivity extends AppCompatActivity {
         ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
         touchHelper.attachToRecyclerView(recyclerView);
 
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.n(recyclerView, true);
-        dialogBuilder.C(R.string.ok);
-        dialogBuilder.z((dialog, w) -> saveRadioOrder(adapter, dialog, w));
-        dialogBuilder.H(getString(R.string.reorder_favourite_radios));
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        Dialogs.factory.showReorderFavourites(this, recyclerView, dialog -> {
+            saveRadioOrder(adapter, (MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        });
 
         return true;
 
@@ -670,16 +677,16 @@ public class MainActivity extends AppCompatActivity {
      * 1, 2, 3. The list, favourites and pager are then rebuilt, and the service is asked to reload
      * its order.
      */
-    private void saveRadioOrder(ReorderAdapter adapter, c.a.a.f dialog, c.a.a.b w) {
+    private void saveRadioOrder(RadioReorderAdapter adapter, MaterialDialog dialog) {
         int i = 1;
-        for (RadioStation radio : adapter.getRadios()) {
-            radio.setOrder(i);
-            MyApplication.getDatabase().updateRadio(radio);
+        for (RadioStation radio : adapter.getItems()) {
+            radio.setFavouriteOrder(i);
+            MyApplication.getDatabase().update(radio);
             i++;
         }
 
         setupSlidingPanel();
-        getViewModel().reloadFavourites();
+        getViewModel().syncFavouriteStates();
         setupViewPager();
 
         // If the session is not connected, the service keeps its old order until it reloads by
@@ -691,22 +698,15 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * The rating dialog may be absent, in which case the click is ignored.
-     */
-    public void onClickRate(View view) {
-        if (this.ratingDialog != null) {
-            this.ratingDialog.onClickRate(view);
-        }
-    }
-
-
     private void requestStoragePermissions() {
         List<String> permissionsList = new ArrayList<>();
         boolean showMessage = addPermissionIfMissing(permissionsList, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if (permissionsList.size() > 0) {
             if (showMessage) {
-                showPermissionDialog(getString(R.string.permission_external_storage_info), (dialog, w) -> grantStoragePermission(permissionsList, dialog, w));
+                showPermissionDialog(getString(R.string.permission_external_storage_info), dialog -> {
+                    grantStoragePermission(permissionsList, (MaterialDialog) dialog);
+                    return Unit.INSTANCE;
+                });
             } else {
                 // no rationale to show
                 ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), 2);
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity {
      * be shown, and false when the permission is already held.
      */
     private boolean addPermissionIfMissing(List<String> permissionsList, String permission) {
-        if (b.g.h.a.a(MainActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MainActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             return ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
         }
@@ -729,20 +729,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The listener runs on confirm and continues the permission request.
      */
-    private void showPermissionDialog(String message, c.a.a.f.m listener) {
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.j(message);
-        dialogBuilder.G(R.string.permission_request_title);
-        dialogBuilder.C(R.string.ok);
-        dialogBuilder.z(listener);
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+    private void showPermissionDialog(String message, kotlin.jvm.functions.Function1 listener) {
+        Dialogs.factory.showMessage(this, message, listener);
     }
 
     /**
      * This requests the listed permissions with the shared code 2.
      */
-    private void grantStoragePermission(List permissionsList, c.a.a.f dialog, c.a.a.b which) {
+    private void grantStoragePermission(List permissionsList, MaterialDialog dialog) {
         ActivityCompat.requestPermissions(MainActivity.this, (String[]) permissionsList.toArray(new String[permissionsList.size()]),
                 2);
     }
@@ -753,15 +747,15 @@ public class MainActivity extends AppCompatActivity {
      */
     public void onClickShowAlarmTimePicker(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                b.g.h.a.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermissions();
         } else {
-            if (getViewModel().shouldOpenAlarmSettings()) {
+            if (getViewModel().isFullAlarmsEnabled()) {
                 if (alarmLauncher != null) {
                     alarmLauncher.launch(new Intent(this, AlarmSettingsActivity.class));
                 }
             } else {
-                if (getViewModel().isAlarmSet()) {
+                if (getViewModel().hasUserStations()) {
                     showCancelAlarmDialog();
                 } else {
                     showAlarmTimePicker();
@@ -788,18 +782,13 @@ public class MainActivity extends AppCompatActivity {
      * Confirming cancels the alarm; back only closes the dialog.
      */
     private void showCancelAlarmDialog() {
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.G(R.string.cancel_alarm_question);
-        dialogBuilder.h(R.string.cancel_alarm_confirmation);
-        dialogBuilder.C(R.string.cancel_alarm);
-        dialogBuilder.r(R.string.back);
-        dialogBuilder.z(this::confirmCancelAlarm);
-        dialogBuilder.x((dialog, w) -> dialog.dismiss());
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        Dialogs.factory.showCancelAlarm(this, dialog -> {
+            confirmCancelAlarm((MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        });
     }
 
-    private void confirmCancelAlarm(c.a.a.f dialog, c.a.a.b which) {
+    private void confirmCancelAlarm(MaterialDialog dialog) {
         cancelAlarm();
     }
 
@@ -808,20 +797,20 @@ public class MainActivity extends AppCompatActivity {
      */
     private void cancelAlarm() {
         resetAlarmViews();
-        getViewModel().cancelAlarm();
+        getViewModel().stopAllAlarms();
     }
 
     private void resetAlarmViews() {
-        binding.alarmIcon.setIconEnabled(false);
-        binding.alarmText.setText(getString(R.string.no_time));
-        binding.alarmText.setContentDescription(getString(R.string.accessibility_set_radio_alarm));
+        binding.sivAlarm.setIconEnabled(false);
+        binding.tvAlarmText.setText(getString(R.string.no_time));
+        binding.tvAlarmText.setContentDescription(getString(R.string.accessibility_set_radio_alarm));
     }
 
     /**
      * The last used time is offered, or the current time when it is unset.
      */
     private void showAlarmTimePicker() {
-        String time = TimeStore.getLastAlarmTime();
+        String time = PlayerPrefs.instance.getLastAlarmTime();
         String[] parsedTime = {"0", "0"};
         if (time != null) {
             parsedTime = time.split(":");
@@ -841,15 +830,15 @@ public class MainActivity extends AppCompatActivity {
                         Integer.parseInt(parsedTime[1]),
                         true);
         // Dark mode is applied to match the app.
-        if (ViewHelper.isDarkMode(this)) {
-            radioStartTimepickerDialog.R2(true);
+        if (Placeholders.INSTANCE.isNightMode(this)) {
+            radioStartTimepickerDialog.setThemeDark(true);
         }
-        radioStartTimepickerDialog.J2(b.g.h.a.c(this, PreferenceHelper.getColorRes(com.cylerex.skradio.UI.ThemeColors.primary_regular_color.toString())));
-        radioStartTimepickerDialog.O2(b.g.h.a.c(this, R.color.daynight_text));
-        radioStartTimepickerDialog.K2(b.g.h.a.c(this, R.color.daynight_text));
-        radioStartTimepickerDialog.S2(getString(R.string.alarm));
+        radioStartTimepickerDialog.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColorId(app.dialog.ThemeColor.primary_regular_color.toString())));
+        radioStartTimepickerDialog.setOkColor(ContextCompat.getColor(this, R.color.daynight_text));
+        radioStartTimepickerDialog.setCancelColor(ContextCompat.getColor(this, R.color.daynight_text));
+        radioStartTimepickerDialog.setTitle(getString(R.string.alarm));
         // This tag must match the one looked up in restoreTimePicker.
-        radioStartTimepickerDialog.f2(getSupportFragmentManager(), "RadioStartTimepicker");
+        radioStartTimepickerDialog.show(getSupportFragmentManager(), "RadioStartTimepicker");
     }
 
     public TimePickerDialog.OnTimeSetListener createTimePickerListener() {
@@ -861,10 +850,10 @@ public class MainActivity extends AppCompatActivity {
      * stay unchanged.
      */
     private void onAlarmTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        Alarm alarm = getViewModel().setAlarm(hourOfDay, minute);
+        Alarm alarm = getViewModel().createAlarmRequest(hourOfDay, minute);
         if (alarm != null) {
             updateAlarmLabel();
-            showMessage(alarm.getConfirmationText(this));
+            showMessage(alarm.getTimeUntilText(this));
         }
     }
 
@@ -872,7 +861,7 @@ public class MainActivity extends AppCompatActivity {
      * A running timer offers cancel; otherwise it opens the timer picker.
      */
     public void onClickTimerPicker(View view) {
-        if (getViewModel().isTimerRunning()) {
+        if (getViewModel().hasRemainingTime()) {
             showCancelTimerDialog();
         } else {
             showShutdownTimerDialog();
@@ -897,16 +886,10 @@ public class MainActivity extends AppCompatActivity {
         shutdownTimerText.setOnClickListener(onClickListener);
         shutdownTimerLabel.setOnClickListener(onClickListener);
 
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.G(R.string.shutdown_dialog_title);
-        dialogBuilder.n(layout, true);
-        dialogBuilder.C(R.string.ok);
-        dialogBuilder.r(R.string.cancel);
-        dialogBuilder.z(createShutdownCallback());
-        dialogBuilder.x((dialog, w) -> dialog.dismiss());
-        dialogBuilder.F(dialog -> showKeyboardOnDialog(shutdownTimeField, dialog));
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        dialog = Dialogs.factory.showShutdownDialog(this, layout, createShutdownCallback(), dialog -> {
+            showKeyboardOnDialog(shutdownTimeField, (DialogInterface) dialog);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -921,31 +904,40 @@ public class MainActivity extends AppCompatActivity {
         return false;
     }
 
-    public c.a.a.f.m createShutdownCallback() {
-        return this::onShutdownConfirmed;
+    public kotlin.jvm.functions.Function1 createShutdownCallback() {
+        return minutesField -> {
+            onShutdownConfirmed((View) minutesField);
+            return Unit.INSTANCE;
+        };
     }
 
     /**
-     * The dialog's custom view holds the minutes field.
+     * The dialog hands over the minutes field from its custom view.
      */
-    private void onShutdownConfirmed(c.a.a.f dialog, c.a.a.b which) {
-        setShutdownTimer(dialog.j());
+    private void onShutdownConfirmed(View minutesField) {
+        setShutdownTimer(minutesField);
     }
 
-    public c.a.a.f.m createEditCallback() {
-        return this::deleteRadio;
+    public kotlin.jvm.functions.Function1 createEditCallback() {
+        return dialog -> {
+            deleteRadio((MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        };
     }
 
-    private c.a.a.f.m createSaveCallback() {
-        return this::saveRadioDialog;
+    private kotlin.jvm.functions.Function1 createSaveCallback() {
+        return dialog -> {
+            saveRadioDialog((MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        };
     }
 
     private void showKeyboardOnDialog(MaterialEditText editText, DialogInterface dialog) {
-        ViewHelper.showKeyboard(editText, this);
+        Placeholders.INSTANCE.focusAndShowKeyboard(editText, this);
     }
 
     private void showKeyboard(MaterialEditText editText, View v) {
-        ViewHelper.showKeyboard(editText, this);
+        Placeholders.INSTANCE.focusAndShowKeyboard(editText, this);
     }
 
     /**
@@ -975,7 +967,7 @@ public class MainActivity extends AppCompatActivity {
             int shutMin = Integer.parseInt(minutes.getText().toString());
             if (shutMin > 0) {
                 getAnalytics().logValueEvent(this, "timer_minutes", "minutes", shutMin);
-                getViewModel().startTimer(shutMin);
+                getViewModel().setTimerMinutes(minutes);
             }
         } catch (NumberFormatException ne) {
             FirebaseCrashlytics.getInstance().recordException(ne);
@@ -986,18 +978,13 @@ public class MainActivity extends AppCompatActivity {
      * Confirming stops the timer.
      */
     private void showCancelTimerDialog() {
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.G(R.string.cancel_timer_question);
-        dialogBuilder.h(R.string.cancel_timer_confirmation);
-        dialogBuilder.C(R.string.cancel_timer);
-        dialogBuilder.r(R.string.back);
-        dialogBuilder.z(this::cancelTimer);
-        dialogBuilder.x((dialog, w) -> dialog.dismiss());
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        Dialogs.factory.showCancelTimer(this, dialog -> {
+            cancelTimer((MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        });
     }
 
-    private void cancelTimer(c.a.a.f dialog, c.a.a.b w) {
+    private void cancelTimer(MaterialDialog dialog) {
         getViewModel().cancelTimer();
     }
 
@@ -1005,17 +992,17 @@ public class MainActivity extends AppCompatActivity {
      * Arrow scroll triggers onPageSelected like a swipe.
      */
     public void onClickLeftArrow(View view) {
-        binding.radioSlider.radioPager.arrowScroll(View.FOCUS_LEFT);
+        binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_LEFT);
     }
 
     public void onClickRightArrow(View view) {
-        binding.radioSlider.radioPager.arrowScroll(View.FOCUS_RIGHT);
+        binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_RIGHT);
     }
 
 
     public void onClickLikeRadio(View view) {
         // A null result means there was no current station, so nothing changes on screen.
-        RadioStation radio = getViewModel().toggleFavourite();
+        RadioStation radio = getViewModel().toggleLiked();
         if (radio != null) {
             updateFavoriteIcon(radio.isFavourite());
             if (radio.isFavourite())
@@ -1035,12 +1022,12 @@ public class MainActivity extends AppCompatActivity {
      * disconnected session are dropped silently.
      */
     public void onClickPlayOrStop(View view) {
-        if (SystemHelper.isOnline(this)) {
+        if (RadioUtils.INSTANCE.isNetworkConnected(this)) {
             try {
                 if (isPlaying) {
-                    mediaBrowser.getTransportControls().a();
+                    mediaBrowser.getTransportControls().stop();
                 } else {
-                    mediaBrowser.getTransportControls().b();
+                    mediaBrowser.getTransportControls().play();
                 }
             } catch (IllegalStateException e) {
             }
@@ -1053,19 +1040,12 @@ public class MainActivity extends AppCompatActivity {
      * Without a current station, no dialog opens.
      */
     public void showRadioInfo(View view) {
-        RadioStation radio = getViewModel().getCurrentRadio().getValue() != null ? getViewModel().getCurrentRadio().getValue() : null;
+        RadioStation radio = getViewModel().getSelectedRadioLive().getValue() != null ? getViewModel().getSelectedRadioLive().getValue() : null;
         if (radio == null) {
             return;
         }
 
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.H(radio.getName());
-        dialogBuilder.m(R.layout.dialog_radio_info, true);
-        dialogBuilder.C(R.string.close);
-        dialogBuilder.z((dialog, w) -> dialog.dismiss());
-        dialogBuilder.a(false);
-
-        dialog = dialogBuilder.E();
+        dialog = Dialogs.factory.showWrappedView(this, LayoutInflater.from(this).inflate(R.layout.dialog_radio_info, null));
 
         SettingBasic website = dialog.findViewById(R.id.sb_website);
         SettingBasic url = dialog.findViewById(R.id.sb_url);
@@ -1074,7 +1054,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The link shown follows the current quality setting. A known proxy prefix is stripped so
         // the user sees the underlying stream address.
-        String streamUrl = getViewModel().isHighQualityEnabled() ? radio.getStreamUrl() : radio.getLowQualityStreamUrl();
+        String streamUrl = getViewModel().isPlaying() ? radio.getHighQualityUrl() : radio.getLowQualityUrl();
         String proxyPrefix = "http://stream-proxy.example/radio?url=";
         if (streamUrl.startsWith(proxyPrefix)) {
             streamUrl = streamUrl.substring(proxyPrefix.length());
@@ -1095,20 +1075,18 @@ public class MainActivity extends AppCompatActivity {
         url.setOnClickListener((v) -> openUrl(finalUrl, v));
 
         // Own radios have no contact option, since they are user-added entries.
-        if (radio.isOwnRadio()) {
+        if (radio.isOwn()) {
             contact.setVisibility(View.GONE);
         } else {
             contact.setOnClickListener((v) -> sendRadioInfoEmail(name, v));
         }
 
         share.setOnClickListener(createShareListener(radio));
-
-        SystemHelper.styleDialog(dialog);
     }
 
     private void showWebsiteUnavailable(View v) {
         // A short notice appears when a station has no website.
-        d.a.a.e.d(this, R.string.website_not_available).show();
+        Placeholders.INSTANCE.showToast(this, getString(R.string.website_not_available));
     }
 
     /**
@@ -1138,7 +1116,7 @@ public class MainActivity extends AppCompatActivity {
     private void sendRadioInfoEmail(String name, View v) {
         String message = getString(R.string.email_message);
         String subject = getString(R.string.radio_info_request_subject, name);
-        SystemHelper.sendEmail(this, subject, message, getString(R.string.send_via_email));
+        RadioUtils.INSTANCE.sendFeedbackEmail(this, subject, message, getString(R.string.send_via_email));
     }
 
 
@@ -1146,28 +1124,34 @@ public class MainActivity extends AppCompatActivity {
      * The dialog is kept in a field so onClickRate from the layout can forward to it.
      */
     private void showRatingDialog() {
-        RatingDialog ratingDialog = new RatingDialog(this);
-        ratingDialog.prepare();
-        ratingDialog.setOnNeverCallback(this::closeRateMeForever);
-        ratingDialog.setOnLaterCallback(this::rateMeNotNow);
+        RateMeDialog ratingDialog = new RateMeDialog(this);
+        ratingDialog.build();
+        ratingDialog.onNegative(dialog -> {
+            closeRateMeForever((MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        });
+        ratingDialog.onPositive(dialog -> {
+            rateMeNotNow((MaterialDialog) dialog);
+            return Unit.INSTANCE;
+        });
         this.ratingDialog = ratingDialog;
 
-        this.dialog = ratingDialog.getBuilder().E();
-        SystemHelper.styleDialog(dialog);
+        this.dialog = ratingDialog.getDialog();
+        dialog.show();
     }
 
     /**
      * "Never" disables future rating prompts in the view model.
      */
-    private void closeRateMeForever(c.a.a.f dialog, c.a.a.b which) {
+    private void closeRateMeForever(MaterialDialog dialog) {
         getAnalytics().logEvent(this, "rateme_close_forever");
-        getViewModel().disableRateDialog();
+        getViewModel().hideRateMe();
     }
 
     /**
      * "Later" only closes the dialog, so the prompt can return when the view model allows it.
      */
-    private void rateMeNotNow(c.a.a.f dialog, c.a.a.b which) {
+    private void rateMeNotNow(MaterialDialog dialog) {
         getAnalytics().logEvent(this, "rateme_close");
         dialog.dismiss();
     }
@@ -1201,20 +1185,20 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setFocusable(true);
         toolbar.setContentDescription(getString(R.string.accessibility_show_radios));
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        ViewHelper.styleWindow(getWindow(), getApplicationContext());
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        Placeholders.INSTANCE.applyStatusBarStyle(getWindow(), getApplicationContext());
     }
 
     /**
      * The toolbar click opens the station panel.
      */
     private void onToolbarClick(View view) {
-        binding.slidingPanel.n();
+        binding.msplSlidingPanel.openPane();
     }
 
     /**
      * The observer listens to the whole system settings tree with descendants. Any matching change
-     * recomputes the music stream level through VolumeHelper.
+     * recomputes the music stream level through MediaUtils.
      */
     private void registerVolumeObserver() {
         volumeObserver = new ContentObserver(new Handler()) {
@@ -1222,8 +1206,8 @@ public class MainActivity extends AppCompatActivity {
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
                 AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                getViewModel().setVolumeLevel(
-                        VolumeHelper.toVolumeLevel(audio,
+                getViewModel().updateVolumeLevel(
+                        MediaUtils.INSTANCE.getVolumePercent(audio,
                                 audio.getStreamVolume(AudioManager.STREAM_MUSIC),
                                 AudioManager.STREAM_MUSIC));
             }
@@ -1251,7 +1235,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.menu, menu);
         // The route button is added only when a cast context could be created.
-        if (CastInitializer.getCastContext(this) != null) {
+        if (CastContext.getSharedInstance() != null) {
             CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), menu, R.id.media_route_menu_item);
         }
         // Menu entries whose link resource is empty are hidden, so builds without that link show
@@ -1265,16 +1249,7 @@ public class MainActivity extends AppCompatActivity {
      * The add dialog has no tag on the name field, so saving creates a new station.
      */
     private void showAddRadioDialog(View view) {
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.G(R.string.add_radio);
-        dialogBuilder.m(R.layout.dialog_own_stream, true);
-        dialogBuilder.C(R.string.ok);
-        dialogBuilder.z(createSaveCallback());
-        dialogBuilder.r(R.string.back);
-        dialogBuilder.x((dialog, which) -> dialog.dismiss());
-        dialogBuilder.a(false);
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        Dialogs.factory.showAddRadio(this, createSaveCallback());
     }
 
     /**
@@ -1283,27 +1258,16 @@ public class MainActivity extends AppCompatActivity {
     private void showEditRadioDialog(View view) {
         // The layout is inflated here so the fields can be filled before the dialog is built.
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_own_stream, null);
-        RadioListAdapter.RadioViewHolder viewholder = (RadioListAdapter.RadioViewHolder) view.getTag();
+        RadiosAdapter.BaseRadioHolder viewholder = (RadiosAdapter.BaseRadioHolder) view.getTag();
         MaterialEditText met_radio_name = dialogView.findViewById(R.id.met_radio_name);
         met_radio_name.setText(viewholder.getRadio().getName());
         // The station is stored on the name field's tag. saveRadioDialog and deleteRadio read it
         // back from the dialog view.
         dialogView.findViewById(R.id.met_radio_name).setTag(viewholder.getRadio());
         MaterialEditText met_radio_url = dialogView.findViewById(R.id.met_url);
-        met_radio_url.setText(viewholder.getRadio().getStreamUrl());
+        met_radio_url.setText(viewholder.getRadio().getHighQualityUrl());
 
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.G(R.string.edit_radio);
-        dialogBuilder.n(dialogView, true);
-        dialogBuilder.C(R.string.ok);
-        dialogBuilder.z(createSaveCallback());
-        dialogBuilder.r(R.string.back);
-        dialogBuilder.x((dialog, w) -> dialog.dismiss());
-        dialogBuilder.v(R.string.delete);
-        dialogBuilder.y(createEditCallback());
-        dialogBuilder.a(false);
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        Dialogs.factory.showEditRadio(this, dialogView, createSaveCallback(), createEditCallback());
     }
 
     /**
@@ -1311,15 +1275,15 @@ public class MainActivity extends AppCompatActivity {
      * name is free. The name field's tag carries the station when editing and is empty when
      * adding, which decides edit versus add.
      */
-    private void saveRadioDialog(c.a.a.f dialog, c.a.a.b which) {
-        MaterialEditText met_radio_name = dialog.j().findViewById(R.id.met_radio_name);
+    private void saveRadioDialog(MaterialDialog dialog) {
+        MaterialEditText met_radio_name = DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.met_radio_name);
         String met_radio_name_text = met_radio_name.getText().toString();
         // The name and URL are checked separately, so both errors can show at once.
         if (met_radio_name_text.isEmpty()) {
             met_radio_name.setError(getString(R.string.field_required));
         }
 
-        MaterialEditText met_url = dialog.j().findViewById(R.id.met_url);
+        MaterialEditText met_url = DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.met_url);
         // Only emptiness is checked, not the URL format.
         String url = met_url.getText().toString();
         if (url.isEmpty()) {
@@ -1334,10 +1298,10 @@ public class MainActivity extends AppCompatActivity {
                 met_radio_name.setError(getString(R.string.already_exists));
             } else {
                 if (object instanceof RadioStation) {
-                    getViewModel().editOwnRadio((RadioStation) object, met_radio_name_text, url);
+                    getViewModel().updateRadio((RadioStation) object, met_radio_name_text, url);
                     onOwnRadioEdited((RadioStation) object);
                 } else {
-                    RadioStation newRadio = getViewModel().addOwnRadio(met_radio_name_text, url);
+                    RadioStation newRadio = getViewModel().addRadio(met_radio_name_text, url);
                     addOwnRadio(newRadio);
                 }
                 dialog.dismiss();
@@ -1350,15 +1314,15 @@ public class MainActivity extends AppCompatActivity {
      */
     private void addOwnRadio(RadioStation radio) {
         // The search is cleared before adding so the new station is not filtered out.
-        binding.searchPanel.searchInput.setText("");
-        radioAdapter.addOwnRadio(this, radio);
+        binding.layoutNestedScrollViewRadios.metSearch.setText("");
+        radioAdapter.addOwn(this, radio);
         radioAdapter.notifyDataSetChanged();
         showMessage(radio.getName() + " " + getString(R.string.own_add));
     }
 
     private void onOwnRadioEdited(RadioStation radioStation) {
         // The search text is cleared so the edited entry is visible in the unfiltered list.
-        binding.searchPanel.searchInput.setText("");
+        binding.layoutNestedScrollViewRadios.metSearch.setText("");
         radioAdapter.notifyDataSetChanged();
         showMessage(radioStation.getName() + " " + getString(R.string.own_edit));
     }
@@ -1367,8 +1331,8 @@ public class MainActivity extends AppCompatActivity {
      * Removal updates the list adapter only; the pager picks it up on the next rebind.
      */
     private void removeOwnRadio(RadioStation radioStation) {
-        binding.searchPanel.searchInput.setText("");
-        radioAdapter.removeOwnRadio(radioStation);
+        binding.layoutNestedScrollViewRadios.metSearch.setText("");
+        radioAdapter.removeOwn(radioStation);
         radioAdapter.notifyDataSetChanged();
         showMessage(radioStation.getName() + " " + getString(R.string.own_remove));
     }
@@ -1377,11 +1341,11 @@ public class MainActivity extends AppCompatActivity {
      * This relies on the tag set by showEditRadioDialog. The add dialog has no delete action, so
      * the tag is only read here when editing.
      */
-    private void deleteRadio(c.a.a.f dialog, c.a.a.b which) {
-        MaterialEditText met_radio_name = dialog.j().findViewById(R.id.met_radio_name);
+    private void deleteRadio(MaterialDialog dialog) {
+        MaterialEditText met_radio_name = DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.met_radio_name);
         // The tag must hold a RadioStation, and only the edit dialog sets one.
         RadioStation radio = (RadioStation) met_radio_name.getTag();
-        getViewModel().deleteOwnRadio(radio);
+        getViewModel().removeRadio(radio);
         removeOwnRadio(radio);
         dialog.dismiss();
     }
@@ -1399,7 +1363,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The panel is closed first so the suggestion dialog is not shown over the open station
         // list.
-        binding.slidingPanel.b();
+        binding.msplSlidingPanel.closePane();
 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_suggest_radio, null);
         LinearLayout ll_suggest_radio_name = dialogView.findViewById(R.id.ll_suggest_radio_name);
@@ -1443,10 +1407,7 @@ public class MainActivity extends AppCompatActivity {
             ll_suggest_website.setVisibility(View.VISIBLE);
         });
 
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.n(dialogView, true);
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        dialog = Dialogs.factory.showWrappedDialog(this, dialogView);
 
     }
 
@@ -1458,8 +1419,8 @@ public class MainActivity extends AppCompatActivity {
         String radioSearchName = et_radio_name.getText().toString();
         // The same threshold of 3 is used as in updateSuggestState, so the station offered is the
         // one selected. If the text changed in between, the result may be null.
-        RadioStation radio = getViewModel().findSimilarRadio(radioSearchName, 3);
-        getViewModel().selectRadio(radio);
+        RadioStation radio = getViewModel().findRadio(radioSearchName, 3);
+        getViewModel().saveFavorite(radio);
         showMessage(getString(R.string.radio_selected));
         getAnalytics().logTextEvent(this, "search_approved", "suggestion", radioSearchName);
     }
@@ -1490,7 +1451,7 @@ public class MainActivity extends AppCompatActivity {
                         "-"
                         :
                         met_website.getText().toString());
-        SystemHelper.sendEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
+        RadioUtils.INSTANCE.sendFeedbackEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
     }
 
     /**
@@ -1518,7 +1479,7 @@ public class MainActivity extends AppCompatActivity {
     private void updateSuggestState(LinearLayout ll_suggest_radio_name, LinearLayout ll_suggest_question, LinearLayout ll_suggest_website, MaterialEditText et_radio_name, TextView tv_did_you_mean) {
         String text = et_radio_name.getText().toString();
         if (!text.isEmpty() && text.length() >= 3) {
-            RadioStation radio = getViewModel().findSimilarRadio(text, 3);
+            RadioStation radio = getViewModel().findRadio(text, 3);
             if (radio != null) {
                 tv_did_you_mean.setText(getString(R.string.did_you_mean, radio.getName()));
                 ll_suggest_radio_name.setVisibility(View.GONE);
@@ -1545,10 +1506,10 @@ public class MainActivity extends AppCompatActivity {
         int itemId = item.getItemId();
         // handle the home button
         if (itemId == android.R.id.home) {
-            if (binding.slidingPanel.k()) {
-                binding.slidingPanel.b();
+            if (binding.msplSlidingPanel.isOpen()) {
+                binding.msplSlidingPanel.closePane();
             } else {
-                binding.slidingPanel.n();
+                binding.msplSlidingPanel.openPane();
             }
             return true;
         } else if (itemId == R.id.action_enhancements) {
@@ -1591,19 +1552,19 @@ public class MainActivity extends AppCompatActivity {
 
         // Each theme swatch's color is set on its own background drawable.
         GradientDrawable drawableBlue = (GradientDrawable) dialogView.findViewById(R.id.themeBlueSquare).getBackground();
-        drawableBlue.setColor(b.g.h.a.c(getApplicationContext(), R.color.BLUE_primary_light_color));
+        drawableBlue.setColor(ContextCompat.getColor(getApplicationContext(), R.color.BLUE_primary_light_color));
 
         GradientDrawable drawableGreen = (GradientDrawable) dialogView.findViewById(R.id.themeGreenSquare).getBackground();
-        drawableGreen.setColor(b.g.h.a.c(getApplicationContext(), R.color.GREEN_primary_light_color));
+        drawableGreen.setColor(ContextCompat.getColor(getApplicationContext(), R.color.GREEN_primary_light_color));
 
         GradientDrawable drawableBlackAmoled = (GradientDrawable) dialogView.findViewById(R.id.themeBlackAmoledSquare).getBackground();
-        drawableBlackAmoled.setColor(b.g.h.a.c(getApplicationContext(), R.color.BLACK_AMOLED_primary_light_color));
+        drawableBlackAmoled.setColor(ContextCompat.getColor(getApplicationContext(), R.color.BLACK_AMOLED_primary_light_color));
 
         GradientDrawable drawableBlackLcd = (GradientDrawable) dialogView.findViewById(R.id.themeBlackLcdSquare).getBackground();
-        drawableBlackLcd.setColor(b.g.h.a.c(getApplicationContext(), R.color.BLACK_LCD_primary_light_color));
+        drawableBlackLcd.setColor(ContextCompat.getColor(getApplicationContext(), R.color.BLACK_LCD_primary_light_color));
 
         GradientDrawable drawableWhite = (GradientDrawable) dialogView.findViewById(R.id.themeWhiteSquare).getBackground();
-        drawableWhite.setColor(b.g.h.a.c(getApplicationContext(), R.color.LIGHT_theme_color));
+        drawableWhite.setColor(ContextCompat.getColor(getApplicationContext(), R.color.LIGHT_theme_color));
 
         dialogView.findViewById(R.id.ll_blue_theme).setOnClickListener(this::selectBlueTheme);
 
@@ -1614,7 +1575,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The stored value must parse as an integer. Only 1 counts as purchased; any other number
         // offers the purchase instead.
-        if (Integer.parseInt(new SettingStore("key_inapp_green_theme").getValue()) != 1) {
+        if (Integer.parseInt(new SettingsStore("key_inapp_green_theme").getValue()) != 1) {
             tv_theme_green_name.setText( getString(R.string.theme_for_purchase, getString(R.string.theme_forest),getString(R.string.more)));
             dialogView.findViewById(R.id.ll_green_theme).setOnClickListener(this::purchaseGreenTheme);
         } else {
@@ -1624,7 +1585,7 @@ public class MainActivity extends AppCompatActivity {
 
         // One purchase key unlocks both black variants, so both AMOLED and LCD share the same
         // branch and product id.
-        if (Integer.parseInt(new SettingStore("key_inapp_black_theme").getValue()) != 1) {
+        if (Integer.parseInt(new SettingsStore("key_inapp_black_theme").getValue()) != 1) {
             tv_theme_black_amoled_name.setText(getString(R.string.theme_for_purchase, getString(R.string.theme_night_amoled),getString(R.string.more)));
             dialogView.findViewById(R.id.ll_black_amoled_theme).setOnClickListener(this::purchaseBlackAmoledTheme);
             tv_theme_black_lcd_name.setText(getString(R.string.theme_for_purchase, getString(R.string.theme_night_lcd),getString(R.string.more)));
@@ -1638,7 +1599,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The daylight theme has its own purchase key and product.
-        if (Integer.parseInt(new SettingStore("key_inapp_light_theme").getValue()) != 1) {
+        if (Integer.parseInt(new SettingsStore("key_inapp_light_theme").getValue()) != 1) {
             tv_theme_white_name.setText(getString(R.string.theme_for_purchase, getString(R.string.theme_daylight),getString(R.string.more)));
             dialogView.findViewById(R.id.ll_white_theme).setOnClickListener(this::purchaseLightTheme);
 
@@ -1648,13 +1609,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The dialog has only a back button; selection happens by tapping a row.
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.G(R.string.themes);
-        dialogBuilder.n(dialogView, true);
-        dialogBuilder.r(R.string.back);
-        dialogBuilder.x((dialog, w) -> dialog.dismiss());
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        dialog = Dialogs.factory.showWrappedView(this, dialogView);
     }
 
     /**
@@ -1727,15 +1682,11 @@ public class MainActivity extends AppCompatActivity {
         adapter.setPartners(getAdsManager().getPartners(this));
         rv_data.setAdapter(adapter);
 
-        c.a.a.f.d dialogBuilder = new ThemedDialogBuilder(this);
-        dialogBuilder.n(dialogView, true);
+        dialog = Dialogs.factory.showWrappedView(this, dialogView);
         // The consent dialog cannot be dismissed by back or outside touches, so the user must
         // choose personalized ads, non-personalized ads, or removal.
-        dialogBuilder.f(false);
-        dialogBuilder.a(false);
-        dialogBuilder.e(false);
-        dialog = dialogBuilder.E();
-        SystemHelper.styleDialog(dialog);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
     }
 
     /**
@@ -1745,9 +1696,9 @@ public class MainActivity extends AppCompatActivity {
     private void handleConsentStatus(Object status) {
         // The strings "true" and "false" map to Boolean values for the LiveData.
         if (status.equals("true")) {
-            getViewModel().getAdsConsent().l(Boolean.TRUE);
+            getAdsViewModel().getAdsState().setValue(Boolean.TRUE);
         } else if (status.equals("false")) {
-            getViewModel().getAdsConsent().l(Boolean.FALSE);
+            getAdsViewModel().getAdsState().setValue(Boolean.FALSE);
         } else if (status.equals("showConsentDialog")) {
             showConsentDialog();
         }
@@ -1760,7 +1711,7 @@ public class MainActivity extends AppCompatActivity {
     private void acceptConsent(View view) {
         dialog.dismiss();
         getAdsManager().setPersonalizedConsent(this, true);
-        getViewModel().getAdsConsent().l(true);
+        getAdsViewModel().getAdsState().setValue(true);
         getAnalytics().logEvent(this, "consent_given");
 
     }
@@ -1771,7 +1722,7 @@ public class MainActivity extends AppCompatActivity {
     private void declineConsent(View view) {
         dialog.dismiss();
         getAdsManager().setPersonalizedConsent(this, false);
-        getViewModel().getAdsConsent().l(false);
+        getAdsViewModel().getAdsState().setValue(false);
         getAnalytics().logEvent(this, "consent_not_given");
     }
 
@@ -1819,11 +1770,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The number is the theme choice stored by PreferenceHelper. finish here only moves the task
+     * The number is the theme choice stored by ThemeManager. finish here only moves the task
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
     private void applyThemeAndRestart(int themeResId) {
-        PreferenceHelper.setTheme(this, themeResId);
+        ThemeManager.instance.setThemeId(themeResId);
         finish();
         startActivity(new Intent(this, SplashActivity.class));
     }
@@ -1868,8 +1819,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void openProducts(String navigateTo) {
         // Purchases are refreshed so the products screen sees the current state.
-        getViewModel().refreshPurchases();
-        getViewModel().onProductsOpened();
+        getViewModel().clearFullAlarmsCache();
+        getAdsViewModel().resetAdsRemovalPref();
 
         Intent intent = new Intent(this, ProductsActivity.class);
         if (navigateTo != null && !navigateTo.isEmpty()) {
@@ -1886,7 +1837,7 @@ public class MainActivity extends AppCompatActivity {
     private void bindPurchaseButton(Button removeButton, Object result) {
         if (result instanceof List<?>) {
             for (Object purchaseObj: (List<?>) result) {
-                AdsRemovalOffer offer = (AdsRemovalOffer) purchaseObj;
+                ProductDetails offer = (ProductDetails) purchaseObj;
                 removeButton.setOnClickListener((v) -> {
                     removeAds(offer, v);
                 });
@@ -1895,10 +1846,10 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void removeAds(AdsRemovalOffer offer, View v) {
+    private void removeAds(ProductDetails offer, View v) {
         // The purchase flow comes from the offer itself. The outcome arrives through the service
         // listener, which applies "ads_removal".
-        offer.getPurchaseFlow().launch(null);
+        offer.getDelegate().invoke();
         getAnalytics().logEvent(this, "cd_ads_removal");
     }
 
@@ -1909,13 +1860,13 @@ public class MainActivity extends AppCompatActivity {
      */
     private void applyInAppPurchase(String purchaseId) {
         // The value is written as the string "1", matching the check in showThemesDialog.
-        SettingStore setting = new SettingStore("key_inapp_" + purchaseId, "1");
+        SettingsStore setting = new SettingsStore("key_inapp_" + purchaseId, "1");
         setting.save();
-        getViewModel().refreshPurchases();
+        getViewModel().clearFullAlarmsCache();
         // Buying ad removal hides the banner right away, without a restart.
         if ("ads_removal".equals(purchaseId)) {
-            binding.adContainer.setVisibility(View.GONE);
-            clearMargins(binding.searchPanel.radioList);
+            binding.llAdLayout.setVisibility(View.GONE);
+            clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
         }
     }
 
@@ -1963,22 +1914,20 @@ public class MainActivity extends AppCompatActivity {
         if (toast != null) {
             toast.cancel();
         }
-        toast = d.a.a.e.b(this, text);
-        toast.show();
+        Placeholders.INSTANCE.showToast(this, text);
     }
 
     public void showMessage(String text) {
         if (toast != null) {
             toast.cancel();
         }
-        toast = d.a.a.e.e(this, text);
-        toast.show();
+        Placeholders.INSTANCE.showToast(this, text);
     }
 
     private void shareRadio(RadioStation radio, View v) {
         // The station object is formatted into the text with the store link appended after a blank
         // line.
-        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + SystemHelper.getStoreLink(this);
+        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + RadioUtils.INSTANCE.getFreeLocationText(this);
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -1996,9 +1945,9 @@ public class MainActivity extends AppCompatActivity {
         // tags the target one. Example: when first seen playing, it shows stop_to_play but tags
         // play_to_stop. The immediately following updatePlayIcon(true) then finds the tag equal
         // and does not animate at startup.
-        if (binding.playIcon.getTag() == null) {
-            binding.playIcon.setImageResource(isPlaying ? R.drawable.animation_stop_to_play : R.drawable.animation_play_to_stop);
-            binding.playIcon.setTag(isPlaying ? R.drawable.animation_play_to_stop : R.drawable.animation_stop_to_play);
+        if (binding.ivPlayControlIcon.getTag() == null) {
+            binding.ivPlayControlIcon.setImageResource(isPlaying ? R.drawable.animation_stop_to_play : R.drawable.animation_play_to_stop);
+            binding.ivPlayControlIcon.setTag(isPlaying ? R.drawable.animation_play_to_stop : R.drawable.animation_stop_to_play);
         }
     }
 
@@ -2012,11 +1961,11 @@ public class MainActivity extends AppCompatActivity {
         // starts only on a real state change, not on every repeated playback callback. This cast
         // assumes updatePlayButton has already set the tag, and onPlaybackStateChanged always
         // calls that first.
-        if ((Integer) binding.playIcon.getTag() != drawable) {
-            binding.playIcon.setImageResource(drawable);
-            binding.playIcon.setTag(drawable);
+        if ((Integer) binding.ivPlayControlIcon.getTag() != drawable) {
+            binding.ivPlayControlIcon.setImageResource(drawable);
+            binding.ivPlayControlIcon.setTag(drawable);
             // Only animated drawables are started; others are shown as they are.
-            Object drawableObject = binding.playIcon.getDrawable();
+            Object drawableObject = binding.ivPlayControlIcon.getDrawable();
             if (drawableObject instanceof Animatable) {
 
                 ((Animatable) drawableObject).start();
@@ -2074,8 +2023,8 @@ public class MainActivity extends AppCompatActivity {
                             // match the fresh child exactly. If either differs, the child replaces
                             // the entry, so edited titles or stream details reach the session
                             // queue.
-                            if (queueItem.getDescription().l().equals(item2.getDescription().l())
-                                    && queueItem.getDescription().h().equals(item2.getDescription().h())) {
+                            if (queueItem.getDescription().getTitle().equals(item2.getDescription().getTitle())
+                                    && queueItem.getDescription().getMediaUri().equals(item2.getDescription().getMediaUri())) {
                                 keepItem = true;
                             } else {
                                 changedItem = item2;
@@ -2141,9 +2090,9 @@ public class MainActivity extends AppCompatActivity {
             // onPageSelected, which selects the radio in the view model and the service. Next
             // takes precedence if both flags are set.
             if (extras.getBoolean("com.cylerex.radio.EXTRA.SKIP_NEXT", false)) {
-                binding.radioSlider.radioPager.arrowScroll(View.FOCUS_RIGHT);
+                binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_RIGHT);
             } else if (extras.getBoolean("com.cylerex.radio.EXTRA.SKIP_PREV", false)) {
-                binding.radioSlider.radioPager.arrowScroll(View.FOCUS_LEFT);
+                binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_LEFT);
             }
         }
 
@@ -2156,8 +2105,8 @@ public class MainActivity extends AppCompatActivity {
                 // The media id must be a decimal radio id. A non-numeric id throws
                 // NumberFormatException here on the callback thread. The binding check guards
                 // against callbacks arriving before the layout is set.
-                getViewModel().selectRadio(getViewModel().getRadio(Integer.parseInt(metadata.getDescription().getMediaId())));
-                binding.radioSlider.artistText.setText(metadata.l(MediaMetadataCompat.METADATA_KEY_ARTIST));
+                getViewModel().saveFavorite(getViewModel().getRadioById(Integer.parseInt(metadata.getDescription().getMediaId())));
+                binding.layoutPlayControls.tvArtist.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
             }
 
         }
@@ -2174,12 +2123,12 @@ public class MainActivity extends AppCompatActivity {
             if (state == null || state.getState() != PlaybackStateCompat.STATE_NONE) {
                 if (isPlaying) {
                     updatePlayIcon(true);
-                    binding.playIcon.setContentDescription(getString(R.string.accessibility_stop));
-                    binding.playButton.setContentDescription(getString(R.string.accessibility_stop));
+                    binding.ivPlayControlIcon.setContentDescription(getString(R.string.accessibility_stop));
+                    binding.ivPlayControl.setContentDescription(getString(R.string.accessibility_stop));
                 } else {
                     updatePlayIcon(false);
-                    binding.playIcon.setContentDescription(getString(R.string.accessibility_play));
-                    binding.playButton.setContentDescription(getString(R.string.accessibility_play));
+                    binding.ivPlayControlIcon.setContentDescription(getString(R.string.accessibility_play));
+                    binding.ivPlayControl.setContentDescription(getString(R.string.accessibility_play));
                 }
             }
         }
@@ -2202,20 +2151,20 @@ public class MainActivity extends AppCompatActivity {
             this.radios = mRadios;
 
             // add a listener to the view pager
-            binding.radioSlider.radioPager.b(new ViewPager.OnPageChangeListener() {
+            binding.layoutPlayControls.vpRadios.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {
                     updateArrowVisibility(position, radios.size());
                     // The pager is the single path that turns a page swipe into a station change.
                     // It updates the arrows, the view model and then the service, in that order.
-                    getViewModel().setCurrentRadio(getRadios().get(position));
+                    getViewModel().selectRadio(getRadios().get(position));
 
                     // change radio in media service
                     try {
                         Bundle bundle = new Bundle();
                         // The radio id is sent as "id_radio", matching setupViewPager.
-                        bundle.putInt("id_radio", getRadios().get(position).getId());
+                        bundle.putInt("id_radio", getRadios().get(position).getSourceId());
                         mediaBrowser.getTransportControls().sendCustomAction("select_radio", bundle);
                     } catch (IllegalStateException e) {
                     }
@@ -2273,7 +2222,7 @@ public class MainActivity extends AppCompatActivity {
         private LinearLayout createRadioPageView(String name) {
             TextView textView = new TextView(MainActivity.this);
             // The text color follows the active theme, read at build time.
-            textView.setTextColor(b.g.h.a.c(getApplicationContext(), PreferenceHelper.getColorRes(ThemeColors.main_foreground_color.toString())));
+            textView.setTextColor(ContextCompat.getColor(getApplicationContext(), ThemeManager.instance.getThemeColorId(ThemeColor.main_foreground_color.toString())));
             // The size comes from an integer resource interpreted in scaled pixels.
             textView.setTextSize(getResources().getInteger(R.integer.radio_slider_text_size));
             textView.setPadding(getResources().getDimensionPixelSize(R.dimen.padding_lr_radio_slider_item), 0, getResources().getDimensionPixelSize(R.dimen.padding_lr_radio_slider_item), 0);

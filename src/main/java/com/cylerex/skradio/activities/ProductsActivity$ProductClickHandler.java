@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.Product;
+import app.radio3.ProductDetails;
 
 import kotlin.Unit;
 
@@ -23,11 +23,11 @@ final class ProductsActivity$ProductClickHandler extends Lambda implements Funct
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        onProductClicked((Product) obj);
+        onProductClicked((ProductDetails) obj);
         return Unit.INSTANCE;
     }
 
-    public final void onProductClicked(Product it) {
+    public final void onProductClicked(ProductDetails it) {
         Intrinsics.checkNotNullParameter(it, "it");
         ProductsActivity.access$showProductDialog(this.activity, it);
     }

@@ -26,7 +26,7 @@ import com.cylerex.skradio.ui.HomeWidgetProvider;
 import com.cylerex.skradio.viewModel.AdsViewModel;
 import com.cylerex.skradio.viewModel.ProductsViewModel;
 
-import adapter.PurchasesAdapter;
+import app.dialog.ProductAdapter;
 import app.dialog.SpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import ads.AdBannerFactory;
 import billing.BillingProvider;
 import billing.ColorTheme;
 
-import model.Product;
+import app.radio3.ProductDetails;
 
 /**
  * Screen that lists in-app products, marks the ones already bought and starts purchases through a
@@ -105,10 +105,10 @@ public final class ProductsActivity extends AppCompatActivity {
 
         // Lazy so the adapter is built after products is assigned in this constructor; an eager
         // build here would capture a null list.
-        this.adapter = LazyKt.lazy(new Function0<PurchasesAdapter>() {
-            public final PurchasesAdapter invoke() {
+        this.adapter = LazyKt.lazy(new Function0<ProductAdapter>() {
+            public final ProductAdapter invoke() {
                 ProductsActivity activity = ProductsActivity.this;
-                return new PurchasesAdapter(activity, activity.products, new ProductsActivity$ProductClickHandler(ProductsActivity.this));
+                return new ProductAdapter(activity, activity.products, new ProductsActivity$ProductClickHandler(ProductsActivity.this));
             }
         });
 
@@ -116,7 +116,7 @@ public final class ProductsActivity extends AppCompatActivity {
     }
 
     // Accessors for the callback classes declared beside this activity.
-    public static final void access$showProductDialog(ProductsActivity activity, Product product) {
+    public static final void access$showProductDialog(ProductsActivity activity, ProductDetails product) {
         activity.showProductDialog(product);
     }
 
@@ -166,8 +166,8 @@ public final class ProductsActivity extends AppCompatActivity {
         };
     }
 
-    private final PurchasesAdapter getAdapter() {
-        return (PurchasesAdapter) this.adapter.getValue();
+    private final ProductAdapter getAdapter() {
+        return (ProductAdapter) this.adapter.getValue();
     }
 
     @Override
@@ -192,13 +192,13 @@ public final class ProductsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding = null;
             }
-            productsActivityBinding.noInternetView.setVisibility(View.VISIBLE);
+            productsActivityBinding.tvEmptyView.setVisibility(View.VISIBLE);
             ProductsActivityBinding productsActivityBinding2 = this.binding;
             if (productsActivityBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding2 = null;
             }
-            productsActivityBinding2.rvProducts.setVisibility(View.GONE);
+            productsActivityBinding2.rvPurchases.setVisibility(View.GONE);
         }
 
         ProductsActivityBinding productsActivityBinding3 = this.binding;
@@ -206,14 +206,14 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
-        productsActivityBinding3.srlProducts.setOnRefreshListener(() -> refreshProducts());
+        productsActivityBinding3.srlPurchases.setOnRefreshListener(() -> refreshProducts());
 
         Placeholders placeholders = Placeholders.INSTANCE;
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        placeholders.applyInsets(window, applicationContext);
+        placeholders.applyStatusBarStyle(window, applicationContext);
 
         // The SKU to preselect may be absent; null then matches no product and gives no auto-open
         // or sort priority.
@@ -243,7 +243,7 @@ public final class ProductsActivity extends AppCompatActivity {
                 }
                 LinearLayout linearLayout = productsActivityBinding4.llAdLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "llAdLayout");
-                Placeholders.showPlaceholder$default(placeholders, this, adsViewModel, linearLayout, null, null, 24, null);
+                placeholders.showBanner(this, adsViewModel, linearLayout, null, null);
             } else {
                 AdBanner adBanner = this.adBannerFactory.create(this);
                 ProductsActivityBinding productsActivityBinding5 = this.binding;
@@ -307,7 +307,7 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.backButton.setOnClickListener(view -> finish());
+        productsActivityBinding.ivBack.setOnClickListener(view -> finish());
     }
 
     private final void setupRecyclerView() {
@@ -317,14 +317,14 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.rvProducts.setHasFixedSize(true);
+        productsActivityBinding.rvPurchases.setHasFixedSize(true);
 
         ProductsActivityBinding productsActivityBinding3 = this.binding;
         if (productsActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
-        productsActivityBinding3.rvProducts.setLayoutManager(new LinearLayoutManager(this));
+        productsActivityBinding3.rvPurchases.setLayoutManager(new LinearLayoutManager(this));
 
         ProductsActivityBinding productsActivityBinding4 = this.binding;
         if (productsActivityBinding4 == null) {
@@ -332,7 +332,7 @@ public final class ProductsActivity extends AppCompatActivity {
             productsActivityBinding4 = null;
         }
         // Adds spacing of the same list_item_spacing size in both directions between list items.
-        productsActivityBinding4.rvProducts.j(
+        productsActivityBinding4.rvPurchases.addItemDecoration(
                 new SpacingItemDecoration(
                         getResources().getDimensionPixelSize(R.dimen.list_item_spacing),
                         getResources().getDimensionPixelSize(R.dimen.list_item_spacing)
@@ -345,7 +345,7 @@ public final class ProductsActivity extends AppCompatActivity {
         } else {
             productsActivityBinding2 = productsActivityBinding5;
         }
-        productsActivityBinding2.rvProducts.setAdapter(getAdapter());
+        productsActivityBinding2.rvPurchases.setAdapter(getAdapter());
     }
 
     /**
@@ -371,7 +371,7 @@ public final class ProductsActivity extends AppCompatActivity {
                     new Function1() {
                         public final void onProducts(List productInformation) {
                             if (productInformation != null) {
-                                for (Product product : (List<Product>) productInformation) {
+                                for (ProductDetails product : (List<ProductDetails>) productInformation) {
                                     products.add(product);
                                     if (autoPurchase && Intrinsics.areEqual(product.getSku(), getProductsViewModel().getFirstInappItem())) {
                                         // May run on a billing thread, so the dialog is posted to
@@ -420,7 +420,7 @@ public final class ProductsActivity extends AppCompatActivity {
                         if (Intrinsics.areEqual(sku, "all_themes")) {
                             hasAllThemes = true;
                         }
-                        for (Product product : (List<Product>) products) {
+                        for (ProductDetails product : (List<ProductDetails>) products) {
                             if (Intrinsics.areEqual(product.getSku(), sku)) {
                                 product.setPurchased(true);
                             }
@@ -428,7 +428,7 @@ public final class ProductsActivity extends AppCompatActivity {
                     }
                     if (hasAllThemes) {
                         List filteredProducts = new ArrayList();
-                        for (Product product : (List<Product>) products) {
+                        for (ProductDetails product : (List<ProductDetails>) products) {
                             switch (product.getSku()) {
                                 case "black_theme":
                                 case "green_theme":
@@ -461,7 +461,7 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.srlProducts.setRefreshing(false);
+        productsActivityBinding.srlPurchases.setRefreshing(false);
     }
 
     /**
@@ -469,28 +469,28 @@ public final class ProductsActivity extends AppCompatActivity {
      * view off, whatever the load result was.
      */
     private final void finishLoading() {
-        runOnUiThread(() -> getAdapter().refresh());
+        runOnUiThread(() -> getAdapter().notifyDataSetChanged());
         ProductsActivityBinding productsActivityBinding = this.binding;
         ProductsActivityBinding productsActivityBinding2 = null;
         if (productsActivityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.rvProducts.B1(0);
+        productsActivityBinding.rvPurchases.scrollToPosition(0);
 
         ProductsActivityBinding productsActivityBinding3 = this.binding;
         if (productsActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
-        productsActivityBinding3.srlProducts.setRefreshing(false);
+        productsActivityBinding3.srlPurchases.setRefreshing(false);
 
         ProductsActivityBinding productsActivityBinding4 = this.binding;
         if (productsActivityBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding4 = null;
         }
-        productsActivityBinding4.noInternetView.setVisibility(View.GONE);
+        productsActivityBinding4.tvEmptyView.setVisibility(View.GONE);
 
         ProductsActivityBinding productsActivityBinding5 = this.binding;
         if (productsActivityBinding5 == null) {
@@ -498,7 +498,7 @@ public final class ProductsActivity extends AppCompatActivity {
         } else {
             productsActivityBinding2 = productsActivityBinding5;
         }
-        productsActivityBinding2.rvProducts.setVisibility(View.VISIBLE);
+        productsActivityBinding2.rvPurchases.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -506,11 +506,11 @@ public final class ProductsActivity extends AppCompatActivity {
      */
     private final void sortProducts() {
         String firstInappItem = getProductsViewModel().getFirstInappItem();
-        Collections.sort((List<Product>) this.products, (o1, o2) -> compareProducts(firstInappItem, o1, o2));
+        Collections.sort((List<ProductDetails>) this.products, (o1, o2) -> compareProducts(firstInappItem, o1, o2));
     }
 
     // Unpurchased products come first, and among them the preselected item.
-    private static final int compareProducts(String firstInappItem, Product o1, Product o2) {
+    private static final int compareProducts(String firstInappItem, ProductDetails o1, ProductDetails o2) {
         if (o1.isPurchased() && !o2.isPurchased()) {
             return 1;
         }
@@ -558,7 +558,7 @@ public final class ProductsActivity extends AppCompatActivity {
         }
     }
 
-    private final void showProductDialog(Product product) {
+    private final void showProductDialog(ProductDetails product) {
         // Guards against the dialog being posted after the activity started finishing, when
         // showing a window would fail.
         if (isFinishing()) {
@@ -629,7 +629,7 @@ public final class ProductsActivity extends AppCompatActivity {
             // Dismissed before the purchase action runs, so the billing flow does not open over
             // the dialog.
             dialog.dismiss();
-            product.getPurchaseAction().invoke();
+            product.getDelegate().invoke();
         });
 
         dialog.show();
@@ -643,7 +643,7 @@ public final class ProductsActivity extends AppCompatActivity {
         while (it.hasNext()) {
             saveAndApplyPurchase((String) it.next());
         }
-        getAdapter().refresh();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -660,7 +660,7 @@ public final class ProductsActivity extends AppCompatActivity {
             removeAds();
         }
 
-        for (Product product : (List<Product>) this.products) {
+        for (ProductDetails product : (List<ProductDetails>) this.products) {
             if (Intrinsics.areEqual(product.getSku(), sku)) {
                 product.setPurchased(true);
             }

@@ -32,14 +32,14 @@ import com.cylerex.skradio.viewModel.SourceMode
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-import radioinfo.RadioInfoItem
-import radioinfo.ScreenLayout
+import app.radioinfo.RadioInfoItem
+import app.radioinfo.ScreenLayout
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.radio3.RadioStation
-import utils.Utils
+import app.radio2.Placeholders
 
 import ads.AdBanner
 import ads.AdBannerFactory
@@ -48,13 +48,13 @@ import analytics.BannerAdBuilder
 
 class RadioInfoActivity : ComponentActivity() {
 
-    private val radioViewModel2 : RadioViewModel2 by viewModels()
+    val radioViewModel2 : RadioViewModel2 by viewModels()
 
     private val productViewModel : ProductViewModel by viewModels()
 
-    private val adsViewModel : AdsViewModel by viewModels()
+    val adsViewModel : AdsViewModel by viewModels()
 
-    private val radioViewModel : RadioViewModel by viewModels()
+    val radioViewModel : RadioViewModel by viewModels()
 
 
     /**
@@ -69,7 +69,7 @@ class RadioInfoActivity : ComponentActivity() {
      * Built lazily on first use; in this activity that happens when a similar station is first
      * selected.
      */
-    private val bannerAd : BannerAd by lazy {
+    val bannerAd : BannerAd by lazy {
         return@lazy BannerAdBuilder().build(this)
     }
 
@@ -90,11 +90,11 @@ class RadioInfoActivity : ComponentActivity() {
 
             // Remembered so that ad initialisation runs once for this composition rather than on
             // every recomposition. Ads are only initialised when they should be shown; otherwise
-            // the mode is NONE and initAds is never called.
+            // the mode is NONE and refreshAdsEnabled is never called.
             val sourceMode = remember {
-                if (adsViewModel.shouldShowAds()) {
-                    adsViewModel.initAds(this@RadioInfoActivity)
-                    if (adsViewModel.useFakeAds()) SourceMode.FAKE else SourceMode.REAL
+                if (adsViewModel.showAds()) {
+                    adsViewModel.refreshAdsEnabled(this@RadioInfoActivity)
+                    if (adsViewModel.isAdsEnabled()) SourceMode.FAKE else SourceMode.REAL
                 } else {
                     SourceMode.NONE
                 }
@@ -117,7 +117,7 @@ class RadioInfoActivity : ComponentActivity() {
             // derivedStateOf recomputes the theme only when productState.value changes, so
             // recompositions from other state reuse the same ColorTheme.
             val theme by remember {
-                derivedStateOf { ColorTheme.from(this@RadioInfoActivity, productState.value) }
+                derivedStateOf { ColorTheme.from(productState.value) }
             }
 
             // Starts at 1 until the effect below copies the real orientation from the current
@@ -195,8 +195,8 @@ class RadioInfoActivity : ComponentActivity() {
                 }
 
                 RadioInfoItem(
-                        title = title,
-                        subtitle = bitrateText,
+                        label = title,
+                        value = bitrateText,
                         theme = theme
                 )
             }
@@ -213,23 +213,23 @@ class RadioInfoActivity : ComponentActivity() {
                 }
 
                 RadioInfoItem(
-                        title = title,
-                        subtitle = nowPlayingText,
+                        label = title,
+                        value = nowPlayingText,
                         onClick = {
                             // Copy the current track to the clipboard
                             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText("text", nowPlaying)
                             clipboard.setPrimaryClip(clip)
-                            Utils.showToast(this@RadioInfoActivity, getString(R.string.value_copied))
+                            Placeholders.showToast(this@RadioInfoActivity, getString(R.string.value_copied))
                         },
                         theme = theme
                 )
             }
 
             val similarRadiosRow = @Composable {
-                SimilarRadiosContent(similarRadios, theme) { radio: RadioStation ->
+                SimilarRadiosList(similarRadios, theme) { radio: RadioStation ->
                     bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
-                    radioViewModel2.selectRadio(radio.id)
+                    radioViewModel2.load(radio.sourceId)
 
                     // Raise the flag again for the newly selected station, matching the one-second
                     // window used when the screen first appears.
@@ -244,7 +244,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val similarRadioContent = @Composable {
-                SimilarRadioContent(this@RadioInfoActivity, currentRadio, theme)
+                ContactDeveloperButton(this@RadioInfoActivity, currentRadio, theme)
             }
 
             val adsBannerContent = @Composable {
@@ -274,7 +274,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val requestContent = @Composable {
-                RequestContent(
+                RadioPositionContent(
                         this@RadioInfoActivity,
                         requestMessage,
                         requestState,
@@ -283,7 +283,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val infoTitleContent = @Composable {
-                InformationTitleContent(information, theme)
+                SocialsContent(information, theme)
             }
 
             val requestTitleContent = @Composable {
@@ -291,32 +291,32 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val footerContent = @Composable {
-                FooterContent(theme)
+                InformationTitleContent(theme)
             }
 
             ScreenLayout(
-                    profileItem = profileItem,
-                    favoriteButton = favoriteButton,
-                    shareButton = shareButton,
-                    reportButton = reportButton,
-                    newsRowItem = newsRowItem,
-                    websiteRowItem = websiteRowItem,
-                    streamRowItem = streamRowItem,
-                    bitrateRow = bitrateRow,
-                    nowPlayingRow = nowPlayingRow,
-                    similarRadiosRow = similarRadiosRow,
-                    similarRadioContent = similarRadioContent,
-                    adsBannerContent = adsBannerContent,
-                    topBarContent = topBarContent,
-                    favoriteButtonContent = favoriteButtonContent,
-                    shareButtonContent = shareButtonContent,
-                    verifiedDialogContent = verifiedDialogContent,
-                    requestContent = requestContent,
-                    infoTitleContent = infoTitleContent,
-                    requestTitleContent = requestTitleContent,
-                    footerContent = footerContent,
+                    radioImage = profileItem,
+                    radioName = favoriteButton,
+                    genres = shareButton,
+                    radioDescription = reportButton,
+                    radioNews = newsRowItem,
+                    infoWebsite = websiteRowItem,
+                    infoStreamAddress = streamRowItem,
+                    infoBitrate = bitrateRow,
+                    infoNowPlaying = nowPlayingRow,
+                    similarRadios = similarRadiosRow,
+                    contactDeveloper = similarRadioContent,
+                    adBanner = adsBannerContent,
+                    backIcon = topBarContent,
+                    likeIcon = favoriteButtonContent,
+                    shareIcon = shareButtonContent,
+                    verified = verifiedDialogContent,
+                    position = requestContent,
+                    socials = infoTitleContent,
+                    categoryInfo = footerContent,
+                    categoryContactDeveloper = requestTitleContent,
                     theme = theme,
-                    flag = flag,
+                    isLoading = flag,
                     orientation = orientation
             )
 

@@ -1,6 +1,5 @@
 package com.cylerex.skradio.activities
 
-import androidx.compose.runtime.State
 import com.cylerex.czradio.R
 import kotlin.jvm.internal.Lambda
 import app.radio2.RadioUtils
@@ -10,22 +9,22 @@ import app.radio2.RadioUtils
  */
 internal class SendDeveloperEmailAction(
     private val activity: RadioInfoActivity,
-    private val radioNameState: State<String>
+    private val radioName: String
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
-     * The radio name is read at click time, so the subject always uses the current value and not
-     * the value from composition.
+     * The radio name is the one composed with the row; a new name recomposes the row with a new
+     * action.
      */
     fun sendDeveloperEmail() {
         val subject = activity.getString(
-            R.string.radio_info_request_subject, RadioInfoContent.radioName(radioNameState)
+            R.string.radio_info_request_subject, radioName
         )
         val text = activity.getString(R.string.email_message)
         RadioUtils.sendFeedbackEmail(
             context = activity,
             subject = subject,
-            text = text,
-            chooserText = activity.getString(R.string.send_via_email)
+            body = text,
+            title = activity.getString(R.string.send_via_email)
         )
     }
 

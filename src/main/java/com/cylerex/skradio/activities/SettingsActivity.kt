@@ -41,10 +41,9 @@ import app.dialog.Dialogs
 import app.dialog.SettingsTitleAdapter
 import java.io.OutputStreamWriter
 import kotlin.text.Charsets.UTF_8
-import toast.Toasts
 import app.radio2.Placeholders
 import app.radio2.RadioUtils
-import utils.SettingsBackup
+import app.radio2.SettingsMapper
 import app.radio2.ThemeManager
 
 class SettingsActivity : AppCompatActivity() {
@@ -72,14 +71,14 @@ class SettingsActivity : AppCompatActivity() {
     private fun onInstagramClicked(view: View) = openInstagramSettings()
     private fun onBetaClicked(view: View) = openBetaTesting()
     private fun onHighQualityToggled(binding: SettingsActivityBinding, button: CompoundButton, z: Boolean) {
-        settingsViewModel.setHighQuality(z)
-        binding.highQualitySwitch.setCaption(getString(if (z) R.string.change_quality_to_low else R.string.change_quality_to_high))
+        settingsViewModel.setPlaybackEnabled(z)
+        binding.sbQuality.setCaption(getString(if (z) R.string.change_quality_to_low else R.string.change_quality_to_high))
     }
-    private fun onOptionOneToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionOneEnabled(z)
-    private fun onOptionTwoToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionTwoEnabled(z)
-    private fun onOptionThreeToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionThreeEnabled(z)
-    private fun onAudioFocusClicked(options: List<String>, view: View) = Dialogs.showAudioFocusPicker(this, options, AudioFocusAction.Companion.toIndex(settingsViewModel.getAudioFocusAction())) { index -> settingsViewModel.setAudioFocusAction(AudioFocusAction.Companion.fromIndex(index)) }
-    private fun onBufferSizeClicked(sizes: List<String>, view: View) = Dialogs.showBufferSizePicker(this, sizes, mapMillisToBufferIndex(settingsViewModel.getBufferSize())) { index -> settingsViewModel.setBufferSize(mapBufferIndexToMillis(index)) }
+    private fun onOptionOneToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setAutoplayEnabled(z)
+    private fun onOptionTwoToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setWifiOnlyEnabled(z)
+    private fun onOptionThreeToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setMediaNotificationEnabled(z)
+    private fun onAudioFocusClicked(options: List<String>, view: View) = Dialogs.factory.showAudioFocus(this, options, AudioFocusAction.Companion.toIndex(settingsViewModel.getAudioFocusAction())) { index: Any? -> settingsViewModel.setAudioFocusAction(AudioFocusAction.Companion.fromIndex(index as Int)) }
+    private fun onBufferSizeClicked(sizes: List<String>, view: View) = Dialogs.factory.showBufferSetting(this, sizes, mapMillisToBufferIndex(settingsViewModel.getBufferSize())) { index: Any? -> settingsViewModel.setBufferSize(mapBufferIndexToMillis(index as Int)) }
 
     private fun openAssociateLink() {
         analytics.logEvent(this, "associate_click")
@@ -101,7 +100,7 @@ class SettingsActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    private fun showSupportScreen() = Dialogs.showSupport(this)
+    private fun showSupportScreen() = Dialogs.factory.showDisclaimer(this)
 
     private fun openFacebookSettings() {
         analytics.logEvent(this, "fb_settings")
@@ -157,7 +156,7 @@ class SettingsActivity : AppCompatActivity() {
         playbackLink.setOnClickListener { onPlaybackSolutionClicked(it) }
         // The dialog is kept so the button handlers can dismiss it later. If no dialog has been
         // shown yet, dismiss is a no-op through the safe call.
-        reportDialog = Dialogs.showReportIssue(this, dialogView)
+        reportDialog = Dialogs.factory.showWrappedDialog(this, dialogView)
     }
 
     private fun showPlaybackIssue(chooseIssueLayout: LinearLayout, playbackIssueLayout: ConstraintLayout, view: View) {
@@ -196,12 +195,12 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setTopSectionVisible(visible: Boolean) {
-        binding.removeAds.isVisible = visible
+        binding.sbConsent.isVisible = visible
     }
 
     private fun setControlsVisible(visible: Boolean) {
-        binding.personalizedAdsSwitch.isGone = !visible
-        binding.adProviders.isGone = !visible
+        binding.sbPersonalizedAds.isGone = !visible
+        binding.sbAdProviders.isGone = !visible
     }
 
     // Index of the buffer size (in milliseconds) in the buffer size picker; 4 is the default entry
@@ -238,22 +237,22 @@ class SettingsActivity : AppCompatActivity() {
 
     private fun setupRemoveAdsButton() {
         setTopSectionVisible(true)
-        binding.removeAds.setOnClickListener { onRemoveAdsClicked(it) }
+        binding.sbConsent.setOnClickListener { onRemoveAdsClicked(it) }
     }
 
     private fun onRemoveAdsClicked(view: View) {
         // Placeholder ads are turned off before consent is requested. The first callback therefore
         // shows the real banner unless something re-enables placeholders in the meantime.
-        audioViewModel.setPlaceholderAdsEnabled(false)
+        audioViewModel.setAdsEnabled(false)
         adController.showWithConsent(
             true,
             this@SettingsActivity,
             {
-                if (!audioViewModel.isPlaceholderAdsEnabled()) adController.showBanner(this@SettingsActivity, binding.llAdLayout)
+                if (!audioViewModel.isAdsEnabled()) adController.showBanner(this@SettingsActivity, binding.llAdLayout)
             },
             {},
             {
-                Placeholders.showAds(
+                Placeholders.showBanner(
                     this@SettingsActivity,
                     audioViewModel,
                     binding.llAdLayout
@@ -266,9 +265,9 @@ class SettingsActivity : AppCompatActivity() {
         setControlsVisible(true)
         // The initial value is set before the listener is attached, so restoring the current
         // consent does not call setConsent or reload the banner.
-        binding.personalizedAdsSwitch.setDefaultValue(adController.isPersonalizedAds(this))
-        binding.personalizedAdsSwitch.setOnCheckedChangeListener { button, z -> onAdToggled(binding, button, z) }
-        binding.adProviders.setOnClickListener { onProvidersClicked(it) }
+        binding.sbPersonalizedAds.setDefaultValue(adController.isPersonalizedAds(this))
+        binding.sbPersonalizedAds.setOnCheckedChangeListener { button, z -> onAdToggled(binding, button, z) }
+        binding.sbAdProviders.setOnClickListener { onProvidersClicked(it) }
     }
 
     private fun onAdToggled(binding: SettingsActivityBinding, button: CompoundButton, z: Boolean) {
@@ -281,7 +280,7 @@ class SettingsActivity : AppCompatActivity() {
         val recycler  = LayoutInflater.from(this).inflate(R.layout.dialog_providers, null) as RecyclerView
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = SettingsTitleAdapter(adController.getProviders(this))
-        Dialogs.showProviders(this, recycler)
+        Dialogs.factory.showAdProviders(this, recycler)
     }
 
     private fun exportSettings(uri: Uri?) {
@@ -289,7 +288,7 @@ class SettingsActivity : AppCompatActivity() {
         // toast is shown.
         uri ?: return
         try {
-            val json = GsonBuilder().e().f().create().toJson(exportedSettings)
+            val json = GsonBuilder().serializeNulls().setPrettyPrinting().create().toJson(exportedSettings)
             contentResolver.openOutputStream(uri)?.let { stream ->
                 val writer = OutputStreamWriter(stream, UTF_8).buffered()
                 writer.write(json)
@@ -297,10 +296,10 @@ class SettingsActivity : AppCompatActivity() {
                 writer.close()
                 // The success toast appears only when openOutputStream returned a stream. If it
                 // returns null, no toast is shown at all.
-                Toasts.success(this, R.string.settings_exported).show()
+                Placeholders.showToast(this, getString(R.string.settings_exported))
             }
         } catch (e: Exception) {
-            Toasts.error(this, R.string.settings_not_exported).show()
+            Placeholders.showToast(this, getString(R.string.settings_not_exported))
         }
     }
 
@@ -313,14 +312,14 @@ class SettingsActivity : AppCompatActivity() {
             val settings: Map<String, Any> = Gson().fromJson(json, mapType)
             // The app restarts only after a successful restore. Any exception from parsing or
             // restoring skips finish() and the SplashActivity launch.
-            SettingsBackup.restore(this, settings)
-            Toasts.success(this, R.string.settings_imported).show()
+            SettingsMapper.applyMap(this, settings)
+            Placeholders.showToast(this, getString(R.string.settings_imported))
             // finish() runs the override below, so a result is still set before the splash screen
             // is started.
             finish()
             startActivity(Intent(this, SplashActivity::class.java))
         } catch (e: Exception) {
-            Toasts.error(this, R.string.settings_not_imported).show()
+            Placeholders.showToast(this, getString(R.string.settings_not_imported))
         }
     }
 
@@ -330,7 +329,7 @@ class SettingsActivity : AppCompatActivity() {
      */
     override fun finish() {
         Intent().apply {
-            putExtra("extras_quality", settingsViewModel.isHighQuality())
+            putExtra("extras_quality", settingsViewModel.isPlaybackEnabled())
             putExtra("extras_buffer_size", settingsViewModel.getBufferSize())
             setResult(RESULT_OK, this)
         }
@@ -338,25 +337,25 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val highQuality = settingsViewModel.isHighQuality()
+        val highQuality = settingsViewModel.isPlaybackEnabled()
         // Same order as the ads switch: the default is applied before the listener, so opening the
         // screen does not write the setting back.
-        binding.highQualitySwitch.setDefaultValue(highQuality)
-        binding.highQualitySwitch.setCaption(getString(if (highQuality) R.string.change_quality_to_low else R.string.change_quality_to_high))
-        binding.highQualitySwitch.setOnCheckedChangeListener { button, z -> onHighQualityToggled(binding, button, z) }
+        binding.sbQuality.setDefaultValue(highQuality)
+        binding.sbQuality.setCaption(getString(if (highQuality) R.string.change_quality_to_low else R.string.change_quality_to_high))
+        binding.sbQuality.setOnCheckedChangeListener { button, z -> onHighQualityToggled(binding, button, z) }
 
-        binding.optionOneSwitch.setDefaultValue(settingsViewModel.isOptionOneEnabled())
-        binding.optionOneSwitch.setOnCheckedChangeListener { button, z -> onOptionOneToggled(button, z) }
+        binding.sbAutoplay.setDefaultValue(settingsViewModel.isAutoplayEnabled())
+        binding.sbAutoplay.setOnCheckedChangeListener { button, z -> onOptionOneToggled(button, z) }
 
-        binding.optionTwoSwitch.setDefaultValue(settingsViewModel.isOptionTwoEnabled())
-        binding.optionTwoSwitch.setOnCheckedChangeListener { button, z -> onOptionTwoToggled(button, z) }
+        binding.sbWifiOnly.setDefaultValue(settingsViewModel.isWifiOnlyEnabled())
+        binding.sbWifiOnly.setOnCheckedChangeListener { button, z -> onOptionTwoToggled(button, z) }
 
         // The third option is shown only on API 30 through 32. On other levels the switch keeps
         // its layout visibility and gets no listener.
         if (RadioUtils.isApiBelow(33) && RadioUtils.isApiAtLeast(30)) {
-            binding.optionThreeSwitch.isVisible = true
-            binding.optionThreeSwitch.setDefaultValue(settingsViewModel.isOptionThreeEnabled())
-            binding.optionThreeSwitch.setOnCheckedChangeListener { button, z -> onOptionThreeToggled(button, z) }
+            binding.sbMediaNotification.isVisible = true
+            binding.sbMediaNotification.setDefaultValue(settingsViewModel.isMediaNotificationEnabled())
+            binding.sbMediaNotification.setOnCheckedChangeListener { button, z -> onOptionThreeToggled(button, z) }
         }
 
         val audioFocusOptions = mutableListOf<String>().apply {
@@ -364,52 +363,52 @@ class SettingsActivity : AppCompatActivity() {
             add(resources.getString(R.string.audio_focus_option_stop))
             add(resources.getString(R.string.audio_focus_option_nothing))
         }
-        binding.audioFocus.setOnClickListener { onAudioFocusClicked(audioFocusOptions, it) }
+        binding.sbAudioFocusSetting.setOnClickListener { onAudioFocusClicked(audioFocusOptions, it) }
 
         val bufferSizeOptions = mutableListOf<String>().apply {
             // Each array entry is formatted through R.string.sec. The order of
             // R.array.buffer_sizes must match the index mapping in mapBufferIndexToMillis.
             addAll(resources.getStringArray(R.array.buffer_sizes).map { resources.getString(R.string.sec, it) })
         }
-        binding.bufferSize.setOnClickListener { onBufferSizeClicked(bufferSizeOptions, it) }
+        binding.sbBufferSize.setOnClickListener { onBufferSizeClicked(bufferSizeOptions, it) }
 
         // Links with an empty string resource hide their row entirely, and the same applies to the
         // social and beta links below.
-        binding.associate.isVisible = getString(R.string.associate_link).isNotEmpty()
-        binding.associate.setOnClickListener { openAssociateLink() }
+        binding.sbAssociate.isVisible = getString(R.string.associate_link).isNotEmpty()
+        binding.sbAssociate.setOnClickListener { openAssociateLink() }
 
-        binding.back.setOnClickListener { onBackClicked(it) }
-        binding.support.setOnClickListener { onSupportClicked(it) }
-        binding.privacyPolicy.setOnClickListener { onPrivacyPolicyClicked(it) }
-        binding.bmc.setOnClickListener { onBmcClicked(it) }
-        binding.reportIssue.setOnClickListener { onReportIssueClicked(it) }
+        binding.ivBack.setOnClickListener { onBackClicked(it) }
+        binding.sbDisclaimer.setOnClickListener { onSupportClicked(it) }
+        binding.sbPrivacyPolicy.setOnClickListener { onPrivacyPolicyClicked(it) }
+        binding.sbBmc.setOnClickListener { onBmcClicked(it) }
+        binding.sbReportIssue.setOnClickListener { onReportIssueClicked(it) }
 
         val facebookIsDefined = getString(R.string.fb_link).isNotEmpty()
         val instagramIsDefined = getString(R.string.ig_link).isNotEmpty()
         // The whole social block is hidden only when both links are empty. Otherwise each icon is
         // shown according to its own link.
         if (!facebookIsDefined && !instagramIsDefined) {
-            binding.socialLinks.isVisible = false
+            binding.mcvFollowUs.isVisible = false
         } else {
-            binding.socialLinks.isVisible = true
-            binding.facebook.isVisible = facebookIsDefined
-            binding.facebook.setOnClickListener { onFacebookClicked(it) }
-            binding.instagram.isVisible = instagramIsDefined
-            binding.instagram.setOnClickListener { onInstagramClicked(it) }
+            binding.mcvFollowUs.isVisible = true
+            binding.sbFacebook.isVisible = facebookIsDefined
+            binding.sbFacebook.setOnClickListener { onFacebookClicked(it) }
+            binding.sbInstagram.isVisible = instagramIsDefined
+            binding.sbInstagram.setOnClickListener { onInstagramClicked(it) }
         }
 
-        binding.betaTesting.isVisible = getString(R.string.beta_testing_link).isNotEmpty()
-        binding.betaTesting.setOnClickListener { onBetaClicked(it) }
+        binding.sbBetaTesting.isVisible = getString(R.string.beta_testing_link).isNotEmpty()
+        binding.sbBetaTesting.setOnClickListener { onBetaClicked(it) }
 
-        binding.exportSettings.setOnClickListener {
+        binding.sbExport.setOnClickListener {
             // The snapshot is taken before the picker opens, because exportSettings runs later in
             // the result callback and only serializes this map. Clearing it first keeps stale keys
             // from an earlier export out of the file.
             exportedSettings.clear()
-            exportedSettings.putAll(SettingsBackup.collect(this))
+            exportedSettings.putAll(SettingsMapper.toMap(this))
             exportLauncher.launch(getString(R.string.app_name) + " Export.json")
         }
-        binding.importSettings.setOnClickListener {
+        binding.sbImport.setOnClickListener {
             importLauncher.launch(arrayOf("application/json", "text/plain", "application/octet-stream"))
         }
 
@@ -418,7 +417,7 @@ class SettingsActivity : AppCompatActivity() {
         setControlsVisible(false)
         setTopSectionVisible(false)
 
-        if (audioViewModel.isAdsEnabled()) {
+        if (audioViewModel.showAds()) {
             adController.requestConsent(this) { canShow ->
                 if (canShow) {
                     // A PremiumAdBanner gets the remove-ads button instead of the personalized-ads
@@ -437,18 +436,18 @@ class SettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The theme is applied before the layout is inflated so the views pick it up.
-        ThemeManager.applyTheme(this)
+        ThemeManager.instance.applyTheme(this)
         binding = SettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Placeholders.applyWindowInsets(window, applicationContext)
+        Placeholders.applyStatusBarStyle(window, applicationContext)
         initViews()
 
-        if (audioViewModel.isAdsEnabled()) {
+        if (audioViewModel.showAds()) {
             // The enabled flag is refreshed before choosing between placeholder ads and the real
             // banner. The ad container is made visible in either case.
             audioViewModel.refreshAdsEnabled(this)
-            if (audioViewModel.isPlaceholderAdsEnabled()) {
-                Placeholders.showAds(this, audioViewModel, binding.llAdLayout)
+            if (audioViewModel.isAdsEnabled()) {
+                Placeholders.showBanner(this, audioViewModel, binding.llAdLayout)
             } else {
                 adController.showBanner(this, binding.llAdLayout)
             }

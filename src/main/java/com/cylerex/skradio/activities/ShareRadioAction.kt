@@ -1,7 +1,6 @@
 package com.cylerex.skradio.activities
 
 import android.content.Intent
-import androidx.compose.runtime.State
 import com.cylerex.czradio.R
 import kotlin.jvm.internal.Lambda
 import app.radio2.RadioUtils
@@ -11,7 +10,7 @@ import app.radio2.RadioUtils
  */
 internal class ShareRadioAction(
     private val activity: RadioInfoActivity,
-    private val radioNameState: State<String>
+    private val radioName: String
 ) : Lambda<Unit>(0), Function0<Unit> {
     fun shareRadio() {
         val sendIntent = Intent().apply {
@@ -29,7 +28,7 @@ internal class ShareRadioAction(
      ${
                     activity.getString(
                         R.string.share_radio_text,
-                        RadioInfoContent.radioName(radioNameState)
+                        radioName
                     )
                 }
      
@@ -46,7 +45,7 @@ internal class ShareRadioAction(
         )
         // The event is logged once the chooser has been started, not after the user picks a
         // target.
-        activity.analytics.logEvent(activity, "shared_radio")
+        activity.bannerAd.logEvent(activity, "shared_radio")
     }
 
     override fun invoke() {

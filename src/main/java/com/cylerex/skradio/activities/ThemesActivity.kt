@@ -16,20 +16,19 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.HorizontalMarginItemDecoration
 import app.adapters.ThemesPagerAdapter
-import app.ads.AdBanner
-import app.ads.AdBannerFactory
+import ads.AdBanner
+import ads.AdBannerFactory
 import app.billing.ColorTheme
 import app.billing.InterstitialAds
 import app.binding.ActivityThemesBinding
 import app.radio2.Placeholders
 import app.radio2.ThemeManager
 import com.cylerex.czradio.R
-import com.cylerex.skradio.model.Product
+import app.radio3.ProductDetails as Product
 import app.radio3.SettingsStore
 import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.ProductViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import vf.e_2
 
 class ThemesActivity : AppCompatActivity() {
 
@@ -60,11 +59,11 @@ class ThemesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The theme is applied before inflation so the inflated views pick up its attributes.
-        ThemeManager.applyTheme(this)
+        ThemeManager.instance.applyTheme(this)
         binding = ActivityThemesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Placeholders.applyWindowTheme(window, applicationContext)
+        Placeholders.applyStatusBarStyle(window, applicationContext)
 
         bindBackButton()
         bindTextAnimations()
@@ -109,7 +108,7 @@ class ThemesActivity : AppCompatActivity() {
                 }
             )
         } else {
-            e_2.b(this, R.string.theme_iap_error).show()
+            Placeholders.showToast(this, getString(R.string.theme_iap_error))
         }
     }
 
@@ -171,8 +170,8 @@ class ThemesActivity : AppCompatActivity() {
             updateArrowVisibility()
             // Both texts start empty, so a position outside 0 to 5 shows blank texts and leaves
             // the buttons unchanged.
-            var title = with(Placeholders) { String.empty() }
-            var description = with(Placeholders) { String.empty() }
+            var title = with(Placeholders) { String.describe() }
+            var description = with(Placeholders) { String.describe() }
             when (position) {
                 0 -> {
                     title = getString(R.string.theme_ocean)
@@ -185,7 +184,7 @@ class ThemesActivity : AppCompatActivity() {
                 1 -> {
                     title = getString(R.string.theme_forest)
                     description = getString(R.string.theme_desc_forest)
-                    if (!ThemeManager.isThemeUnlocked("key_inapp_green_theme")) {
+                    if (!ThemeManager.instance.isThemeUnlocked("key_inapp_green_theme")) {
                         showBuyButton(productViewModel.greenThemeListener(), getString(R.string.buy_theme))
                     } else {
                         showWatchAdButton { exitWithTheme(2) }
@@ -194,7 +193,7 @@ class ThemesActivity : AppCompatActivity() {
                 2 -> {
                     title = getString(R.string.theme_night_lcd)
                     description = getString(R.string.theme_desc_night)
-                    if (!ThemeManager.isThemeUnlocked("key_inapp_black_theme")) {
+                    if (!ThemeManager.instance.isThemeUnlocked("key_inapp_black_theme")) {
                         showBuyButton(productViewModel.blackThemeListener(),getString(R.string.buy_theme))
                     } else {
                         // Unlike the other themes, the night theme offers the daylight and
@@ -205,7 +204,7 @@ class ThemesActivity : AppCompatActivity() {
                 3 -> {
                     title = getString(R.string.theme_daylight)
                     description = getString(R.string.theme_desc_daylight)
-                    if (!ThemeManager.isThemeUnlocked("key_inapp_light_theme")) {
+                    if (!ThemeManager.instance.isThemeUnlocked("key_inapp_light_theme")) {
                         showBuyButton(productViewModel.lightThemeListener(), getString(R.string.buy_theme))
                     } else {
                         showWatchAdButton { exitWithTheme(5) }
@@ -214,7 +213,7 @@ class ThemesActivity : AppCompatActivity() {
                 4 -> {
                     title = getString(R.string.theme_amethyst)
                     description = getString(R.string.theme_desc_amethyst)
-                    if (!ThemeManager.isThemeUnlocked("key_inapp_purple_theme")) {
+                    if (!ThemeManager.instance.isThemeUnlocked("key_inapp_purple_theme")) {
                         showBuyButton(productViewModel.purpleThemeListener(), getString(R.string.buy_theme))
                     } else {
                         showWatchAdButton { exitWithTheme(6) }
@@ -223,7 +222,7 @@ class ThemesActivity : AppCompatActivity() {
                 5 -> {
                     title = getString(R.string.theme_all)
                     description = getString(R.string.theme_desc_all)
-                    if (!ThemeManager.isThemeUnlocked("key_inapp_all_themes")) {
+                    if (!ThemeManager.instance.isThemeUnlocked("key_inapp_all_themes")) {
                         showBuyButton(productViewModel.allThemesListener(), getString(R.string.buy_all_themes))
                     } else {
                         // Once all themes are bought, this page only reports that state and offers
@@ -306,7 +305,7 @@ class ThemesActivity : AppCompatActivity() {
     }
 
     private val errorClickListener = OnClickListener {
-        e_2.b(this, R.string.theme_iap_error).show()
+        Placeholders.showToast(this, getString(R.string.theme_iap_error))
     }
 
     /**
@@ -314,42 +313,42 @@ class ThemesActivity : AppCompatActivity() {
      * new theme applies from a fresh start.
      */
     private fun exitWithTheme(themeId: Int) {
-        ThemeManager.setThemeId(themeId)
+        ThemeManager.instance.setThemeId(themeId)
         finish()
         startActivity(Intent(this, SplashActivity::class.java))
     }
 
     private fun handlePurchase(product: Product) {
-        val themeName = product.themeKey()
+        val themeName = product.sku
         when (themeName) {
             "green_theme" -> {
                 // The listener is stored in the view model so that later page selections bind the
                 // real purchase flow instead of errorClickListener.
-                productViewModel.setGreenThemeListener(OnClickListener { product.purchaser().launch() })
+                productViewModel.setGreenThemeListener(OnClickListener { product.delegate.invoke() })
                 // The page may already be on screen with the error fallback bound, so the buy
                 // button is rebound right away. This is skipped once the theme is unlocked,
                 // because then the buy button is not shown.
-                if (currentPosition == 1 && !ThemeManager.isThemeUnlocked("key_inapp_green_theme"))
+                if (currentPosition == 1 && !ThemeManager.instance.isThemeUnlocked("key_inapp_green_theme"))
                     binding.btnBuy.setOnClickListener(productViewModel.greenThemeListener())
             }
             "black_theme" -> {
-                productViewModel.setBlackThemeListener(OnClickListener { product.purchaser().launch() })
-                if (currentPosition == 2 && !ThemeManager.isThemeUnlocked("key_inapp_black_theme"))
+                productViewModel.setBlackThemeListener(OnClickListener { product.delegate.invoke() })
+                if (currentPosition == 2 && !ThemeManager.instance.isThemeUnlocked("key_inapp_black_theme"))
                     binding.btnBuy.setOnClickListener(productViewModel.blackThemeListener())
             }
             "all_themes" -> {
-                productViewModel.setAllThemesListener(OnClickListener { product.purchaser().launch() })
-                if (currentPosition == 5 && !ThemeManager.isThemeUnlocked("key_inapp_all_themes"))
+                productViewModel.setAllThemesListener(OnClickListener { product.delegate.invoke() })
+                if (currentPosition == 5 && !ThemeManager.instance.isThemeUnlocked("key_inapp_all_themes"))
                     binding.btnBuy.setOnClickListener(productViewModel.allThemesListener())
             }
             "purple_theme" -> {
-                productViewModel.setPurpleThemeListener(OnClickListener { product.purchaser().launch() })
-                if (currentPosition == 4 && !ThemeManager.isThemeUnlocked("key_inapp_purple_theme"))
+                productViewModel.setPurpleThemeListener(OnClickListener { product.delegate.invoke() })
+                if (currentPosition == 4 && !ThemeManager.instance.isThemeUnlocked("key_inapp_purple_theme"))
                     binding.btnBuy.setOnClickListener(productViewModel.purpleThemeListener())
             }
             "light_theme" -> {
-                productViewModel.setLightThemeListener(OnClickListener { product.purchaser().launch() })
-                if (currentPosition == 3 && !ThemeManager.isThemeUnlocked("key_inapp_light_theme"))
+                productViewModel.setLightThemeListener(OnClickListener { product.delegate.invoke() })
+                if (currentPosition == 3 && !ThemeManager.instance.isThemeUnlocked("key_inapp_light_theme"))
                     binding.btnBuy.setOnClickListener(productViewModel.lightThemeListener())
             }
         }

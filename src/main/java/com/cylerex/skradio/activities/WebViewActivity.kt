@@ -12,7 +12,6 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +26,6 @@ import com.cylerex.skradio.viewModel.CurrentUrlViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import ads.AdBanner
 import ads.AdBannerFactory
-import ui.ToastHelper
 import media.MediaBrowserHelper
 
 class WebViewActivity : AppCompatActivity() {
@@ -38,7 +36,6 @@ class WebViewActivity : AppCompatActivity() {
 
     private lateinit var mediaBrowserHelper: MediaBrowserHelper
     private var isPlaying: Boolean = false
-    private var toast: Toast? = null
     private val adManager = AdBannerFactory()
 
 
@@ -55,7 +52,7 @@ class WebViewActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         //setup window colors
-        Placeholders.applyWindowColors(window, applicationContext)
+        Placeholders.applyStatusBarStyle(window, applicationContext)
     }
 
     private fun setupBackNavigation() {
@@ -99,10 +96,7 @@ class WebViewActivity : AppCompatActivity() {
 
 
     private fun showToast(text: String) {
-        // Cancels the earlier toast so repeated taps show one message instead of a queue.
-        toast?.cancel()
-        toast = ToastHelper.makeToast(this, text)
-        toast?.show()
+        Placeholders.showToast(this, text)
     }
 
 
@@ -110,7 +104,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeManager.applyTheme(this)
+        ThemeManager.instance.applyTheme(this)
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mediaBrowserHelper = MediaBrowserHelper(this, MusicService::class.java)
@@ -164,7 +158,7 @@ class WebViewActivity : AppCompatActivity() {
         if (radioViewModel.showAds()) {
             radioViewModel.refreshAdsEnabled(this)
             if (radioViewModel.isAdsEnabled()) {
-                Placeholders.showAds(this@WebViewActivity, radioViewModel, binding.llAdLayout)
+                Placeholders.showBanner(this@WebViewActivity, radioViewModel, binding.llAdLayout)
             } else{
                 val adBanner: AdBanner = adManager.create(this)
                 adBanner.show(this, binding.llAdLayout)
@@ -324,12 +318,12 @@ class WebViewActivity : AppCompatActivity() {
         super.onStart()
         // Connects in onStart and disconnects in onStop, so playback callbacks update views only
         // while the activity is visible.
-        mediaBrowserHelper.connect()
+        mediaBrowserHelper.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mediaBrowserHelper.disconnect()
+        mediaBrowserHelper.onStop()
     }
 
 

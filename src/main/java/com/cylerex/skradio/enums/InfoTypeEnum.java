@@ -1,16 +1,17 @@
 package com.cylerex.skradio.enums;
 
-import ec.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import lc.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum InfoTypeEnum {
     hoax,
     ended;
 
-    private static final ec.a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ec.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -18,7 +19,7 @@ public enum InfoTypeEnum {
         private Converter() {
         }
 
-        public Converter(g_2 marker) {
+        public Converter(DefaultConstructorMarker marker) {
             this();
         }
 

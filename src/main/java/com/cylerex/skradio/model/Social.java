@@ -1,6 +1,6 @@
 package com.cylerex.skradio.model;
 
-import annotations.Serialized;
+import com.google.gson.annotations.Expose;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * A named social link; both fields are non-null, which the constructor and setters enforce.
  */
 public final class Social {
-    @Serialized
+    @Expose
     private String name;
-    @Serialized
+    @Expose
     private String url;
 
     public static final int $stable = 8;

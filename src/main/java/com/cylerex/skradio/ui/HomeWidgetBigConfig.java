@@ -2,7 +2,7 @@ package com.cylerex.skradio.ui;
 
 import com.cylerex.czradio.R;
 
-import widget.WidgetConfig;
+import app.dialog.RadioWidgetProvider;
 import app.radio3.SettingsStore;
 
 import kotlin.jvm.functions.Function0;
@@ -22,13 +22,13 @@ final class HomeWidgetBigConfig extends Lambda implements Function0 {
     }
 
     @Override
-    public final WidgetConfig invoke() {
+    public final RadioWidgetProvider invoke() {
         String name = HomeWidgetBigProvider.class.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Throws NumberFormatException if the stored value is not an integer; only the value 1
         // turns the full widget on.
         boolean inAppFullWidget = Integer.parseInt(new SettingsStore("key_inapp_full_widget").getValue()) == 1;
         // The true flag and the big layout are what set this apart from HomeWidgetConfig.
-        return new WidgetConfig(name, true, R.layout.widget_home_big, inAppFullWidget);
+        return new RadioWidgetProvider(name, true, R.layout.widget_home_big, inAppFullWidget);
     }
 }

@@ -2,7 +2,7 @@ package com.cylerex.skradio.ui;
 
 import com.cylerex.czradio.R;
 
-import widget.WidgetConfig;
+import app.dialog.RadioWidgetProvider;
 import app.radio3.SettingsStore;
 
 import kotlin.jvm.functions.Function0;
@@ -22,13 +22,13 @@ final class HomeWidgetConfig extends Lambda implements Function0 {
     }
 
     @Override
-    public final WidgetConfig invoke() {
+    public final RadioWidgetProvider invoke() {
         String name = HomeWidgetProvider.class.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // Throws NumberFormatException if the stored value is not an integer; only 1 counts as
         // enabled.
         boolean inAppFullWidget = Integer.parseInt(new SettingsStore("key_inapp_full_widget").getValue()) == 1;
         // The false flag and the small layout are what set this apart from HomeWidgetBigConfig.
-        return new WidgetConfig(name, false, R.layout.widget_home, inAppFullWidget);
+        return new RadioWidgetProvider(name, false, R.layout.widget_home, inAppFullWidget);
     }
 }

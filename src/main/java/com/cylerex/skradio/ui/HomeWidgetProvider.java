@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
-import widget.WidgetConfig;
+import app.dialog.RadioWidgetProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +24,8 @@ public final class HomeWidgetProvider extends AppWidgetProvider {
      */
     private final Lazy widgetConfig = LazyKt.lazy(HomeWidgetConfig.INSTANCE);
 
-    private WidgetConfig getWidgetConfig() {
-        return (WidgetConfig) widgetConfig.getValue();
+    private RadioWidgetProvider getWidgetConfig() {
+        return (RadioWidgetProvider) widgetConfig.getValue();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class HomeWidgetProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // All broadcasts, including update ones, go straight to handleReceive without calling
         // super.
-        getWidgetConfig().handleReceive(context, intent);
+        getWidgetConfig().onReceive(context, intent);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class HomeWidgetProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
-        getWidgetConfig().handleUpdate(context, appWidgetManager, appWidgetIds);
+        getWidgetConfig().updateDefault(context, appWidgetManager, appWidgetIds);
     }
 }

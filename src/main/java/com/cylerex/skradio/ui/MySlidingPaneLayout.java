@@ -60,8 +60,8 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
                 float x = ev.getX();
                 float y = ev.getY();
                 // Only touches that started beyond the edge slop, while the pane is closed per
-                // k(), may be handed to a child.
-                if (downX > edgeSlop && !k()) {
+                // isOpen(), may be handed to a child.
+                if (downX > edgeSlop && !isOpen()) {
                     // dx is the signed distance from the down point, e.g. down at 120, now at 80
                     // gives -40.
                     if (canScroll(this, false, MathKt.roundToInt(x - downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {

@@ -45,7 +45,7 @@ public final class AdsViewModel extends AndroidViewModel {
     public final void refreshAdsEnabled(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Enabled only when the factory returns a BannerAd and hasConsent is false.
-        this.adsEnabled = new AdBannerFactory().create(ctx) instanceof BannerAd && !ConsentChecker.INSTANCE.hasConsent(ctx);
+        this.adsEnabled = new AdBannerFactory().create(ctx) instanceof BannerAd && !ConsentChecker.instance.hasConsent(ctx);
     }
 
     public final boolean isAdsEnabled() {

@@ -1,6 +1,5 @@
 package com.cylerex.skradio.viewModel;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -27,11 +26,11 @@ public final class AmethystTheme extends ColorTheme {
         // Bits 1, 2, 4, 8, 16, 32 and 64 select defaults for the seven colors in order, e.g. mask
         // 3 defaults the two base colors.
         this((defaultsMask & 1) != 0 ? ColorKt.Color(4283572320L) : primaryColor, (defaultsMask & 2) != 0 ? ColorKt.Color(4285081978L) : secondaryColor,
-                (defaultsMask & 4) != 0 ? Color.Companion.h() : primaryTextColor,
-                (defaultsMask & 8) != 0 ? Color.Companion.h() : secondaryTextColor,
-                (defaultsMask & 16) != 0 ? Color.Companion.h() : highlightPrimaryColor,
+                (defaultsMask & 4) != 0 ? ColorKt.Color(0xFFFFFFFFL) : primaryTextColor,
+                (defaultsMask & 8) != 0 ? ColorKt.Color(0xFFFFFFFFL) : secondaryTextColor,
+                (defaultsMask & 16) != 0 ? ColorKt.Color(0xFFFFFFFFL) : highlightPrimaryColor,
                 (defaultsMask & 32) != 0 ? ((defaultsMask & 1) != 0 ? ColorKt.Color(4283572320L) : primaryColor) : highlightTextPrimaryColor,
-                (defaultsMask & 64) != 0 ? Color.Companion.d() : borderColor, (DefaultConstructorMarker) null);
+                (defaultsMask & 64) != 0 ? ColorKt.Color(0xFFCCCCCCL) : borderColor, (DefaultConstructorMarker) null);
     }
 
     @Override
@@ -91,26 +90,26 @@ public final class AmethystTheme extends ColorTheme {
             return false;
         }
         AmethystTheme amethystTheme = (AmethystTheme) other;
-        // Colors are compared with Color's own equality, not as raw longs.
-        if (!Color.o(this.primaryColor, amethystTheme.primaryColor)) {
+        // Colors are compared as their packed Color values.
+        if (this.primaryColor != amethystTheme.primaryColor) {
             return false;
         }
-        if (!Color.o(this.secondaryColor, amethystTheme.secondaryColor)) {
+        if (this.secondaryColor != amethystTheme.secondaryColor) {
             return false;
         }
-        if (!Color.o(this.primaryTextColor, amethystTheme.primaryTextColor)) {
+        if (this.primaryTextColor != amethystTheme.primaryTextColor) {
             return false;
         }
-        if (!Color.o(this.secondaryTextColor, amethystTheme.secondaryTextColor)) {
+        if (this.secondaryTextColor != amethystTheme.secondaryTextColor) {
             return false;
         }
-        if (!Color.o(this.highlightPrimaryColor, amethystTheme.highlightPrimaryColor)) {
+        if (this.highlightPrimaryColor != amethystTheme.highlightPrimaryColor) {
             return false;
         }
-        if (!Color.o(this.highlightTextPrimaryColor, amethystTheme.highlightTextPrimaryColor)) {
+        if (this.highlightTextPrimaryColor != amethystTheme.highlightTextPrimaryColor) {
             return false;
         }
-        if (!Color.o(this.borderColor, amethystTheme.borderColor)) {
+        if (this.borderColor != amethystTheme.borderColor) {
             return false;
         }
         return true;
@@ -119,11 +118,11 @@ public final class AmethystTheme extends ColorTheme {
     @Override
     public int hashCode() {
         // Standard 31-multiplier hash over the seven colors, matching the fields used in equals.
-        return (((((((((((Color.u(this.primaryColor) * 31) + Color.u(this.secondaryColor)) * 31) + Color.u(this.primaryTextColor)) * 31) + Color.u(this.secondaryTextColor)) * 31) + Color.u(this.highlightPrimaryColor)) * 31) + Color.u(this.highlightTextPrimaryColor)) * 31) + Color.u(this.borderColor);
+        return (((((((((((Long.hashCode(this.primaryColor) * 31) + Long.hashCode(this.secondaryColor)) * 31) + Long.hashCode(this.primaryTextColor)) * 31) + Long.hashCode(this.secondaryTextColor)) * 31) + Long.hashCode(this.highlightPrimaryColor)) * 31) + Long.hashCode(this.highlightTextPrimaryColor)) * 31) + Long.hashCode(this.borderColor);
     }
 
     @Override
     public String toString() {
-        return "AmethystTheme(primaryColor=" + Color.v(this.primaryColor) + ", secondaryColor=" + Color.v(this.secondaryColor) + ", primaryTextColor=" + Color.v(this.primaryTextColor) + ", secondaryTextColor=" + Color.v(this.secondaryTextColor) + ", highlightPrimaryColor=" + Color.v(this.highlightPrimaryColor) + ", highlightTextPrimaryColor=" + Color.v(this.highlightTextPrimaryColor) + ", borderColor=" + Color.v(this.borderColor) + ")";
+        return "AmethystTheme(primaryColor=" + Long.toHexString(this.primaryColor >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor >>> 32) + ")";
     }
 }

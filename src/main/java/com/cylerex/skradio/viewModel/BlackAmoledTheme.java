@@ -1,8 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
-import d1.q1_2;
-import d1.s1_2;
-import lg.DefaultConstructorMarker;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A fixed set of seven colours. The getters return this class's own fields, never the values held
@@ -62,7 +61,7 @@ public final class BlackAmoledTheme extends ColorTheme {
 
     // Each bit set in mask replaces the matching argument with its default colour.
     public BlackAmoledTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? q1_2.b.a() : primaryColor, (mask & 2) != 0 ? s1_2.d(4278716424L) : secondaryColor, (mask & 4) != 0 ? s1_2.d(4292336348L) : primaryTextColor, (mask & 8) != 0 ? ((mask & 4) != 0 ? s1_2.d(4292336348L) : primaryTextColor) : secondaryTextColor, (mask & 16) != 0 ? ((mask & 4) != 0 ? s1_2.d(4292336348L) : primaryTextColor) : highlightPrimaryColor, (mask & 32) != 0 ? q1_2.b.a() : highlightTextPrimaryColor, (mask & 64) != 0 ? q1_2.b.c() : borderColor, (DefaultConstructorMarker) null);
+        this((mask & 1) != 0 ? ColorKt.Color(0xFF000000L) : primaryColor, (mask & 2) != 0 ? ColorKt.Color(4278716424L) : secondaryColor, (mask & 4) != 0 ? ColorKt.Color(4292336348L) : primaryTextColor, (mask & 8) != 0 ? ((mask & 4) != 0 ? ColorKt.Color(4292336348L) : primaryTextColor) : secondaryTextColor, (mask & 16) != 0 ? ((mask & 4) != 0 ? ColorKt.Color(4292336348L) : primaryTextColor) : highlightPrimaryColor, (mask & 32) != 0 ? ColorKt.Color(0xFF000000L) : highlightTextPrimaryColor, (mask & 64) != 0 ? ColorKt.Color(0xFF888888L) : borderColor, (DefaultConstructorMarker) null);
     }
 
     private BlackAmoledTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
@@ -80,7 +79,7 @@ public final class BlackAmoledTheme extends ColorTheme {
 
     @Override
     public boolean equals(Object other) {
-        // Each colour is compared with q1_2.o, in the same order and over the same seven fields
+        // Each colour is compared with ==, in the same order and over the same seven fields
         // that hashCode uses. Themes that are equal therefore also hash equally.
         if (this == other) {
             return true;
@@ -88,34 +87,34 @@ public final class BlackAmoledTheme extends ColorTheme {
             return false;
         } else {
             BlackAmoledTheme theme = (BlackAmoledTheme) other;
-            if (!q1_2.o(this.primaryColor3, theme.primaryColor3)) {
+            if (this.primaryColor3 != theme.primaryColor3) {
                 return false;
-            } else if (!q1_2.o(this.secondaryColor3, theme.secondaryColor3)) {
+            } else if (this.secondaryColor3 != theme.secondaryColor3) {
                 return false;
-            } else if (!q1_2.o(this.primaryTextColor3, theme.primaryTextColor3)) {
+            } else if (this.primaryTextColor3 != theme.primaryTextColor3) {
                 return false;
-            } else if (!q1_2.o(this.secondaryTextColor3, theme.secondaryTextColor3)) {
+            } else if (this.secondaryTextColor3 != theme.secondaryTextColor3) {
                 return false;
-            } else if (!q1_2.o(this.highlightPrimaryColor3, theme.highlightPrimaryColor3)) {
+            } else if (this.highlightPrimaryColor3 != theme.highlightPrimaryColor3) {
                 return false;
-            } else if (!q1_2.o(this.highlightTextPrimaryColor3, theme.highlightTextPrimaryColor3)) {
+            } else if (this.highlightTextPrimaryColor3 != theme.highlightTextPrimaryColor3) {
                 return false;
             } else {
-                return q1_2.o(this.borderColor3, theme.borderColor3);
+                return this.borderColor3 == theme.borderColor3;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        // This is a 31-multiplier fold over the seven q1_2.u values. Int overflow wraps silently,
+        // This is a 31-multiplier fold over the seven Long.hashCode values. Int overflow wraps silently,
         // which does no harm for a hash.
-        return (((((q1_2.u(this.primaryColor3) * 31 + q1_2.u(this.secondaryColor3)) * 31 + q1_2.u(this.primaryTextColor3)) * 31 + q1_2.u(this.secondaryTextColor3)) * 31 + q1_2.u(this.highlightPrimaryColor3)) * 31 + q1_2.u(this.highlightTextPrimaryColor3)) * 31 + q1_2.u(this.borderColor3);
+        return (((((Long.hashCode(this.primaryColor3) * 31 + Long.hashCode(this.secondaryColor3)) * 31 + Long.hashCode(this.primaryTextColor3)) * 31 + Long.hashCode(this.secondaryTextColor3)) * 31 + Long.hashCode(this.highlightPrimaryColor3)) * 31 + Long.hashCode(this.highlightTextPrimaryColor3)) * 31 + Long.hashCode(this.borderColor3);
     }
 
     @Override
     public String toString() {
-        // Each colour is rendered with q1_2.v, not as the raw long.
-        return "BlackAmoledTheme(primaryColor=" + q1_2.v(this.primaryColor3) + ", secondaryColor=" + q1_2.v(this.secondaryColor3) + ", primaryTextColor=" + q1_2.v(this.primaryTextColor3) + ", secondaryTextColor=" + q1_2.v(this.secondaryTextColor3) + ", highlightPrimaryColor=" + q1_2.v(this.highlightPrimaryColor3) + ", highlightTextPrimaryColor=" + q1_2.v(this.highlightTextPrimaryColor3) + ", borderColor=" + q1_2.v(this.borderColor3) + ')';
+        // Each colour is rendered as its ARGB hex, not as the raw long.
+        return "BlackAmoledTheme(primaryColor=" + Long.toHexString(this.primaryColor3 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor3 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor3 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor3 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor3 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor3 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor3 >>> 32) + ')';
     }
 }

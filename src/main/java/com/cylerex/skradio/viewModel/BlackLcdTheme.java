@@ -1,8 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
-import d1.q1_2;
-import d1.s1_2;
-import lg.DefaultConstructorMarker;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A fixed set of seven colours. The getters return this class's own fields, never the values held
@@ -62,7 +61,7 @@ public final class BlackLcdTheme extends ColorTheme {
 
     // Each bit set in mask replaces the matching argument with its default colour.
     public BlackLcdTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? q1_2.b.a() : primaryColor, (mask & 2) != 0 ? s1_2.d(4279900698L) : secondaryColor, (mask & 4) != 0 ? s1_2.d(4292336348L) : primaryTextColor, (mask & 8) != 0 ? s1_2.d(4292336348L) : secondaryTextColor, (mask & 16) != 0 ? s1_2.d(4292336348L) : highlightPrimaryColor, (mask & 32) != 0 ? q1_2.b.a() : highlightTextPrimaryColor, (mask & 64) != 0 ? q1_2.b.c() : borderColor, (DefaultConstructorMarker) null);
+        this((mask & 1) != 0 ? ColorKt.Color(0xFF000000L) : primaryColor, (mask & 2) != 0 ? ColorKt.Color(4279900698L) : secondaryColor, (mask & 4) != 0 ? ColorKt.Color(4292336348L) : primaryTextColor, (mask & 8) != 0 ? ColorKt.Color(4292336348L) : secondaryTextColor, (mask & 16) != 0 ? ColorKt.Color(4292336348L) : highlightPrimaryColor, (mask & 32) != 0 ? ColorKt.Color(0xFF000000L) : highlightTextPrimaryColor, (mask & 64) != 0 ? ColorKt.Color(0xFF888888L) : borderColor, (DefaultConstructorMarker) null);
     }
 
     private BlackLcdTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
@@ -80,7 +79,7 @@ public final class BlackLcdTheme extends ColorTheme {
 
     @Override
     public boolean equals(Object other) {
-        // Each colour is compared with q1_2.o over the same seven fields that hashCode uses, so
+        // Each colour is compared with == over the same seven fields that hashCode uses, so
         // equal themes hash equally.
         if (this == other) {
             return true;
@@ -88,34 +87,34 @@ public final class BlackLcdTheme extends ColorTheme {
             return false;
         } else {
             BlackLcdTheme theme = (BlackLcdTheme) other;
-            if (!q1_2.o(this.primaryColor4, theme.primaryColor4)) {
+            if (this.primaryColor4 != theme.primaryColor4) {
                 return false;
-            } else if (!q1_2.o(this.secondaryColor4, theme.secondaryColor4)) {
+            } else if (this.secondaryColor4 != theme.secondaryColor4) {
                 return false;
-            } else if (!q1_2.o(this.primaryTextColor4, theme.primaryTextColor4)) {
+            } else if (this.primaryTextColor4 != theme.primaryTextColor4) {
                 return false;
-            } else if (!q1_2.o(this.secondaryTextColor4, theme.secondaryTextColor4)) {
+            } else if (this.secondaryTextColor4 != theme.secondaryTextColor4) {
                 return false;
-            } else if (!q1_2.o(this.highlightPrimaryColor4, theme.highlightPrimaryColor4)) {
+            } else if (this.highlightPrimaryColor4 != theme.highlightPrimaryColor4) {
                 return false;
-            } else if (!q1_2.o(this.highlightTextPrimaryColor4, theme.highlightTextPrimaryColor4)) {
+            } else if (this.highlightTextPrimaryColor4 != theme.highlightTextPrimaryColor4) {
                 return false;
             } else {
-                return q1_2.o(this.borderColor4, theme.borderColor4);
+                return this.borderColor4 == theme.borderColor4;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        // This is a 31-multiplier fold over the seven q1_2.u values. Int overflow wraps, which
+        // This is a 31-multiplier fold over the seven Long.hashCode values. Int overflow wraps, which
         // does no harm for a hash.
-        return (((((q1_2.u(this.primaryColor4) * 31 + q1_2.u(this.secondaryColor4)) * 31 + q1_2.u(this.primaryTextColor4)) * 31 + q1_2.u(this.secondaryTextColor4)) * 31 + q1_2.u(this.highlightPrimaryColor4)) * 31 + q1_2.u(this.highlightTextPrimaryColor4)) * 31 + q1_2.u(this.borderColor4);
+        return (((((Long.hashCode(this.primaryColor4) * 31 + Long.hashCode(this.secondaryColor4)) * 31 + Long.hashCode(this.primaryTextColor4)) * 31 + Long.hashCode(this.secondaryTextColor4)) * 31 + Long.hashCode(this.highlightPrimaryColor4)) * 31 + Long.hashCode(this.highlightTextPrimaryColor4)) * 31 + Long.hashCode(this.borderColor4);
     }
 
     @Override
     public String toString() {
-        // Each colour is rendered with q1_2.v, not as the raw long.
-        return "BlackLcdTheme(primaryColor=" + q1_2.v(this.primaryColor4) + ", secondaryColor=" + q1_2.v(this.secondaryColor4) + ", primaryTextColor=" + q1_2.v(this.primaryTextColor4) + ", secondaryTextColor=" + q1_2.v(this.secondaryTextColor4) + ", highlightPrimaryColor=" + q1_2.v(this.highlightPrimaryColor4) + ", highlightTextPrimaryColor=" + q1_2.v(this.highlightTextPrimaryColor4) + ", borderColor=" + q1_2.v(this.borderColor4) + ')';
+        // Each colour is rendered as its ARGB hex, not as the raw long.
+        return "BlackLcdTheme(primaryColor=" + Long.toHexString(this.primaryColor4 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor4 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor4 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor4 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor4 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor4 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor4 >>> 32) + ')';
     }
 }

@@ -1,6 +1,5 @@
 package com.cylerex.skradio.viewModel;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -52,10 +51,32 @@ public abstract class ColorTheme {
     public ColorTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit layout matches AmethystTheme: one bit per color in declaration order.
         this((defaultsMask & 1) != 0 ? ColorKt.Color(4279509871L) : primaryColor, (defaultsMask & 2) != 0 ? ColorKt.Color(4279245910L) : secondaryColor,
-                (defaultsMask & 4) != 0 ? Color.Companion.h() : primaryTextColor,
-                (defaultsMask & 8) != 0 ? Color.Companion.h() : secondaryTextColor,
-                (defaultsMask & 16) != 0 ? Color.Companion.h() : highlightPrimaryColor,
+                (defaultsMask & 4) != 0 ? ColorKt.Color(0xFFFFFFFFL) : primaryTextColor,
+                (defaultsMask & 8) != 0 ? ColorKt.Color(0xFFFFFFFFL) : secondaryTextColor,
+                (defaultsMask & 16) != 0 ? ColorKt.Color(0xFFFFFFFFL) : highlightPrimaryColor,
                 (defaultsMask & 32) != 0 ? ((defaultsMask & 2) != 0 ? ColorKt.Color(4279245910L) : secondaryColor) : highlightTextPrimaryColor,
-                (defaultsMask & 64) != 0 ? Color.Companion.d() : borderColor, (DefaultConstructorMarker) null);
+                (defaultsMask & 64) != 0 ? ColorKt.Color(0xFFCCCCCCL) : borderColor, (DefaultConstructorMarker) null);
+    }
+
+    /**
+     * The colour theme for a theme id as ThemeManager numbers them: 2 forest, 3 black AMOLED,
+     * 4 black LCD, 5 daylight, 6 amethyst; any other id gives the ocean theme. Each theme takes
+     * all its default colours (mask 127).
+     */
+    public static ColorTheme from(int themeId) {
+        switch (themeId) {
+            case 2:
+                return new ForestTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);
+            case 3:
+                return new BlackAmoledTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);
+            case 4:
+                return new BlackLcdTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);
+            case 5:
+                return new DaylightTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);
+            case 6:
+                return new AmethystTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);
+            default:
+                return new OceanTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);
+        }
     }
 }

@@ -1,8 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
-import d1.q1_2;
-import d1.s1_2;
-import lg.DefaultConstructorMarker;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A fixed set of seven colours. The getters return this class's own fields, never the values held
@@ -62,7 +61,7 @@ public final class DaylightTheme extends ColorTheme {
 
     // Each bit set in mask replaces the matching argument with its default colour.
     public DaylightTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? s1_2.d(4280761116L) : primaryColor, (mask & 2) != 0 ? s1_2.d(4293783021L) : secondaryColor, (mask & 4) != 0 ? q1_2.b.h() : primaryTextColor, (mask & 8) != 0 ? ((mask & 1) != 0 ? s1_2.d(4280761116L) : primaryColor) : secondaryTextColor, (mask & 16) != 0 ? q1_2.b.h() : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 1) != 0 ? s1_2.d(4280761116L) : primaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? q1_2.b.d() : borderColor, (DefaultConstructorMarker) null);
+        this((mask & 1) != 0 ? ColorKt.Color(4280761116L) : primaryColor, (mask & 2) != 0 ? ColorKt.Color(4293783021L) : secondaryColor, (mask & 4) != 0 ? ColorKt.Color(0xFFFFFFFFL) : primaryTextColor, (mask & 8) != 0 ? ((mask & 1) != 0 ? ColorKt.Color(4280761116L) : primaryColor) : secondaryTextColor, (mask & 16) != 0 ? ColorKt.Color(0xFFFFFFFFL) : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 1) != 0 ? ColorKt.Color(4280761116L) : primaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? ColorKt.Color(0xFFCCCCCCL) : borderColor, (DefaultConstructorMarker) null);
     }
 
     private DaylightTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
@@ -80,7 +79,7 @@ public final class DaylightTheme extends ColorTheme {
 
     @Override
     public boolean equals(Object other) {
-        // Each colour is compared with q1_2.o over the same seven fields that hashCode uses, so
+        // Each colour is compared with == over the same seven fields that hashCode uses, so
         // equal themes hash equally.
         if (this == other) {
             return true;
@@ -88,34 +87,34 @@ public final class DaylightTheme extends ColorTheme {
             return false;
         } else {
             DaylightTheme theme = (DaylightTheme) other;
-            if (!q1_2.o(this.primaryColor5, theme.primaryColor5)) {
+            if (this.primaryColor5 != theme.primaryColor5) {
                 return false;
-            } else if (!q1_2.o(this.secondaryColor5, theme.secondaryColor5)) {
+            } else if (this.secondaryColor5 != theme.secondaryColor5) {
                 return false;
-            } else if (!q1_2.o(this.primaryTextColor5, theme.primaryTextColor5)) {
+            } else if (this.primaryTextColor5 != theme.primaryTextColor5) {
                 return false;
-            } else if (!q1_2.o(this.secondaryTextColor5, theme.secondaryTextColor5)) {
+            } else if (this.secondaryTextColor5 != theme.secondaryTextColor5) {
                 return false;
-            } else if (!q1_2.o(this.highlightPrimaryColor5, theme.highlightPrimaryColor5)) {
+            } else if (this.highlightPrimaryColor5 != theme.highlightPrimaryColor5) {
                 return false;
-            } else if (!q1_2.o(this.highlightTextPrimaryColor5, theme.highlightTextPrimaryColor5)) {
+            } else if (this.highlightTextPrimaryColor5 != theme.highlightTextPrimaryColor5) {
                 return false;
             } else {
-                return q1_2.o(this.borderColor5, theme.borderColor5);
+                return this.borderColor5 == theme.borderColor5;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        // This is a 31-multiplier fold over the seven q1_2.u values. Int overflow wraps, which
+        // This is a 31-multiplier fold over the seven Long.hashCode values. Int overflow wraps, which
         // does no harm for a hash.
-        return (((((q1_2.u(this.primaryColor5) * 31 + q1_2.u(this.secondaryColor5)) * 31 + q1_2.u(this.primaryTextColor5)) * 31 + q1_2.u(this.secondaryTextColor5)) * 31 + q1_2.u(this.highlightPrimaryColor5)) * 31 + q1_2.u(this.highlightTextPrimaryColor5)) * 31 + q1_2.u(this.borderColor5);
+        return (((((Long.hashCode(this.primaryColor5) * 31 + Long.hashCode(this.secondaryColor5)) * 31 + Long.hashCode(this.primaryTextColor5)) * 31 + Long.hashCode(this.secondaryTextColor5)) * 31 + Long.hashCode(this.highlightPrimaryColor5)) * 31 + Long.hashCode(this.highlightTextPrimaryColor5)) * 31 + Long.hashCode(this.borderColor5);
     }
 
     @Override
     public String toString() {
-        // Each colour is rendered with q1_2.v, not as the raw long.
-        return "DaylightTheme(primaryColor=" + q1_2.v(this.primaryColor5) + ", secondaryColor=" + q1_2.v(this.secondaryColor5) + ", primaryTextColor=" + q1_2.v(this.primaryTextColor5) + ", secondaryTextColor=" + q1_2.v(this.secondaryTextColor5) + ", highlightPrimaryColor=" + q1_2.v(this.highlightPrimaryColor5) + ", highlightTextPrimaryColor=" + q1_2.v(this.highlightTextPrimaryColor5) + ", borderColor=" + q1_2.v(this.borderColor5) + ')';
+        // Each colour is rendered as its ARGB hex, not as the raw long.
+        return "DaylightTheme(primaryColor=" + Long.toHexString(this.primaryColor5 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor5 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor5 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor5 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor5 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor5 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor5 >>> 32) + ')';
     }
 }

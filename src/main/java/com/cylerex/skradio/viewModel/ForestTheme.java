@@ -1,8 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
-import d1.q1_2;
-import d1.s1_2;
-import lg.DefaultConstructorMarker;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ForestTheme extends ColorTheme {
 
@@ -55,7 +54,7 @@ public final class ForestTheme extends ColorTheme {
 
     // Each bit set in mask replaces the matching argument with its default colour.
     public ForestTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? s1_2.d(4278206796L) : primaryColor, (mask & 2) != 0 ? s1_2.d(4278212454L) : secondaryColor, (mask & 4) != 0 ? q1_2.b.h() : primaryTextColor, (mask & 8) != 0 ? q1_2.b.h() : secondaryTextColor, (mask & 16) != 0 ? q1_2.b.h() : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 1) != 0 ? s1_2.d(4278206796L) : primaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? q1_2.b.d() : borderColor, (DefaultConstructorMarker) null);
+        this((mask & 1) != 0 ? ColorKt.Color(4278206796L) : primaryColor, (mask & 2) != 0 ? ColorKt.Color(4278212454L) : secondaryColor, (mask & 4) != 0 ? ColorKt.Color(0xFFFFFFFFL) : primaryTextColor, (mask & 8) != 0 ? ColorKt.Color(0xFFFFFFFFL) : secondaryTextColor, (mask & 16) != 0 ? ColorKt.Color(0xFFFFFFFFL) : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 1) != 0 ? ColorKt.Color(4278206796L) : primaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? ColorKt.Color(0xFFCCCCCCL) : borderColor, (DefaultConstructorMarker) null);
     }
 
     private ForestTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
@@ -77,31 +76,31 @@ public final class ForestTheme extends ColorTheme {
             return false;
         } else {
             ForestTheme theme = (ForestTheme) other;
-            if (!q1_2.o(this.primaryColor6, theme.primaryColor6)) {
+            if (this.primaryColor6 != theme.primaryColor6) {
                 return false;
-            } else if (!q1_2.o(this.secondaryColor6, theme.secondaryColor6)) {
+            } else if (this.secondaryColor6 != theme.secondaryColor6) {
                 return false;
-            } else if (!q1_2.o(this.primaryTextColor6, theme.primaryTextColor6)) {
+            } else if (this.primaryTextColor6 != theme.primaryTextColor6) {
                 return false;
-            } else if (!q1_2.o(this.secondaryTextColor6, theme.secondaryTextColor6)) {
+            } else if (this.secondaryTextColor6 != theme.secondaryTextColor6) {
                 return false;
-            } else if (!q1_2.o(this.highlightPrimaryColor6, theme.highlightPrimaryColor6)) {
+            } else if (this.highlightPrimaryColor6 != theme.highlightPrimaryColor6) {
                 return false;
-            } else if (!q1_2.o(this.highlightTextPrimaryColor6, theme.highlightTextPrimaryColor6)) {
+            } else if (this.highlightTextPrimaryColor6 != theme.highlightTextPrimaryColor6) {
                 return false;
             } else {
-                return q1_2.o(this.borderColor6, theme.borderColor6);
+                return this.borderColor6 == theme.borderColor6;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        return (((((q1_2.u(this.primaryColor6) * 31 + q1_2.u(this.secondaryColor6)) * 31 + q1_2.u(this.primaryTextColor6)) * 31 + q1_2.u(this.secondaryTextColor6)) * 31 + q1_2.u(this.highlightPrimaryColor6)) * 31 + q1_2.u(this.highlightTextPrimaryColor6)) * 31 + q1_2.u(this.borderColor6);
+        return (((((Long.hashCode(this.primaryColor6) * 31 + Long.hashCode(this.secondaryColor6)) * 31 + Long.hashCode(this.primaryTextColor6)) * 31 + Long.hashCode(this.secondaryTextColor6)) * 31 + Long.hashCode(this.highlightPrimaryColor6)) * 31 + Long.hashCode(this.highlightTextPrimaryColor6)) * 31 + Long.hashCode(this.borderColor6);
     }
 
     @Override
     public String toString() {
-        return "ForestTheme(primaryColor=" + q1_2.v(this.primaryColor6) + ", secondaryColor=" + q1_2.v(this.secondaryColor6) + ", primaryTextColor=" + q1_2.v(this.primaryTextColor6) + ", secondaryTextColor=" + q1_2.v(this.secondaryTextColor6) + ", highlightPrimaryColor=" + q1_2.v(this.highlightPrimaryColor6) + ", highlightTextPrimaryColor=" + q1_2.v(this.highlightTextPrimaryColor6) + ", borderColor=" + q1_2.v(this.borderColor6) + ')';
+        return "ForestTheme(primaryColor=" + Long.toHexString(this.primaryColor6 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor6 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor6 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor6 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor6 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor6 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor6 >>> 32) + ')';
     }
 }

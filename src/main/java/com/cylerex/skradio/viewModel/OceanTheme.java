@@ -1,8 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
-import d1.q1_2;
-import d1.s1_2;
-import lg.DefaultConstructorMarker;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OceanTheme extends ColorTheme {
 
@@ -55,7 +54,7 @@ public final class OceanTheme extends ColorTheme {
 
     // Each bit set in mask replaces the matching argument with its default colour.
     public OceanTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? s1_2.d(4279509871L) : primaryColor, (mask & 2) != 0 ? s1_2.d(4279245910L) : secondaryColor, (mask & 4) != 0 ? q1_2.b.h() : primaryTextColor, (mask & 8) != 0 ? q1_2.b.h() : secondaryTextColor, (mask & 16) != 0 ? q1_2.b.h() : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 2) != 0 ? s1_2.d(4279245910L) : secondaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? q1_2.b.d() : borderColor, (DefaultConstructorMarker) null);
+        this((mask & 1) != 0 ? ColorKt.Color(4279509871L) : primaryColor, (mask & 2) != 0 ? ColorKt.Color(4279245910L) : secondaryColor, (mask & 4) != 0 ? ColorKt.Color(0xFFFFFFFFL) : primaryTextColor, (mask & 8) != 0 ? ColorKt.Color(0xFFFFFFFFL) : secondaryTextColor, (mask & 16) != 0 ? ColorKt.Color(0xFFFFFFFFL) : highlightPrimaryColor, (mask & 32) != 0 ? ((mask & 2) != 0 ? ColorKt.Color(4279245910L) : secondaryColor) : highlightTextPrimaryColor, (mask & 64) != 0 ? ColorKt.Color(0xFFCCCCCCL) : borderColor, (DefaultConstructorMarker) null);
     }
 
     private OceanTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
@@ -77,31 +76,31 @@ public final class OceanTheme extends ColorTheme {
             return false;
         } else {
             OceanTheme theme = (OceanTheme) other;
-            if (!q1_2.o(this.primaryColor7, theme.primaryColor7)) {
+            if (this.primaryColor7 != theme.primaryColor7) {
                 return false;
-            } else if (!q1_2.o(this.secondaryColor7, theme.secondaryColor7)) {
+            } else if (this.secondaryColor7 != theme.secondaryColor7) {
                 return false;
-            } else if (!q1_2.o(this.primaryTextColor7, theme.primaryTextColor7)) {
+            } else if (this.primaryTextColor7 != theme.primaryTextColor7) {
                 return false;
-            } else if (!q1_2.o(this.secondaryTextColor7, theme.secondaryTextColor7)) {
+            } else if (this.secondaryTextColor7 != theme.secondaryTextColor7) {
                 return false;
-            } else if (!q1_2.o(this.highlightPrimaryColor7, theme.highlightPrimaryColor7)) {
+            } else if (this.highlightPrimaryColor7 != theme.highlightPrimaryColor7) {
                 return false;
-            } else if (!q1_2.o(this.highlightTextPrimaryColor7, theme.highlightTextPrimaryColor7)) {
+            } else if (this.highlightTextPrimaryColor7 != theme.highlightTextPrimaryColor7) {
                 return false;
             } else {
-                return q1_2.o(this.borderColor7, theme.borderColor7);
+                return this.borderColor7 == theme.borderColor7;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        return (((((q1_2.u(this.primaryColor7) * 31 + q1_2.u(this.secondaryColor7)) * 31 + q1_2.u(this.primaryTextColor7)) * 31 + q1_2.u(this.secondaryTextColor7)) * 31 + q1_2.u(this.highlightPrimaryColor7)) * 31 + q1_2.u(this.highlightTextPrimaryColor7)) * 31 + q1_2.u(this.borderColor7);
+        return (((((Long.hashCode(this.primaryColor7) * 31 + Long.hashCode(this.secondaryColor7)) * 31 + Long.hashCode(this.primaryTextColor7)) * 31 + Long.hashCode(this.secondaryTextColor7)) * 31 + Long.hashCode(this.highlightPrimaryColor7)) * 31 + Long.hashCode(this.highlightTextPrimaryColor7)) * 31 + Long.hashCode(this.borderColor7);
     }
 
     @Override
     public String toString() {
-        return "OceanTheme(primaryColor=" + q1_2.v(this.primaryColor7) + ", secondaryColor=" + q1_2.v(this.secondaryColor7) + ", primaryTextColor=" + q1_2.v(this.primaryTextColor7) + ", secondaryTextColor=" + q1_2.v(this.secondaryTextColor7) + ", highlightPrimaryColor=" + q1_2.v(this.highlightPrimaryColor7) + ", highlightTextPrimaryColor=" + q1_2.v(this.highlightTextPrimaryColor7) + ", borderColor=" + q1_2.v(this.borderColor7) + ')';
+        return "OceanTheme(primaryColor=" + Long.toHexString(this.primaryColor7 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor7 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor7 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor7 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor7 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor7 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor7 >>> 32) + ')';
     }
 }

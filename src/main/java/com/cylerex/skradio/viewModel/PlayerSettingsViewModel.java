@@ -3,8 +3,8 @@ package com.cylerex.skradio.viewModel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import lg.Intrinsics;
-import q9.AudioFocusAction;
+import kotlin.jvm.internal.Intrinsics;
+import audio.AudioFocusAction;
 import app.radio2.PlayerPrefs;
 import app.radio2.RadioUtils;
 import app.radio3.SettingsStore;
@@ -24,16 +24,16 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
 
     public PlayerSettingsViewModel(Application application) {
         super(application);
-        Intrinsics.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.playbackEnabled = PlayerPrefs.instance.isHqEnabled(this.getApplication());
         boolean notificationEnabled = false;
 
-        SettingsStore.Companion settings = SettingsStore.INSTANCE;
-        this.autoplayEnabled = settings.getBoolean("key_is_autoplay_enabled");
-        this.wifiOnlyEnabled = settings.getBoolean("key_is_wifi_only_enabled");
+        SettingsStore.Companion settings = SettingsStore.Companion;
+        this.autoplayEnabled = settings.isFlagEnabled("key_is_autoplay_enabled");
+        this.wifiOnlyEnabled = settings.isFlagEnabled("key_is_wifi_only_enabled");
         // On API 33 and above, or below 30, the notification flag is true regardless of the stored
         // value. Only API 30 to 32 read the saved setting.
-        if (RadioUtils.INSTANCE.isApiAtLeast(33) || RadioUtils.INSTANCE.isApiBelow(30) || settings.getBoolean("key_is_media_notification_enabled")) {
+        if (RadioUtils.INSTANCE.isApiAtLeast(33) || RadioUtils.INSTANCE.isApiBelow(30) || settings.isFlagEnabled("key_is_media_notification_enabled")) {
             notificationEnabled = true;
         }
 
@@ -69,7 +69,7 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
     }
 
     public final void setAudioFocusAction(AudioFocusAction value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.audioFocusAction = value;
         // The action is stored as the int from toValue, the same number that fromValue reads back
         // in the constructor.

@@ -22,7 +22,7 @@ public final class RadioListViewModel extends AndroidViewModel {
     public RadioListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.radios = CollectionsKt.toMutableList((Collection) Alarm.repository.getAll());
+        this.radios = CollectionsKt.toMutableList((Collection) Alarm.Companion.getAllAlarms());
     }
 
     /**
@@ -30,7 +30,7 @@ public final class RadioListViewModel extends AndroidViewModel {
      * out-of-range i throws before any delete.
      */
     public final void removeRadio(int i) {
-        ((Alarm) this.radios.get(i)).delete();
+        ((Alarm) this.radios.get(i)).cancelAndDelete();
         this.radios.remove(i);
     }
 
@@ -42,6 +42,6 @@ public final class RadioListViewModel extends AndroidViewModel {
      * Replaces the list, so earlier getRadios results no longer see later removals.
      */
     public final void reloadRadios() {
-        this.radios = CollectionsKt.toMutableList((Collection) Alarm.repository.getAll());
+        this.radios = CollectionsKt.toMutableList((Collection) Alarm.Companion.getAllAlarms());
     }
 }

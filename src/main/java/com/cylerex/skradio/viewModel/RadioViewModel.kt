@@ -39,6 +39,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     var active = false
     private var fullAlarmsSetting: SettingsStore? = null
     private var rateMePending = true
+    private var consentDialogShown = false
 
     private val selectedRadio = MutableLiveData<RadioStation?>()
     private val playing = MutableLiveData(true)
@@ -54,20 +55,20 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         loadRadios()
         restoreSelectedRadio()
         refreshFavorites()
-        playing.setValue(PlayerPrefs.isHqEnabled(getApplication()))
-        radioBufferSize = SettingsStore("key_buffer_size").get().toInt()
-        setVolumeDecreasing(SettingsStore.getBoolean("key_is_timer_volume_decreasing"))
+        playing.setValue(PlayerPrefs.instance.isHqEnabled(getApplication()))
+        radioBufferSize = SettingsStore("key_buffer_size").getValue().toInt()
+        setVolumeDecreasing(SettingsStore.Companion.isFlagEnabled("key_is_timer_volume_decreasing"))
         restoreTimer()
         initVolume()
     }
 
     private fun loadRadios() {
-        radios = RadioStation.loadAll().toMutableList()
+        radios = RadioStation.Companion.getAllByName().toMutableList()
     }
 
     private fun restoreSelectedRadio() {
         selectedRadio.setValue(RadioUtils.findRadioById(
-            PlayerPrefs.getLastRadioId(), radios))
+            PlayerPrefs.instance.getLastRadioId(), radios))
         if (selectedRadio.getValue() == null) {
             selectedRadio.setValue(
                 radios.firstOrNull { it.isRecommended && it.recommendedPosition == 1 } ?: radios[0])
@@ -82,13 +83,13 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (-1 == RadioUtils.indexOfRadio(favorites, getSelectedRadio()!!)) {
             favorites.add(getSelectedRadio()!!)
         }
-        favorites.sortWith(RadioStation.favouriteComparator())
+        favorites.sortWith(RadioStation.Companion.getFavouriteOrderComparator())
     }
 
     private fun restoreTimer() {
         // The end time is stored as wall-clock millis, so a timer outlives process death. For
         // example, a stored end 90 000 ms ahead gives a 90 s countdown on restore.
-        val remaining = PlayerPrefs.getTimerTime(getApplication()) -
+        val remaining = PlayerPrefs.instance.getTimerTime(getApplication()) -
                 System.currentTimeMillis()
         if (remaining > 0) {
             timerRemaining.setValue(remaining)
@@ -105,7 +106,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private fun startTimer(millis: Long) {
         // The absolute end time is persisted before the countdown starts so restoreTimer can
         // rebuild it.
-        PlayerPrefs.setTimerTime(getApplication(), System.currentTimeMillis() + millis)
+        PlayerPrefs.instance.setTimerTime(getApplication(), System.currentTimeMillis() + millis)
         startCountDown(millis)
     }
 
@@ -113,7 +114,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         timerRemaining.setValue(0L)
         // Storing 0 makes restoreTimer see a negative remaining time and start no countdown after
         // the next launch.
-        PlayerPrefs.setTimerTime(getApplication(), 0L)
+        PlayerPrefs.instance.setTimerTime(getApplication(), 0L)
         // The flag is cleared first, so a cancelled or non-fading finish never leaves an earlier
         // fade marked active.
         volumeFadeActive = false
@@ -234,11 +235,11 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         }
         // The setting is cached until clearFullAlarmsCache drops it. Only the value 1 counts as
         // enabled.
-        return fullAlarmsSetting!!.get().toInt() == 1
+        return fullAlarmsSetting!!.getValue().toInt() == 1
     }
 
     fun hasUserStations(): Boolean {
-        return Alarm.loadAll().isNotEmpty()
+        return Alarm.getAllAlarms().isNotEmpty()
     }
 
     fun getPlayingLive(): MutableLiveData<Boolean> {
@@ -261,7 +262,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun isNameTaken(radioName: String, editor: Any?): Boolean {
-        var condition = with(Placeholders) { String.resolve() }
+        var condition = with(Placeholders) { String.describe() }
         var args = arrayOf(radioName)
         if (editor is RadioStation) {
             args = arrayOf(radioName, editor.getSourceId().toString())
@@ -269,12 +270,12 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
             // count as taken.
             condition = " AND id_radio_source <> ?"
         }
-        return MyApplication.getDatabase().rawQuery(
+        return MyApplication.getDatabase().selectValue(
             "SELECT id_radio_source FROM radio_sources WHERE name = ?" + condition, args) != null
     }
 
     fun syncFavouriteStates() {
-        for (fresh in RadioStation.loadAll()) {
+        for (fresh in RadioStation.Companion.getAllByName()) {
             val local = RadioUtils.findRadioById(fresh.getSourceId(), radios)
             if (local != null) {
                 local.setFavourite(fresh.isFavourite)
@@ -284,7 +285,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun saveFavorites() {
-        favorites.sortWith(RadioStation.favouriteComparator())
+        favorites.sortWith(RadioStation.Companion.getFavouriteOrderComparator())
     }
 
     fun clearFullAlarmsCache() {
@@ -306,7 +307,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (getSelectedRadio() != null) {
             val alarm = Alarm(
                 0,
-                with(Placeholders) { String.resolve() },
+                with(Placeholders) { String.describe() },
                 true,
                 false,
                 30,
@@ -315,8 +316,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                 minute,
                 10
             )
-            alarm.setDays(arrayOf(0, 1, 2, 3, 4, 5, 6))
-            PlayerPrefs.setLastAlarmTime(getApplication(), hour, minute)
+            alarm.insertWithSchedules(arrayOf(0, 1, 2, 3, 4, 5, 6))
+            PlayerPrefs.instance.setLastAlarmTime(getApplication(), hour, minute)
             return alarm
         }
         return null
@@ -338,7 +339,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                 // non-numeric input start no timer.
                 startTimer(minutes * 60000L)
                 timerMinutes = minutes
-                PlayerPrefs.setTimerMinutes(getApplication(), minutes)
+                PlayerPrefs.instance.setTimerMinutes(getApplication(), minutes)
                 getAnalytics().logValue(getApplication(), "timer_minutes", "minutes", minutes)
             }
         } catch (e: NumberFormatException) {
@@ -354,7 +355,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun addRadio(name: String, streamUrl: String): RadioStation {
         val newRadio = MyApplication.getDatabase().insert(
-            RadioStation(name, streamUrl, streamUrl, with(Placeholders) { String.resolve() }, true)) as RadioStation
+            RadioStation(name, streamUrl, streamUrl, with(Placeholders) { String.describe() }, true)) as RadioStation
         radios.add(newRadio)
         return newRadio
     }
@@ -368,8 +369,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun stopAllAlarms() {
-        for (alarm in Alarm.loadEnabled()) {
-            alarm.stop()
+        for (alarm in Alarm.getActiveAlarms()) {
+            alarm.cancelAndDelete()
         }
     }
 
@@ -396,13 +397,13 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (!rateMePending) return false
         // Once the prompt is hidden for good, the flag stays false and the store is not read again
         // for this ViewModel.
-        rateMePending = SettingsStore("key_rateme_hidden").get().toInt() != 1
+        rateMePending = SettingsStore("key_rateme_hidden").getValue().toInt() != 1
         if (!rateMePending) return false
         // The prompt is checked at most once per ViewModel, whatever the result.
         rateMePending = false
 
-        val lastLaunch = SettingsStore("key_last_launch").get().toLong()
-        val launches = SettingsStore("key_total_launches").get().toInt()
+        val lastLaunch = SettingsStore("key_last_launch").getValue().toLong()
+        val launches = SettingsStore("key_total_launches").getValue().toInt()
         // The prompt is allowed on every tenth launch, or when more than 432 000 000 ms (5 days)
         // have passed since it was last shown. Showing it resets both counters.
         val allow = launches % 10 == 0 || System.currentTimeMillis() - lastLaunch > 432000000L
@@ -456,7 +457,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun saveLastRadio() {
         if (null != getSelectedRadio()) {
-            PlayerPrefs.setLastRadioId(getApplication(), getSelectedRadio()!!.getSourceId())
+            PlayerPrefs.instance.setLastRadioId(getApplication(), getSelectedRadio()!!.getSourceId())
         }
     }
 
@@ -489,7 +490,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getTimerMinutes(): Int {
         if (timerMinutes <= 0) {
-            timerMinutes = PlayerPrefs.getTimerMinutes(getApplication())
+            timerMinutes = PlayerPrefs.instance.getTimerMinutes(getApplication())
         }
         return timerMinutes
     }
@@ -512,6 +513,14 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         return selectedRadio
     }
 
+    fun wasConsentDialogShown(): Boolean {
+        return consentDialogShown
+    }
+
+    fun setConsentDialogShown(shown: Boolean) {
+        consentDialogShown = shown
+    }
+
     fun isPlaying(): Boolean {
         // A missing value is treated as playing, matching the initial LiveData value.
         return playing.getValue() ?: true
@@ -524,7 +533,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         private fun normalize(name: String, exclusions: Array<String>): String {
             var result = RadioUtils.normalizeName(name).lowercase(Locale.getDefault())
             for (token in exclusions) {
-                result = result.replace(token, with(Placeholders) { String.resolve() })
+                result = result.replace(token, with(Placeholders) { String.describe() })
             }
             return result
         }

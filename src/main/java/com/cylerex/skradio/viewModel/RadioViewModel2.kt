@@ -9,12 +9,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.radio3.Genre
 import app.radio3.RadioStation
 import app.radio.RadioInfoUpdater
 import app.radio2.MediaUtils
-import app.radio2.Placeholders.empty
+import app.radio2.Placeholders.describe as empty
 import app.radio2.RadioUtils
-import utils.StreamMetadata
+import app.radio2.StationInfo as StreamMetadata
+import com.cylerex.skradio.model.Social
 
 /**
  * Holds the UI state for a single station. The state is filled in stages: stored fields first,
@@ -26,18 +28,18 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
     private val isMuted = mutableStateOf(false)
     private val isVisible = mutableStateOf(true)
     private val isPlaying = mutableStateOf(false)
-    private val titleState = mutableStateOf<Any>(String.empty())
-    private val artistState = mutableStateOf<Any>(String.empty())
-    private val genreState = mutableStateOf<Any>(String.empty())
-    private val subtitleState = mutableStateOf<Any>(String.empty())
-    private val durationState = mutableStateOf<List<Any>>(emptyList())
-    private val trackListState = mutableStateOf<List<Any>>(emptyList())
-    private val descriptionState = mutableStateOf<Any>(String.empty())
-    private val bitrateState = mutableStateOf<Any>(String.empty())
-    private val streamUrlState = mutableStateOf<Any>(String.empty())
-    private val statusState = mutableStateOf<Any>("loading")
-    private val errorState = mutableStateOf<Any>(String.empty())
-    private val extraListState = mutableStateOf<List<Any>>(emptyList())
+    private val titleState = mutableStateOf(String.empty())
+    private val artistState = mutableStateOf(String.empty())
+    private val genreState = mutableStateOf(String.empty())
+    private val subtitleState = mutableStateOf(String.empty())
+    private val durationState = mutableStateOf<List<String>>(emptyList())
+    private val trackListState = mutableStateOf<List<Social>>(emptyList())
+    private val descriptionState = mutableStateOf(String.empty())
+    private val bitrateState = mutableStateOf(String.empty())
+    private val streamUrlState = mutableStateOf(String.empty())
+    private val statusState = mutableStateOf("loading")
+    private val errorState = mutableStateOf(String.empty())
+    private val extraListState = mutableStateOf<List<RadioStation>>(emptyList())
     lateinit var radio: RadioStation
     private var autoPlay: Boolean = true
 
@@ -47,13 +49,13 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch(Dispatchers.IO) {
             radio = RadioStation(id)
             withContext(Dispatchers.Main) {
-                isBuffering.value = radio.hasLogo
+                isBuffering.value = radio.hasLogo()
                 isMuted.value = radio.isHideStream
                 isVisible.value = radio.isRecommendable
                 isPlaying.value = radio.isFavourite
                 descriptionState.value = radio.website ?: String.empty()
                 bitrateState.value =
-                    if (radio.hasLogo) RadioUtils.buildLogoUrl(radio)
+                    if (radio.hasLogo()) RadioUtils.buildLogoUrl(radio)
                     else String.empty()
                 // Throws NullPointerException when the chosen URL is null, which cancels the rest
                 // of this load, so metadata and extra sources are never fetched. autoPlay picks
@@ -68,8 +70,8 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                 subtitleState.value =
                     radio.name ?: String.empty()
                 positionState.intValue = radio.listeningPosition
-                durationState.value = radio.genres.map { it.name }
-                trackListState.value = radio.tagRelations
+                durationState.value = (radio.genres as List<Genre>).map { it.name }
+                trackListState.value = radio.tagRelations as List<Social>
 
             }
             // The refresh runs only when isAfterHoursAgo returns false for a one-hour window.
@@ -88,15 +90,15 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                             radio.news ?: String.empty()
                         genreState.value =
                             radio.newsLink ?: String.empty()
-                        durationState.value = radio.genres.map { it.name }
-                        trackListState.value = radio.tagRelations
+                        durationState.value = (radio.genres as List<Genre>).map { it.name }
+                        trackListState.value = radio.tagRelations as List<Social>
                         positionState.intValue =
                             info.data?.position ?: 0
                     }
                 }
             }
             // Read on the IO thread, so the UI update below only assigns the list.
-            var idk: List<Any> = radio.recommendedSources
+            var idk: List<RadioStation> = radio.recommendedSources
             withContext(Dispatchers.Main) {
                 extraListState.value = idk
             }
@@ -115,47 +117,47 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun getPositionState(): State<Any> {
+    fun getRequestState(): State<Int> {
         return positionState
     }
 
-    fun getExtraListState(): State<Any> {
+    fun getSimilarRadios(): State<List<RadioStation>> {
         return extraListState
     }
 
-    fun getBitrateState(): State<Any> {
+    fun getInformation(): State<List<Social>> {
         return trackListState
     }
 
-    fun getStatusState(): State<Any> {
+    fun getNowPlaying(): State<String> {
         return errorState
     }
 
-    fun getStreamUrlState(): State<Any> {
+    fun getStreamFormat(): State<String> {
         return streamUrlState
     }
 
-    fun getDurationState(): State<Any> {
+    fun getWebsite(): State<String> {
         return descriptionState
     }
 
-    fun getSubtitleState(): State<Any> {
+    fun getFavouriteState(): State<Boolean> {
         return isPlaying
     }
 
-    fun getVisibleState(): State<Any> {
+    fun getStreamUrl(): State<Boolean> {
         return isMuted
     }
 
-    fun getMutedState(): State<Any> {
+    fun getRequestMessage(): State<Boolean> {
         return isVisible
     }
 
-    fun getBufferingState(): State<Any> {
+    fun getVerifiedState(): State<Boolean> {
         return isBuffering
     }
 
-    fun togglePlayback() {
+    fun toggleFavourite() {
         // Does nothing until a load has assigned radio. It persists the flipped favourite flag and
         // then mirrors it in isPlaying.
         if (this::radio.isInitialized) {
@@ -185,31 +187,33 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
         loadRadio(id)
     }
 
-    fun getLoadingState(): State<Any> {
+    fun getBitrateState(): State<String> {
         return statusState
     }
 
-    fun getTitleState(): State<Any> {
+    val description: State<String> get() {
         return titleState
     }
 
-    fun getTrackListState(): State<Any> {
+    val popularGenre: State<List<String>> get() {
         return durationState
     }
 
-    fun getDescriptionState(): State<Any> {
+    val radioIcon: State<String> get() {
         return bitrateState
     }
 
-    fun getGenreState(): State<Any> {
+    fun getRadio(): State<String> {
         return subtitleState
     }
 
-    fun getArtistState(): State<Any> {
+    val radioName: State<String> get() = subtitleState
+
+    val newsTitle: State<String> get() {
         return artistState
     }
 
-    fun getErrorState(): State<Any> {
+    val newsBody: State<String> get() {
         return genreState
     }
 }

@@ -63,7 +63,7 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
         }
         // The billing client is created only when first needed.
         this.iapLazy = LazyKt.lazy(new IapFactory(this));
-        this.loadingState.l(LoadingState.isLoading);
+        this.loadingState.setValue(LoadingState.isLoading);
         // Both settings must hold numeric text or parsing throws.
         int parseInt = Integer.parseInt(new SettingsStore("key_total_launches").getValue());
         // The first launch time is written only while the stored value is 0, so it is never
@@ -90,8 +90,8 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
     }
 
     private final void initApplication() {
-        if (Genre.instance.isEnabled()) {
-            // Genres are fetched only when enabled; radios are always updated.
+        if (Genre.Companion.isTableEmpty()) {
+            // Genres are fetched only while none are stored; radios are always updated.
             new AsyncTaskRunner().execute(new GenresFetchTask(getApplication()));
         }
         new AsyncTaskRunner().execute(new RadiosUpdateTask(this, getApplication(), 400));
@@ -148,7 +148,7 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
 
     @Override
     public void showUpdatingRadiosInfo() {
-        this.loadingState.j(LoadingState.isUpdating);
+        this.loadingState.postValue(LoadingState.isUpdating);
     }
 
     @Override
@@ -162,11 +162,12 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
     }
 
     /**
-     * Loaded is published only once both radios and purchases are ready.
+     * Loaded is published only once both radios and purchases are ready; with no station stored it
+     * is an error.
      */
     private final void updateLoadedState() {
         if (this.isRadiosLoaded && this.isInappsRefreshed) {
-            this.loadingState.j(LoadingState.isLoaded);
+            this.loadingState.postValue(RadioRepository.instance.getStations().isEmpty() ? LoadingState.isError : LoadingState.isLoaded);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import binding.ActivityAlarmBinding;
+import app.binding.ActivityAlarmBinding2;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -23,10 +23,10 @@ public final class AlarmAddActivity extends AlarmEditActivity2 {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ThemeManager.Companion.applyTheme(this);
+      ThemeManager.instance.applyTheme(this);
       // The binding must be set before bindViewModel and bindListeners, because both read it
       // through getBinding().
-      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
+      ActivityAlarmBinding2 binding1 = ActivityAlarmBinding2.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
       this.setBinding(binding1);
       this.setContentView((View) this.getBinding().getRoot());
@@ -35,7 +35,7 @@ public final class AlarmAddActivity extends AlarmEditActivity2 {
       Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
       Context applicationContext = this.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-      placeholders.applyWindow(window, applicationContext);
+      placeholders.applyStatusBarStyle(window, applicationContext);
       // The view model gets a fresh alarm before binding, so the views show its values and not
       // stale ones.
       this.getAlarmViewModel().initNewAlarm();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import binding.ActivityAlarmBinding;
+import app.binding.ActivityAlarmBinding2;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -22,8 +22,8 @@ public final class AlarmEditActivity extends AlarmEditActivity2 {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ThemeManager.Companion.applyTheme(this);
-      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
+      ThemeManager.instance.applyTheme(this);
+      ActivityAlarmBinding2 binding1 = ActivityAlarmBinding2.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
       this.setBinding(binding1);
       this.setContentView((View) this.getBinding().getRoot());
@@ -32,7 +32,7 @@ public final class AlarmEditActivity extends AlarmEditActivity2 {
       Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
       Context applicationContext = this.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-      placeholders.applyWindow(window, applicationContext);
+      placeholders.applyStatusBarStyle(window, applicationContext);
       // A missing "idAlarm" extra loads id 0. It is loaded before binding so the views show the
       // saved values.
       this.getAlarmViewModel().loadAlarm(this.getIntent().getIntExtra("idAlarm", 0));

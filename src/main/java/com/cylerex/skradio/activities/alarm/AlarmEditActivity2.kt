@@ -13,15 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdBannerProvider
-import arrays.ArrayHelper
+import org.apache.commons.lang3.ArrayUtils
 import app.binding.ActivityAlarmBinding2
 import app.dialog.Dialogs
-import ui.RadiosAdapter
-import ui.ThemeColor
+import app.dialog.RadiosAdapter
+import app.dialog.ThemeColor
 import app.radio2.Placeholders
 import app.radio2.RadioUtils
 import app.radio2.ThemeManager
-import toasts.ToastFactory
 import com.cylerex.czradio.R
 import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.PlayerViewModel
@@ -89,17 +88,17 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
             true
         )
 
-        if (Placeholders.isDarkTheme(this)) {
-            tpd.T2(true)
+        if (Placeholders.isNightMode(this)) {
+            tpd.setThemeDark(true)
         }
 
-        tpd.U2(getString(R.string.alarm))
+        tpd.setTitle(getString(R.string.alarm))
 
         val colorInt: Int = ContextCompat.getColor(this,
-            ThemeManager.instance.themeColorId(ThemeColor.primary_regular_color.toString()))
-        tpd.L2(colorInt)
-        tpd.Q2(ContextCompat.getColor(this, R.color.daynight_text))
-        tpd.M2(ContextCompat.getColor(this, R.color.daynight_text))
+            ThemeManager.instance.getThemeColorId(ThemeColor.primary_regular_color.toString()))
+        tpd.setAccentColor(colorInt)
+        tpd.setOkColor(ContextCompat.getColor(this, R.color.daynight_text))
+        tpd.setCancelColor(ContextCompat.getColor(this, R.color.daynight_text))
         // The fragment tag must match the one in updateTimePickerState, which finds this dialog
         // again to reattach the listener.
         tpd.show(supportFragmentManager, "RadioStartTimepicker")
@@ -110,16 +109,16 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
     // region Keyboard Management
 
     private fun openNameKeyboard() {
-        Placeholders.showKeyboard(binding.form.metAlarmName, this)
+        Placeholders.focusAndShowKeyboard(binding.form.metAlarmName, this)
     }
 
     private fun openPostponeKeyboard() {
-        Placeholders.showKeyboard(binding.form.metAlarmPostpone, this)
+        Placeholders.focusAndShowKeyboard(binding.form.metAlarmPostpone, this)
     }
 
     private fun openRadioSearchKeyboard() {
         val metSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
-        Placeholders.showKeyboard(metSearch, this)
+        Placeholders.focusAndShowKeyboard(metSearch, this)
     }
 
     // endregion
@@ -133,8 +132,8 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         val currentBands = alarmViewModel.bands!!
         // Toggling is symmetric: a day already in bands is removed, otherwise the array grows by
         // one and the day is appended at the end, so bands are not kept sorted.
-        val newBands = if (ArrayHelper.contains(currentBands, dayNumber)) {
-            ArrayHelper.removeElements(currentBands, arrayOf(dayNumber))
+        val newBands = if (ArrayUtils.contains(currentBands, dayNumber)) {
+            ArrayUtils.removeElements(currentBands, *arrayOf(dayNumber))
         } else {
             // copyOf pads the new last slot with null; it is overwritten on the next line, and
             // filterNotNull below drops any null left from removeElements.
@@ -221,12 +220,12 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
 
     private fun updateDayView(dayNumber: Int, bands: Array<Int>) {
         val dayView = getDayView(dayNumber)
-        if (ArrayHelper.contains(bands, dayNumber)) {
+        if (ArrayUtils.contains(bands, dayNumber)) {
             dayView.background = ContextCompat.getDrawable(this, R.drawable.themed_circle)
             dayView.setTextColor(
                 ContextCompat.getColor(
                     this.applicationContext,
-                    ThemeManager.instance.themeColorId(ThemeColor.primary_dark_color.toString())
+                    ThemeManager.instance.getThemeColorId(ThemeColor.primary_dark_color.toString())
                 )
             )
             dayView.contentDescription = getString(
@@ -239,7 +238,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
             dayView.setTextColor(
                 ContextCompat.getColor(
                     this.applicationContext,
-                    ThemeManager.instance.themeColorId(ThemeColor.main_foreground_color.toString())
+                    ThemeManager.instance.getThemeColorId(ThemeColor.main_foreground_color.toString())
                 )
             )
             dayView.contentDescription = getString(
@@ -252,7 +251,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
     private fun clearRadioSearch() {
         val metSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
         // Setting the text fires the search watcher, which resets the filter as well.
-        metSearch.setText(Placeholders.empty(String))
+        metSearch.setText(with(Placeholders) { String.describe() })
         radioDialog!!.findViewById<View>(R.id.iv_clear).visibility = View.GONE
     }
 
@@ -275,11 +274,11 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
 
         // Setup RecyclerView
         val rvRadios = rootView.findViewById<RecyclerView>(R.id.rv_radios)
-        radioAdapter = RadiosAdapter(radiosList, createRadioClickListener(), this)
-        Placeholders.setupRecyclerView(rvRadios, radioAdapter!!, this)
+        radioAdapter = RadiosAdapter(this, radiosList, createRadioClickListener(), null, null, null, null, true)
+        Placeholders.setupRecycler(rvRadios, radioAdapter!!, this)
 
         // Create dialog
-        radioDialog = Dialogs.factory.showView(this, rootView)
+        radioDialog = Dialogs.factory.showWrappedView(this, rootView)
 
         // Setup search filtering
         setupRadioSearch()
@@ -296,7 +295,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
      */
     private fun onRadioItemClick(view: View) {
         val holder = view.tag as RadiosAdapter.BaseRadioHolder
-        val item = holder.radio
+        val item = holder.getRadio()
         alarmViewModel.selectRadio(item!!)
         radioDialog?.dismiss()
     }
@@ -309,13 +308,13 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         // Only one toast is kept at a time; the current one is cancelled before the new one
         // replaces it.
         toast?.cancel()
-        toast = ToastFactory.error(this, message!!)
+        toast = Toast.makeText(this, message!!, Toast.LENGTH_SHORT)
         toast?.show()
     }
 
     fun showToast(message: String?) {
         toast?.cancel()
-        toast = ToastFactory.info(this, message!!)
+        toast = Toast.makeText(this, message!!, Toast.LENGTH_SHORT)
         toast?.show()
     }
 
@@ -451,14 +450,14 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
                 binding.form.ivPlay.setColorFilter(
                     ContextCompat.getColor(
                         this,
-                        ThemeManager.instance.themeColorId(ThemeColor.main_foreground_color.toString())
+                        ThemeManager.instance.getThemeColorId(ThemeColor.main_foreground_color.toString())
                     )
                 )
             } else {
                 binding.form.ivPlay.setColorFilter(
                     ContextCompat.getColor(
                         this,
-                        ThemeManager.instance.themeColorId(ThemeColor.button_secondary_color.toString())
+                        ThemeManager.instance.getThemeColorId(ThemeColor.button_secondary_color.toString())
                     )
                 )
             }

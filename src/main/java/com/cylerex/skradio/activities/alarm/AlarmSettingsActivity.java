@@ -29,10 +29,9 @@ import kotlin.jvm.internal.Reflection;
 
 import ads.AdBanner;
 import ads.AdBannerFactory;
-import databinding.AlarmSettingsBinding;
+import app.binding.AlarmSettingsBinding;
 import app.radio3.Alarm;
-import toast.ToastFactory;
-import utils.AlarmAdapter;
+import app.radio2.AlarmListAdapter;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -52,7 +51,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     private AlarmSettingsBinding binding;
-    private AlarmAdapter alarmAdapter;
+    private AlarmListAdapter alarmAdapter;
     private ActivityResultLauncher<Intent> alarmLauncher;
 
     private final AdBannerFactory adBannerFactory = new AdBannerFactory();
@@ -81,7 +80,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * edit result so the list shows reloaded data.
      */
     private void setupAdapter() {
-        this.alarmAdapter = new AlarmAdapter((Context)this, getAlarmViewModel().getRadios(), R.layout.item_alarm);
+        this.alarmAdapter = new AlarmListAdapter((Context)this, getAlarmViewModel().getRadios(), R.layout.item_alarm);
         registerForContextMenu(this.binding.lvAlarms);
 
 
@@ -147,7 +146,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     private void showToast(String message) {
-        ToastFactory.create((Context)this, message).show();
+        Placeholders.INSTANCE.showToast((Context)this, message);
     }
 
     /**
@@ -157,7 +156,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     public final void openEditAlarm(Alarm alarm) {
         Intrinsics.checkNotNullParameter(alarm, "alarm");
         Intent intent = new Intent((Context)this, AlarmEditActivity.class);
-        intent.putExtra("idAlarm", alarm.getId());
+        intent.putExtra("idAlarm", alarm.getRowId());
         ActivityResultLauncher launcher = this.alarmLauncher;
         if (launcher != null) {
             launcher.launch(intent);
@@ -199,7 +198,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before the layout is inflated so the views pick up its attributes.
-        ThemeManager.INSTANCE.applyTheme(this);
+        ThemeManager.instance.applyTheme(this);
         AlarmSettingsBinding inflatedBinding = AlarmSettingsBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         this.binding = inflatedBinding;
@@ -209,7 +208,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         this.setContentView(this.binding.getRoot());
 
 
-        Placeholders.INSTANCE.setupWindow(this.getWindow(), this.getApplicationContext());
+        Placeholders.INSTANCE.applyStatusBarStyle(this.getWindow(), this.getApplicationContext());
         this.setupAdapter();
         this.setupClickListeners();
         this.registerAlarmResult();
@@ -219,15 +218,12 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         if (getAdsViewModel().showAds()) {
             getAdsViewModel().refreshAdsEnabled(this);
             if (getAdsViewModel().isAdsEnabled()) {
-                // mask 24 leaves the last two arguments at their default values
-                Placeholders.showAdBanner$default(
-                        Placeholders.INSTANCE,
+                // the last two arguments are left null, their default values
+                Placeholders.INSTANCE.showBanner(
                         this,
                         getAdsViewModel(),
                         binding.llAdLayout,
                         null,
-                        null,
-                        24,
                         null
                 );
             } else {
