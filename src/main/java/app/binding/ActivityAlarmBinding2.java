@@ -20,7 +20,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Holds typed references to the views of the alarm add / edit page (activity_alarm_edit) and of
  * its included form (alarm_form).
  */
-public final class ActivityAlarmBinding2 {
+public class ActivityAlarmBinding2 {
   @NonNull
   private final View rootView;
 
@@ -28,7 +28,7 @@ public final class ActivityAlarmBinding2 {
   public final Button actionButton;
 
   @NonNull
-  public final ImageView backButton;
+  public final Button backButton;
 
   @NonNull
   public final AlarmFormBinding form;
@@ -36,14 +36,12 @@ public final class ActivityAlarmBinding2 {
   @NonNull
   public final LinearLayout llAdLayout;
 
-  private ActivityAlarmBinding2(@NonNull View rootView, @NonNull Button actionButton,
-      @NonNull ImageView backButton, @NonNull AlarmFormBinding form,
-      @NonNull LinearLayout llAdLayout) {
+  protected ActivityAlarmBinding2(@NonNull View rootView) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.backButton = backButton;
-    this.form = form;
-    this.llAdLayout = llAdLayout;
+    this.actionButton = BindingViews.find(rootView, R.id.action_button);
+    this.backButton = BindingViews.find(rootView, R.id.back_button);
+    this.form = AlarmFormBinding.bind(BindingViews.find(rootView, R.id.form));
+    this.llAdLayout = BindingViews.find(rootView, R.id.ll_ad_layout);
   }
 
   @NonNull
@@ -68,11 +66,7 @@ public final class ActivityAlarmBinding2 {
 
   @NonNull
   public static ActivityAlarmBinding2 bind(@NonNull View rootView) {
-    return new ActivityAlarmBinding2(rootView,
-        BindingViews.find(rootView, R.id.action_button),
-        BindingViews.find(rootView, R.id.back_button),
-        AlarmFormBinding.bind(BindingViews.find(rootView, R.id.form)),
-        BindingViews.find(rootView, R.id.ll_ad_layout));
+    return new ActivityAlarmBinding2(rootView);
   }
 
   /**

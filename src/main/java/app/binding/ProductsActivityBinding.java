@@ -46,6 +46,12 @@ public final class ProductsActivityBinding {
   @NonNull
   public final View vTopLayer;
 
+  // The names ProductsActivity uses for these views.
+  public final TextView noInternetView;
+  public final RecyclerView rvProducts;
+  public final SwipeRefreshLayout srlProducts;
+  public final ImageView backButton;
+
   private ProductsActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull LinearLayout llAdLayout, @NonNull RecyclerView rvPurchases,
       @NonNull SwipeRefreshLayout srlPurchases, @NonNull TextView tvAlarmTitle,
@@ -58,6 +64,10 @@ public final class ProductsActivityBinding {
     this.tvAlarmTitle = tvAlarmTitle;
     this.tvEmptyView = tvEmptyView;
     this.vTopLayer = vTopLayer;
+    this.noInternetView = tvEmptyView;
+    this.rvProducts = rvPurchases;
+    this.srlProducts = srlPurchases;
+    this.backButton = ivBack;
   }
 
   @NonNull

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Dialogs {
     public static final DialogFactory factory = new DialogFactory(null);
+    public static final DialogFactory Companion = factory;
 
     public static final class DialogFactory {
         public DialogFactory(DefaultConstructorMarker marker) {
@@ -39,7 +40,7 @@ public abstract class Dialogs {
         public final MaterialDialog buildCloseDialog(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            return DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false).positiveButton(R.string.close, null, null).negativeButton(R.string.close_forever, null, null);
+            return negativeButton(positiveButton(customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false, 57, null), R.string.close, null, null, 6, null), R.string.close_forever, null, null, 6, null);
         }
 
         /**
@@ -49,11 +50,11 @@ public abstract class Dialogs {
         public final void attachNegative(MaterialDialog dialog, Function1 onNegative) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             Intrinsics.checkNotNullParameter(onNegative, "onNegative");
-            dialog.negativeButton(null, null, d -> {
+            negativeButton(dialog, null, null, d -> {
                 MaterialDialog d2 = (MaterialDialog) d;
                 onNegative.invoke(d2);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 3, null);
         }
 
         /**
@@ -63,37 +64,37 @@ public abstract class Dialogs {
         public final void attachPositive(MaterialDialog dialog, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            dialog.positiveButton(null, null, d -> {
+            positiveButton(dialog, null, null, d -> {
                 MaterialDialog d2 = (MaterialDialog) d;
                 onPositive.invoke(d2);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 3, null);
         }
 
         public final void showAdProviders(Context ctx, View v) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
-            MaterialDialog withView = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.ad_providers, null), null, v, true, false, false, false);
+            MaterialDialog withView = customView(title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.ad_providers, null, 2, null), null, v, true, false, false, false, 57, null);
             // The ad providers view is shown with a single OK button and no handler, which leaves
             // closing to the default button behaviour.
-            withView.positiveButton(R.string.ok, null, null).show();
+            positiveButton(withView, R.string.ok, null, null, 6, null).show();
         }
 
         public final void showAddRadio(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog withView = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.add_radio, null), R.layout.dialog_own_stream, null, true, false, false, false);
-            MaterialDialog withButtons = withView.positiveButton(R.string.ok, null, d -> {
+            MaterialDialog withView = customView(title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.add_radio, null, 2, null), R.layout.dialog_own_stream, null, true, false, false, false, 58, null);
+            MaterialDialog withButtons = negativeButton(positiveButton(withView, R.string.ok, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            }).negativeButton(R.string.back, null, d -> {
+            }, 2, null), R.string.back, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
-            });
-            // Buttons here call dismiss() themselves (the back button does it explicitly), so noAutoDismiss()
-            // switches off auto-dismiss. The positive callback then decides whether the
+            }, 2, null);
+            // Buttons here call dismiss() themselves (the back button does it explicitly), so r()
+            // appears to switch off auto-dismiss. The positive callback then decides whether the
             // dialog stays open, for example to keep it up while the input is invalid.
             MaterialDialog noAutoDismiss = withButtons.noAutoDismiss();
             noAutoDismiss.show();
@@ -102,25 +103,25 @@ public abstract class Dialogs {
         public final void showCancelAlarm(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_alarm_question, null);
-            MaterialDialog withMessage = titled.message(R.string.cancel_alarm_confirmation, null, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.cancel_alarm, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.cancel_alarm_question, null, 2, null);
+            MaterialDialog withMessage = message(titled, R.string.cancel_alarm_confirmation, null, null, 6, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.cancel_alarm, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // The back button has no handler, so pressing it only closes the dialog and onPositive
             // is not called.
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.back, null, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.back, null, null, 6, null);
             withNegative.show();
         }
 
         public final void showExactAlarmPrompt(Context ctx, String message) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(message, "message");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
-            MaterialDialog withMessage = titled.message(null, message, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.go_to_app_settings, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.permission_request_title, null, 2, null);
+            MaterialDialog withMessage = message(titled, null, message, null, 5, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.go_to_app_settings, null, d -> {
                 try {
                     Intent intent = new Intent();
                     Context context = ctx;
@@ -138,12 +139,12 @@ public abstract class Dialogs {
                     ContextCompat.startActivity(context2, intent2, null);
                 }
                 return kotlin.Unit.INSTANCE;
-            });
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.close, null, d -> {
+            }, 2, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.close, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             withNegative.show();
         }
 
@@ -151,15 +152,15 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.audio_focus_caption, null);
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.audio_focus_caption, null, 2, null);
             // Single-choice list with selectedIndex preselected. The callback passes only the
             // chosen index to onPositive and ignores the dialog and the item text.
-            MaterialDialog withPositive = DialogSingleChoiceExtKt.listItemsSingleChoice(titled, null, items, null, selectedIndex, true, -1, -1, (Function3) (dialog, i, text) -> {
+            MaterialDialog withPositive = positiveButton(DialogSingleChoiceExtKt.listItemsSingleChoice(titled, null, items, null, selectedIndex, true, -1, -1, (Function3) (dialog, i, text) -> {
                 Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                 onPositive.invoke(i);
                 return kotlin.Unit.INSTANCE;
-            }).positiveButton(R.string.ok, null, null);
+            }), R.string.ok, null, null, 6, null);
             withPositive.show();
         }
 
@@ -167,25 +168,25 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.buffer_setting_caption, null);
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.buffer_setting_caption, null, 2, null);
             // Same single-choice pattern as showAudioFocus: onPositive receives the chosen index
             // into items.
-            MaterialDialog withPositive = DialogSingleChoiceExtKt.listItemsSingleChoice(titled, null, items, null, selectedIndex, true, -1, -1, (Function3) (dialog, i, text) -> {
+            MaterialDialog withPositive = positiveButton(DialogSingleChoiceExtKt.listItemsSingleChoice(titled, null, items, null, selectedIndex, true, -1, -1, (Function3) (dialog, i, text) -> {
                 Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                 onPositive.invoke(i);
                 return kotlin.Unit.INSTANCE;
-            }).positiveButton(R.string.ok, null, null);
+            }), R.string.ok, null, null, 6, null);
             withPositive.show();
         }
 
         public final void showDisclaimer(Context ctx) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.disclaimer_title, null);
-            MaterialDialog withMessage = titled.message(R.string.disclaimer, null, null);
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.disclaimer_title, null, 2, null);
+            MaterialDialog withMessage = message(titled, R.string.disclaimer, null, null, 6, null);
             // The only button is labelled back and has no handler, so pressing it just closes the
             // disclaimer.
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.back, null, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.back, null, null, 6, null);
             withPositive.show();
         }
 
@@ -194,26 +195,26 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(v, "v");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             Intrinsics.checkNotNullParameter(onNegative, "onNegative");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.edit_radio, null);
-            MaterialDialog withView = DialogCustomViewExtKt.customView(titled, null, v, true, false, false, false);
-            MaterialDialog withPositive = withView.positiveButton(R.string.ok, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.edit_radio, null, 2, null);
+            MaterialDialog withView = customView(titled, null, v, true, false, false, false, 57, null);
+            MaterialDialog withPositive = positiveButton(withView, R.string.ok, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // The delete action sits on the neutral slot, not the negative one, because the
             // negative slot is taken by back. onNegative is therefore wired to delete, not to
             // back.
-            MaterialDialog withNeutral = withPositive.neutralButton(R.string.delete, null, d -> {
+            MaterialDialog withNeutral = neutralButton(withPositive, R.string.delete, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onNegative.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
-            MaterialDialog withNegative = withNeutral.negativeButton(R.string.back, null, d -> {
+            }, 2, null);
+            MaterialDialog withNegative = negativeButton(withNeutral, R.string.back, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // As in showAddRadio, OK and delete do not close the dialog on their own. Only the
             // back button dismisses it explicitly, and onPositive and onNegative must dismiss when
             // they are done.
@@ -224,24 +225,24 @@ public abstract class Dialogs {
         public final void showExitConfirm(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.close_application, null);
-            MaterialDialog withMessage = titled.message(R.string.exit_app_confirmation, null, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.exit, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.close_application, null, 2, null);
+            MaterialDialog withMessage = message(titled, R.string.exit_app_confirmation, null, null, 6, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.exit, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // The back button only closes the dialog. Exiting happens solely through onPositive.
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.back, null, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.back, null, null, 6, null);
             withNegative.show();
         }
 
         public final void showFullScreenPrompt(Context ctx, String message) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(message, "message");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
-            MaterialDialog withMessage = titled.message(null, message, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.go_to_app_settings, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.permission_request_title, null, 2, null);
+            MaterialDialog withMessage = message(titled, null, message, null, 5, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.go_to_app_settings, null, d -> {
                 try {
                     Intent intent = new Intent();
                     Context context = ctx;
@@ -259,12 +260,12 @@ public abstract class Dialogs {
                     ContextCompat.startActivity(context2, intent2, null);
                 }
                 return kotlin.Unit.INSTANCE;
-            });
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.close, null, d -> {
+            }, 2, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.close, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             withNegative.show();
         }
 
@@ -274,12 +275,12 @@ public abstract class Dialogs {
             MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
             // The warning string is formatted with the developer email as its argument, so
             // R.string.no_radios_warning must contain a format placeholder for it.
-            MaterialDialog withMessage = base.message(null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.ok, null, d -> {
+            MaterialDialog withMessage = message(base, null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null, 5, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.ok, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // The dialog is made non-cancelable, so back and outside taps do nothing. OK, and with
             // it onPositive, is the only way out.
             MaterialDialog notCancelable = withPositive.cancelable(false);
@@ -289,21 +290,21 @@ public abstract class Dialogs {
         public final void showAppSettingsPrompt(Context ctx, String message) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(message, "message");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
-            MaterialDialog withMessage = titled.message(null, message, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.go_to_app_settings, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.permission_request_title, null, 2, null);
+            MaterialDialog withMessage = message(titled, null, message, null, 5, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.go_to_app_settings, null, d -> {
                 // Unlike the other settings prompts, this launch has no try/catch, so a failure to
                 // start the app-details screen escapes the click handler.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
                 ContextCompat.startActivity(ctx, intent, null);
                 return kotlin.Unit.INSTANCE;
-            });
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.close, null, d -> {
+            }, 2, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.close, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             withNegative.show();
         }
 
@@ -313,13 +314,13 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             // The title is reused from the permission prompts, so every message shown here carries
             // the permission-request title.
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null);
-            MaterialDialog withMessage = titled.message(null, message, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.ok, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.permission_request_title, null, 2, null);
+            MaterialDialog withMessage = message(titled, null, message, null, 5, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.ok, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             withPositive.show();
         }
 
@@ -331,7 +332,7 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
             MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
-            MaterialDialog dialog = DialogCustomViewExtKt.customView(base, null, v, false, false, false, false);
+            MaterialDialog dialog = customView(base, null, v, false, false, false, false, 61, null);
             dialog.show();
             return dialog;
         }
@@ -340,13 +341,13 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.reorder_favourite_radios, null);
-            MaterialDialog withView = DialogCustomViewExtKt.customView(titled, null, v, true, false, false, false);
-            MaterialDialog withPositive = withView.positiveButton(R.string.ok, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.reorder_favourite_radios, null, 2, null);
+            MaterialDialog withView = customView(titled, null, v, true, false, false, false, 57, null);
+            MaterialDialog withPositive = positiveButton(withView, R.string.ok, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             withPositive.show();
         }
 
@@ -358,7 +359,7 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
             MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
-            MaterialDialog dialog = DialogCustomViewExtKt.customView(base, null, v, true, false, false, false);
+            MaterialDialog dialog = customView(base, null, v, true, false, false, false, 57, null);
             dialog.show();
             return dialog;
         }
@@ -367,7 +368,7 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(v, "v");
             MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
-            MaterialDialog dialog = DialogCustomViewExtKt.customView(base, null, v, true, false, false, false);
+            MaterialDialog dialog = customView(base, null, v, true, false, false, false, 57, null);
             dialog.show();
             return dialog;
         }
@@ -375,16 +376,16 @@ public abstract class Dialogs {
         public final void showCancelTimer(Context ctx, Function1 onPositive) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
-            MaterialDialog titled = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_timer_question, null);
-            MaterialDialog withMessage = titled.message(R.string.cancel_timer_confirmation, null, null);
-            MaterialDialog withPositive = withMessage.positiveButton(R.string.cancel_timer, null, d -> {
+            MaterialDialog titled = title(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.string.cancel_timer_question, null, 2, null);
+            MaterialDialog withMessage = message(titled, R.string.cancel_timer_confirmation, null, null, 6, null);
+            MaterialDialog withPositive = positiveButton(withMessage, R.string.cancel_timer, null, d -> {
                 MaterialDialog dialog = (MaterialDialog) d;
                 onPositive.invoke(dialog);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // The back button only closes the dialog. The timer is cancelled solely through
             // onPositive.
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.back, null, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.back, null, null, 6, null);
             withNegative.show();
         }
 
@@ -394,9 +395,9 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             Intrinsics.checkNotNullParameter(onShow, "onShow");
             MaterialDialog base = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
-            MaterialDialog titled = base.title(R.string.shutdown_dialog_title, null);
-            MaterialDialog withView = DialogCustomViewExtKt.customView(titled, null, v, true, false, false, false);
-            MaterialDialog withPositive = withView.positiveButton(R.string.ok, null, d -> {
+            MaterialDialog titled = title(base, R.string.shutdown_dialog_title, null, 2, null);
+            MaterialDialog withView = customView(titled, null, v, true, false, false, false, 57, null);
+            MaterialDialog withPositive = positiveButton(withView, R.string.ok, null, d -> {
                 MaterialDialog shown = (MaterialDialog) d;
                 Function1 callback = onPositive;
                 // The positive callback is given the minutes field looked up inside the shown
@@ -406,9 +407,9 @@ public abstract class Dialogs {
                 Intrinsics.checkNotNullExpressionValue(minutesField, "findViewById(...)");
                 callback.invoke(minutesField);
                 return kotlin.Unit.INSTANCE;
-            });
+            }, 2, null);
             // Cancel has no handler, so pressing it closes the dialog without calling onPositive.
-            MaterialDialog withNegative = withPositive.negativeButton(R.string.cancel, null, null);
+            MaterialDialog withNegative = negativeButton(withPositive, R.string.cancel, null, null, 6, null);
             // onShow is registered before show() is called, so it runs once the dialog is on
             // screen. This is the point where callers can safely touch views inside it.
             MaterialDialog dialog = DialogCallbackExtKt.onShow(withNegative, d -> {
@@ -421,6 +422,16 @@ public abstract class Dialogs {
         }
 
         private DialogFactory() {
+        }
+
+        // Kotlin default-argument call shape (mask, marker): every argument is passed, the defaults are all null/false.
+        private static MaterialDialog title(MaterialDialog d, Integer res, String text, int mask, Object marker) { return d.title(res, text); }
+        private static MaterialDialog message(MaterialDialog d, Integer res, CharSequence text, Function1 settings, int mask, Object marker) { return d.message(res, text, settings); }
+        private static MaterialDialog positiveButton(MaterialDialog d, Integer res, CharSequence text, Function1 click, int mask, Object marker) { return d.positiveButton(res, text, click); }
+        private static MaterialDialog negativeButton(MaterialDialog d, Integer res, CharSequence text, Function1 click, int mask, Object marker) { return d.negativeButton(res, text, click); }
+        private static MaterialDialog neutralButton(MaterialDialog d, Integer res, CharSequence text, Function1 click, int mask, Object marker) { return d.neutralButton(res, text, click); }
+        private static MaterialDialog customView(MaterialDialog d, Integer res, View v, boolean scrollable, boolean noVerticalPadding, boolean horizontalPadding, boolean wrapContent, int mask, Object marker) {
+            return DialogCustomViewExtKt.customView(d, res, v, scrollable, noVerticalPadding, horizontalPadding, wrapContent);
         }
     }
 }

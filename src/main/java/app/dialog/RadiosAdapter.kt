@@ -18,6 +18,9 @@ import app.radio2.RadioUtils
 import com.cylerex.czradio.R
 import com.cylerex.skradio.MyApplication
 
+// RadioStation.Companion read as the Java static field (in a call chain Kotlin reads it as the nested class).
+private val radioStations: Radio.Companion = Radio.Companion
+
 /**
  * Adapter for displaying radio stations and some other items.
  * It also provides a filter.
@@ -253,7 +256,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
         }
         val resources = ctx.resources
         if (favouriteRadios.isNotEmpty()) {
-            favouriteRadios.sortWith(Radio.Companion.getFavouriteOrderComparator())
+            favouriteRadios.sortWith(radioStations.getFavouriteOrderComparator())
             items.add(TypedHolderObject(ITEM_TYPE_FAVOURITES,
                 ctx.getString(R.string.favourite_radios),
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, ctx.theme)))
@@ -274,7 +277,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
             })
         }
         if (recommendedRadios.isNotEmpty()) {
-            recommendedRadios.sortWith(Radio.Companion.getRecommendedPositionComparator())
+            recommendedRadios.sortWith(radioStations.getRecommendedPositionComparator())
             items.add(TypedHolderObject(ITEM_TYPE_RECOMMENDED,
                 ctx.getString(R.string.recommended_radios),
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_users, ctx.theme)))

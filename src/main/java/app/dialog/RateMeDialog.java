@@ -198,18 +198,18 @@ public final class RateMeDialog {
         descView = view.findViewById(R.id.tv_rateme_desc);
         animationView = view.findViewById(R.id.lav_rateme);
 
-        setDialog(Dialogs.factory.buildCloseDialog(context, view));
+        setDialog(Dialogs.Companion.buildCloseDialog(context, view));
 
         return this;
     }
 
     public RateMeDialog onPositive(Function1 callback) {
-        Dialogs.factory.attachPositive(getDialog(), callback);
+        Dialogs.Companion.attachPositive(getDialog(), callback);
         return this;
     }
 
     public RateMeDialog onNegative(Function1 callback) {
-        Dialogs.factory.attachNegative(getDialog(), callback);
+        Dialogs.Companion.attachNegative(getDialog(), callback);
         return this;
     }
 

@@ -54,24 +54,24 @@ public final class ConsentChecker {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Reads the app's default preferences file, named after the package.
         SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
-        String consentPurposeBits = prefs.getString("IABTCF_PurposeConsents", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
+        String consentPurposeBits = prefs.getString("IABTCF_PurposeConsents", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
         if (consentPurposeBits == null) {
-            consentPurposeBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
+            consentPurposeBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentPurposeBits);
-        String consentVendorBits = prefs.getString("IABTCF_VendorConsents", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
+        String consentVendorBits = prefs.getString("IABTCF_VendorConsents", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
         if (consentVendorBits == null) {
-            consentVendorBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
+            consentVendorBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentVendorBits);
-        String consentVendorLegintBits = prefs.getString("IABTCF_VendorLegitimateInterests", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
+        String consentVendorLegintBits = prefs.getString("IABTCF_VendorLegitimateInterests", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
         if (consentVendorLegintBits == null) {
-            consentVendorLegintBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
+            consentVendorLegintBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentVendorLegintBits);
-        String consentPurposeLIBits = prefs.getString("IABTCF_PurposeLegitimateInterests", Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE));
+        String consentPurposeLIBits = prefs.getString("IABTCF_PurposeLegitimateInterests", Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE));
         if (consentPurposeLIBits == null) {
-            consentPurposeLIBits = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
+            consentPurposeLIBits = Placeholders.instance.getPlaceholder(StringCompanionObject.INSTANCE);
         }
         Intrinsics.checkNotNull(consentPurposeLIBits);
         // Vendor bit 755 must be present in the vendor string, so a vendor string shorter than 755

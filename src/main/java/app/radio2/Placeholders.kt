@@ -147,6 +147,7 @@ object Placeholders {
     /**
      * Always returns an empty string.
      */
+    @JvmName("describeString")
     fun String.Companion.describe(): String = ""
 
     /** A new random UUID string on each call. */
@@ -189,5 +190,24 @@ object Placeholders {
         Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show()
     }
 
-
+    // The same members under the other names their callers use.
+    @JvmField
+    val instance: Placeholders = this
+    fun describe(s: String.Companion): String = ""
+    fun getPlaceholder(s: String.Companion): String = ""
+    fun getPlaceholderText(s: String.Companion): String = ""
+    fun emailBody(s: String.Companion): String = ""
+    fun empty(s: String.Companion): String = ""
+    @JvmName("emptyString")
+    fun String.Companion.empty(): String = ""
+    fun showAds(activity: Activity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
+    fun setFakeBanner(activity: Activity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
+    fun applyWindowInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+    fun applyWindowTheme(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+    fun applyWindowColors(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+    fun applyInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+    fun setupWindow(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+    fun isDarkTheme(ctx: Context) = isNightMode(ctx)
+    fun showKeyboard(met: MaterialEditText, ctx: Context) = focusAndShowKeyboard(met, ctx)
+    fun setupRecyclerView(recyclerView: RecyclerView, radiosAdapter: RadiosAdapter, ctx: Context) = setupRecycler(recyclerView, radiosAdapter, ctx)
 }

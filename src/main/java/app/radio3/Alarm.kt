@@ -349,7 +349,7 @@ class Alarm(
                 // locale.
                 SimpleDateFormat("E, HH:mm").format(next.getTime())
             } else {
-                with(Placeholders) { String.describe() }
+                Placeholders.describe(String.Companion)
             }
         }
 
@@ -394,3 +394,5 @@ class Alarm(
         }
     }
 }
+
+private fun Placeholders.describe(c: String.Companion): String = with(this) { c.describe() }

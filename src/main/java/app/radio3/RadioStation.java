@@ -53,7 +53,7 @@ public final class RadioStation implements DbEntity {
      * Starts empty and is only replaced through setCachedGenres. It is not loaded from the
      * database.
      */
-    private List cachedGenres = CollectionsKt.emptyList();
+    private List<Integer> cachedGenres = CollectionsKt.emptyList();
 
     public static final Companion Companion = new Companion(null);
 
@@ -338,10 +338,10 @@ public final class RadioStation implements DbEntity {
      * Builds playback metadata for this station with the chosen stream quality.
      */
     public final MediaMetadataCompat toMediaMetadata(boolean highQuality) {
-        // The media id is the source id followed by a freshly generated uuid, so each call gives a
-        // different id even for the same station. The stream URI follows the quality flag, and the
+        // The media id is the source id, as the player and the station list read it back. The
+        // stream URI follows the quality flag, and the
         // icon URI is set only when the station has a logo.
-        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", getSourceId() + Placeholders.INSTANCE.generateUuid(StringCompanionObject.INSTANCE)).putString("android.media.metadata.TITLE", this.name).putString("android.media.metadata.MEDIA_URI", highQuality ? this.highQualityUrl : this.lowQualityUrl).putString("android.media.metadata.DISPLAY_ICON_URI", this.hasLogo ? RadioUtils.INSTANCE.buildLogoUrl(this) : null).build();
+        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", String.valueOf(getSourceId())).putString("android.media.metadata.TITLE", this.name).putString("android.media.metadata.MEDIA_URI", highQuality ? this.highQualityUrl : this.lowQualityUrl).putString("android.media.metadata.DISPLAY_ICON_URI", this.hasLogo ? RadioUtils.INSTANCE.buildLogoUrl(this) : null).build();
         return metadata;
     }
 

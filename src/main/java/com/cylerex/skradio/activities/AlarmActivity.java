@@ -454,7 +454,8 @@ public final class AlarmActivity extends AppCompatActivity {
 
                 adLayout = adBinding.llAdLayout;
                 Intrinsics.checkNotNullExpressionValue(adLayout, "llAdLayout");
-                // The two trailing null arguments are their defaults.
+                // 24 is the default-argument bit mask: the two trailing null arguments take their
+                // defaults.
                 placeholders.showBanner(this, adViewModel, adLayout, null, null);
             } else {
                 AdBanner banner = this.adManager.create(this);

@@ -242,7 +242,13 @@ public class MainActivity extends AppCompatActivity {
         // When ads are shown, the banner follows the consent value. When ads are not shown, the ad
         // container is hidden and the list's bottom margin, reserved for the banner, is cleared.
         if (getAdsViewModel().showAds()) {
-            getAdsViewModel().getAdsState().observe(this, value -> updateAdVisibility((Boolean) value));
+            // The ads view model starts at null (no consent asked yet); only a real choice loads
+            // the banner.
+            getAdsViewModel().getAdsState().observe(this, value -> {
+                if (value != null) {
+                    updateAdVisibility((Boolean) value);
+                }
+            });
         } else {
             binding.llAdLayout.setVisibility(View.GONE);
             clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
@@ -912,7 +918,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog hands over the minutes field from its custom view.
+     * The dialog's custom view holds the minutes field.
      */
     private void onShutdownConfirmed(View minutesField) {
         setShutdownTimer(minutesField);
@@ -1198,7 +1204,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The observer listens to the whole system settings tree with descendants. Any matching change
-     * recomputes the music stream level through MediaUtils.
+     * recomputes the music stream level through VolumeHelper.
      */
     private void registerVolumeObserver() {
         volumeObserver = new ContentObserver(new Handler()) {
@@ -1770,7 +1776,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The number is the theme choice stored by ThemeManager. finish here only moves the task
+     * The number is the theme choice stored by PreferenceHelper. finish here only moves the task
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
     private void applyThemeAndRestart(int themeResId) {

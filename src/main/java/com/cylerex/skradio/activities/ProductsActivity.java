@@ -192,13 +192,13 @@ public final class ProductsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding = null;
             }
-            productsActivityBinding.tvEmptyView.setVisibility(View.VISIBLE);
+            productsActivityBinding.noInternetView.setVisibility(View.VISIBLE);
             ProductsActivityBinding productsActivityBinding2 = this.binding;
             if (productsActivityBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding2 = null;
             }
-            productsActivityBinding2.rvPurchases.setVisibility(View.GONE);
+            productsActivityBinding2.rvProducts.setVisibility(View.GONE);
         }
 
         ProductsActivityBinding productsActivityBinding3 = this.binding;
@@ -206,7 +206,7 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
-        productsActivityBinding3.srlPurchases.setOnRefreshListener(() -> refreshProducts());
+        productsActivityBinding3.srlProducts.setOnRefreshListener(() -> refreshProducts());
 
         Placeholders placeholders = Placeholders.INSTANCE;
         Window window = getWindow();
@@ -307,7 +307,7 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.ivBack.setOnClickListener(view -> finish());
+        productsActivityBinding.backButton.setOnClickListener(view -> finish());
     }
 
     private final void setupRecyclerView() {
@@ -317,14 +317,14 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.rvPurchases.setHasFixedSize(true);
+        productsActivityBinding.rvProducts.setHasFixedSize(true);
 
         ProductsActivityBinding productsActivityBinding3 = this.binding;
         if (productsActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
-        productsActivityBinding3.rvPurchases.setLayoutManager(new LinearLayoutManager(this));
+        productsActivityBinding3.rvProducts.setLayoutManager(new LinearLayoutManager(this));
 
         ProductsActivityBinding productsActivityBinding4 = this.binding;
         if (productsActivityBinding4 == null) {
@@ -332,7 +332,7 @@ public final class ProductsActivity extends AppCompatActivity {
             productsActivityBinding4 = null;
         }
         // Adds spacing of the same list_item_spacing size in both directions between list items.
-        productsActivityBinding4.rvPurchases.addItemDecoration(
+        productsActivityBinding4.rvProducts.addItemDecoration(
                 new SpacingItemDecoration(
                         getResources().getDimensionPixelSize(R.dimen.list_item_spacing),
                         getResources().getDimensionPixelSize(R.dimen.list_item_spacing)
@@ -345,7 +345,7 @@ public final class ProductsActivity extends AppCompatActivity {
         } else {
             productsActivityBinding2 = productsActivityBinding5;
         }
-        productsActivityBinding2.rvPurchases.setAdapter(getAdapter());
+        productsActivityBinding2.rvProducts.setAdapter(getAdapter());
     }
 
     /**
@@ -461,7 +461,7 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.srlPurchases.setRefreshing(false);
+        productsActivityBinding.srlProducts.setRefreshing(false);
     }
 
     /**
@@ -476,21 +476,21 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
-        productsActivityBinding.rvPurchases.scrollToPosition(0);
+        productsActivityBinding.rvProducts.scrollToPosition(0);
 
         ProductsActivityBinding productsActivityBinding3 = this.binding;
         if (productsActivityBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
-        productsActivityBinding3.srlPurchases.setRefreshing(false);
+        productsActivityBinding3.srlProducts.setRefreshing(false);
 
         ProductsActivityBinding productsActivityBinding4 = this.binding;
         if (productsActivityBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding4 = null;
         }
-        productsActivityBinding4.tvEmptyView.setVisibility(View.GONE);
+        productsActivityBinding4.noInternetView.setVisibility(View.GONE);
 
         ProductsActivityBinding productsActivityBinding5 = this.binding;
         if (productsActivityBinding5 == null) {
@@ -498,7 +498,7 @@ public final class ProductsActivity extends AppCompatActivity {
         } else {
             productsActivityBinding2 = productsActivityBinding5;
         }
-        productsActivityBinding2.rvPurchases.setVisibility(View.VISIBLE);
+        productsActivityBinding2.rvProducts.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -5,6 +5,7 @@ import ads.AdBannerFactory
 import ads.PremiumAdBanner
 import analytics.AnalyticsLogger
 import analytics.AnalyticsLoggerFactory
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -15,6 +16,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -37,13 +39,12 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import app.binding.SettingsActivityBinding
-import app.dialog.Dialogs
 import app.dialog.SettingsTitleAdapter
 import java.io.OutputStreamWriter
 import kotlin.text.Charsets.UTF_8
 import app.radio2.Placeholders
 import app.radio2.RadioUtils
-import app.radio2.SettingsMapper
+import app.radio2.SettingsMapper as SettingsBackup
 import app.radio2.ThemeManager
 
 class SettingsActivity : AppCompatActivity() {
@@ -71,14 +72,14 @@ class SettingsActivity : AppCompatActivity() {
     private fun onInstagramClicked(view: View) = openInstagramSettings()
     private fun onBetaClicked(view: View) = openBetaTesting()
     private fun onHighQualityToggled(binding: SettingsActivityBinding, button: CompoundButton, z: Boolean) {
-        settingsViewModel.setPlaybackEnabled(z)
-        binding.sbQuality.setCaption(getString(if (z) R.string.change_quality_to_low else R.string.change_quality_to_high))
+        settingsViewModel.setHighQuality(z)
+        binding.highQualitySwitch.setCaption(getString(if (z) R.string.change_quality_to_low else R.string.change_quality_to_high))
     }
-    private fun onOptionOneToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setAutoplayEnabled(z)
-    private fun onOptionTwoToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setWifiOnlyEnabled(z)
-    private fun onOptionThreeToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setMediaNotificationEnabled(z)
-    private fun onAudioFocusClicked(options: List<String>, view: View) = Dialogs.factory.showAudioFocus(this, options, AudioFocusAction.Companion.toIndex(settingsViewModel.getAudioFocusAction())) { index: Any? -> settingsViewModel.setAudioFocusAction(AudioFocusAction.Companion.fromIndex(index as Int)) }
-    private fun onBufferSizeClicked(sizes: List<String>, view: View) = Dialogs.factory.showBufferSetting(this, sizes, mapMillisToBufferIndex(settingsViewModel.getBufferSize())) { index: Any? -> settingsViewModel.setBufferSize(mapBufferIndexToMillis(index as Int)) }
+    private fun onOptionOneToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionOneEnabled(z)
+    private fun onOptionTwoToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionTwoEnabled(z)
+    private fun onOptionThreeToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionThreeEnabled(z)
+    private fun onAudioFocusClicked(options: List<String>, view: View) = Dialogs.showAudioFocusPicker(this, options, AudioFocusAction.Companion.toIndex(settingsViewModel.getAudioFocusAction())) { index -> settingsViewModel.setAudioFocusAction(AudioFocusAction.Companion.fromIndex(index)) }
+    private fun onBufferSizeClicked(sizes: List<String>, view: View) = Dialogs.showBufferSizePicker(this, sizes, mapMillisToBufferIndex(settingsViewModel.getBufferSize())) { index -> settingsViewModel.setBufferSize(mapBufferIndexToMillis(index)) }
 
     private fun openAssociateLink() {
         analytics.logEvent(this, "associate_click")
@@ -100,7 +101,7 @@ class SettingsActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    private fun showSupportScreen() = Dialogs.factory.showDisclaimer(this)
+    private fun showSupportScreen() = Dialogs.showSupport(this)
 
     private fun openFacebookSettings() {
         analytics.logEvent(this, "fb_settings")
@@ -156,7 +157,7 @@ class SettingsActivity : AppCompatActivity() {
         playbackLink.setOnClickListener { onPlaybackSolutionClicked(it) }
         // The dialog is kept so the button handlers can dismiss it later. If no dialog has been
         // shown yet, dismiss is a no-op through the safe call.
-        reportDialog = Dialogs.factory.showWrappedDialog(this, dialogView)
+        reportDialog = Dialogs.showReportIssue(this, dialogView)
     }
 
     private fun showPlaybackIssue(chooseIssueLayout: LinearLayout, playbackIssueLayout: ConstraintLayout, view: View) {
@@ -195,12 +196,12 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setTopSectionVisible(visible: Boolean) {
-        binding.sbConsent.isVisible = visible
+        binding.removeAds.isVisible = visible
     }
 
     private fun setControlsVisible(visible: Boolean) {
-        binding.sbPersonalizedAds.isGone = !visible
-        binding.sbAdProviders.isGone = !visible
+        binding.personalizedAdsSwitch.isGone = !visible
+        binding.adProviders.isGone = !visible
     }
 
     // Index of the buffer size (in milliseconds) in the buffer size picker; 4 is the default entry
@@ -237,22 +238,22 @@ class SettingsActivity : AppCompatActivity() {
 
     private fun setupRemoveAdsButton() {
         setTopSectionVisible(true)
-        binding.sbConsent.setOnClickListener { onRemoveAdsClicked(it) }
+        binding.removeAds.setOnClickListener { onRemoveAdsClicked(it) }
     }
 
     private fun onRemoveAdsClicked(view: View) {
         // Placeholder ads are turned off before consent is requested. The first callback therefore
         // shows the real banner unless something re-enables placeholders in the meantime.
-        audioViewModel.setAdsEnabled(false)
+        audioViewModel.setPlaceholderAdsEnabled(false)
         adController.showWithConsent(
             true,
             this@SettingsActivity,
             {
-                if (!audioViewModel.isAdsEnabled()) adController.showBanner(this@SettingsActivity, binding.llAdLayout)
+                if (!audioViewModel.isPlaceholderAdsEnabled()) adController.showBanner(this@SettingsActivity, binding.llAdLayout)
             },
             {},
             {
-                Placeholders.showBanner(
+                Placeholders.showAds(
                     this@SettingsActivity,
                     audioViewModel,
                     binding.llAdLayout
@@ -265,9 +266,9 @@ class SettingsActivity : AppCompatActivity() {
         setControlsVisible(true)
         // The initial value is set before the listener is attached, so restoring the current
         // consent does not call setConsent or reload the banner.
-        binding.sbPersonalizedAds.setDefaultValue(adController.isPersonalizedAds(this))
-        binding.sbPersonalizedAds.setOnCheckedChangeListener { button, z -> onAdToggled(binding, button, z) }
-        binding.sbAdProviders.setOnClickListener { onProvidersClicked(it) }
+        binding.personalizedAdsSwitch.setDefaultValue(adController.isPersonalizedAds(this))
+        binding.personalizedAdsSwitch.setOnCheckedChangeListener { button, z -> onAdToggled(binding, button, z) }
+        binding.adProviders.setOnClickListener { onProvidersClicked(it) }
     }
 
     private fun onAdToggled(binding: SettingsActivityBinding, button: CompoundButton, z: Boolean) {
@@ -280,7 +281,7 @@ class SettingsActivity : AppCompatActivity() {
         val recycler  = LayoutInflater.from(this).inflate(R.layout.dialog_providers, null) as RecyclerView
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = SettingsTitleAdapter(adController.getProviders(this))
-        Dialogs.factory.showAdProviders(this, recycler)
+        Dialogs.showProviders(this, recycler)
     }
 
     private fun exportSettings(uri: Uri?) {
@@ -296,10 +297,10 @@ class SettingsActivity : AppCompatActivity() {
                 writer.close()
                 // The success toast appears only when openOutputStream returned a stream. If it
                 // returns null, no toast is shown at all.
-                Placeholders.showToast(this, getString(R.string.settings_exported))
+                Toasts.success(this, R.string.settings_exported).show()
             }
         } catch (e: Exception) {
-            Placeholders.showToast(this, getString(R.string.settings_not_exported))
+            Toasts.error(this, R.string.settings_not_exported).show()
         }
     }
 
@@ -312,14 +313,14 @@ class SettingsActivity : AppCompatActivity() {
             val settings: Map<String, Any> = Gson().fromJson(json, mapType)
             // The app restarts only after a successful restore. Any exception from parsing or
             // restoring skips finish() and the SplashActivity launch.
-            SettingsMapper.applyMap(this, settings)
-            Placeholders.showToast(this, getString(R.string.settings_imported))
+            SettingsBackup.restore(this, settings)
+            Toasts.success(this, R.string.settings_imported).show()
             // finish() runs the override below, so a result is still set before the splash screen
             // is started.
             finish()
             startActivity(Intent(this, SplashActivity::class.java))
         } catch (e: Exception) {
-            Placeholders.showToast(this, getString(R.string.settings_not_imported))
+            Toasts.error(this, R.string.settings_not_imported).show()
         }
     }
 
@@ -329,7 +330,7 @@ class SettingsActivity : AppCompatActivity() {
      */
     override fun finish() {
         Intent().apply {
-            putExtra("extras_quality", settingsViewModel.isPlaybackEnabled())
+            putExtra("extras_quality", settingsViewModel.isHighQuality())
             putExtra("extras_buffer_size", settingsViewModel.getBufferSize())
             setResult(RESULT_OK, this)
         }
@@ -337,25 +338,25 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val highQuality = settingsViewModel.isPlaybackEnabled()
+        val highQuality = settingsViewModel.isHighQuality()
         // Same order as the ads switch: the default is applied before the listener, so opening the
         // screen does not write the setting back.
-        binding.sbQuality.setDefaultValue(highQuality)
-        binding.sbQuality.setCaption(getString(if (highQuality) R.string.change_quality_to_low else R.string.change_quality_to_high))
-        binding.sbQuality.setOnCheckedChangeListener { button, z -> onHighQualityToggled(binding, button, z) }
+        binding.highQualitySwitch.setDefaultValue(highQuality)
+        binding.highQualitySwitch.setCaption(getString(if (highQuality) R.string.change_quality_to_low else R.string.change_quality_to_high))
+        binding.highQualitySwitch.setOnCheckedChangeListener { button, z -> onHighQualityToggled(binding, button, z) }
 
-        binding.sbAutoplay.setDefaultValue(settingsViewModel.isAutoplayEnabled())
-        binding.sbAutoplay.setOnCheckedChangeListener { button, z -> onOptionOneToggled(button, z) }
+        binding.optionOneSwitch.setDefaultValue(settingsViewModel.isOptionOneEnabled())
+        binding.optionOneSwitch.setOnCheckedChangeListener { button, z -> onOptionOneToggled(button, z) }
 
-        binding.sbWifiOnly.setDefaultValue(settingsViewModel.isWifiOnlyEnabled())
-        binding.sbWifiOnly.setOnCheckedChangeListener { button, z -> onOptionTwoToggled(button, z) }
+        binding.optionTwoSwitch.setDefaultValue(settingsViewModel.isOptionTwoEnabled())
+        binding.optionTwoSwitch.setOnCheckedChangeListener { button, z -> onOptionTwoToggled(button, z) }
 
         // The third option is shown only on API 30 through 32. On other levels the switch keeps
         // its layout visibility and gets no listener.
         if (RadioUtils.isApiBelow(33) && RadioUtils.isApiAtLeast(30)) {
-            binding.sbMediaNotification.isVisible = true
-            binding.sbMediaNotification.setDefaultValue(settingsViewModel.isMediaNotificationEnabled())
-            binding.sbMediaNotification.setOnCheckedChangeListener { button, z -> onOptionThreeToggled(button, z) }
+            binding.optionThreeSwitch.isVisible = true
+            binding.optionThreeSwitch.setDefaultValue(settingsViewModel.isOptionThreeEnabled())
+            binding.optionThreeSwitch.setOnCheckedChangeListener { button, z -> onOptionThreeToggled(button, z) }
         }
 
         val audioFocusOptions = mutableListOf<String>().apply {
@@ -363,52 +364,52 @@ class SettingsActivity : AppCompatActivity() {
             add(resources.getString(R.string.audio_focus_option_stop))
             add(resources.getString(R.string.audio_focus_option_nothing))
         }
-        binding.sbAudioFocusSetting.setOnClickListener { onAudioFocusClicked(audioFocusOptions, it) }
+        binding.audioFocus.setOnClickListener { onAudioFocusClicked(audioFocusOptions, it) }
 
         val bufferSizeOptions = mutableListOf<String>().apply {
             // Each array entry is formatted through R.string.sec. The order of
             // R.array.buffer_sizes must match the index mapping in mapBufferIndexToMillis.
             addAll(resources.getStringArray(R.array.buffer_sizes).map { resources.getString(R.string.sec, it) })
         }
-        binding.sbBufferSize.setOnClickListener { onBufferSizeClicked(bufferSizeOptions, it) }
+        binding.bufferSize.setOnClickListener { onBufferSizeClicked(bufferSizeOptions, it) }
 
         // Links with an empty string resource hide their row entirely, and the same applies to the
         // social and beta links below.
-        binding.sbAssociate.isVisible = getString(R.string.associate_link).isNotEmpty()
-        binding.sbAssociate.setOnClickListener { openAssociateLink() }
+        binding.associate.isVisible = getString(R.string.associate_link).isNotEmpty()
+        binding.associate.setOnClickListener { openAssociateLink() }
 
-        binding.ivBack.setOnClickListener { onBackClicked(it) }
-        binding.sbDisclaimer.setOnClickListener { onSupportClicked(it) }
-        binding.sbPrivacyPolicy.setOnClickListener { onPrivacyPolicyClicked(it) }
-        binding.sbBmc.setOnClickListener { onBmcClicked(it) }
-        binding.sbReportIssue.setOnClickListener { onReportIssueClicked(it) }
+        binding.back.setOnClickListener { onBackClicked(it) }
+        binding.support.setOnClickListener { onSupportClicked(it) }
+        binding.privacyPolicy.setOnClickListener { onPrivacyPolicyClicked(it) }
+        binding.bmc.setOnClickListener { onBmcClicked(it) }
+        binding.reportIssue.setOnClickListener { onReportIssueClicked(it) }
 
         val facebookIsDefined = getString(R.string.fb_link).isNotEmpty()
         val instagramIsDefined = getString(R.string.ig_link).isNotEmpty()
         // The whole social block is hidden only when both links are empty. Otherwise each icon is
         // shown according to its own link.
         if (!facebookIsDefined && !instagramIsDefined) {
-            binding.mcvFollowUs.isVisible = false
+            binding.socialLinks.isVisible = false
         } else {
-            binding.mcvFollowUs.isVisible = true
-            binding.sbFacebook.isVisible = facebookIsDefined
-            binding.sbFacebook.setOnClickListener { onFacebookClicked(it) }
-            binding.sbInstagram.isVisible = instagramIsDefined
-            binding.sbInstagram.setOnClickListener { onInstagramClicked(it) }
+            binding.socialLinks.isVisible = true
+            binding.facebook.isVisible = facebookIsDefined
+            binding.facebook.setOnClickListener { onFacebookClicked(it) }
+            binding.instagram.isVisible = instagramIsDefined
+            binding.instagram.setOnClickListener { onInstagramClicked(it) }
         }
 
-        binding.sbBetaTesting.isVisible = getString(R.string.beta_testing_link).isNotEmpty()
-        binding.sbBetaTesting.setOnClickListener { onBetaClicked(it) }
+        binding.betaTesting.isVisible = getString(R.string.beta_testing_link).isNotEmpty()
+        binding.betaTesting.setOnClickListener { onBetaClicked(it) }
 
-        binding.sbExport.setOnClickListener {
+        binding.exportSettings.setOnClickListener {
             // The snapshot is taken before the picker opens, because exportSettings runs later in
             // the result callback and only serializes this map. Clearing it first keeps stale keys
             // from an earlier export out of the file.
             exportedSettings.clear()
-            exportedSettings.putAll(SettingsMapper.toMap(this))
+            exportedSettings.putAll(SettingsBackup.collect(this))
             exportLauncher.launch(getString(R.string.app_name) + " Export.json")
         }
-        binding.sbImport.setOnClickListener {
+        binding.importSettings.setOnClickListener {
             importLauncher.launch(arrayOf("application/json", "text/plain", "application/octet-stream"))
         }
 
@@ -439,15 +440,15 @@ class SettingsActivity : AppCompatActivity() {
         ThemeManager.instance.applyTheme(this)
         binding = SettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Placeholders.applyStatusBarStyle(window, applicationContext)
+        Placeholders.applyWindowInsets(window, applicationContext)
         initViews()
 
         if (audioViewModel.showAds()) {
             // The enabled flag is refreshed before choosing between placeholder ads and the real
             // banner. The ad container is made visible in either case.
             audioViewModel.refreshAdsEnabled(this)
-            if (audioViewModel.isAdsEnabled()) {
-                Placeholders.showBanner(this, audioViewModel, binding.llAdLayout)
+            if (audioViewModel.isPlaceholderAdsEnabled()) {
+                Placeholders.showAds(this, audioViewModel, binding.llAdLayout)
             } else {
                 adController.showBanner(this, binding.llAdLayout)
             }
@@ -455,5 +456,64 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
+    /** The settings dialogs of app.dialog.Dialogs' factory, each handing back the picked index. */
+    private object Dialogs {
+        private val factory = app.dialog.Dialogs.factory
+        fun showAudioFocusPicker(ctx: Context, items: List<String>, selected: Int, onPick: (Int) -> Unit) = factory.showAudioFocus(ctx, items, selected) { i: Any? -> onPick(i as Int) }
+        fun showBufferSizePicker(ctx: Context, items: List<String>, selected: Int, onPick: (Int) -> Unit) = factory.showBufferSetting(ctx, items, selected) { i: Any? -> onPick(i as Int) }
+        fun showSupport(ctx: Context) = factory.showDisclaimer(ctx)
+        fun showReportIssue(ctx: Context, view: View): Dialog = factory.showWrappedDialog(ctx, view)
+        fun showProviders(ctx: Context, view: View) = factory.showAdProviders(ctx, view)
+    }
+
+    /** Toasts through Placeholders.showToast, the app's one toast helper. */
+    private object Toasts {
+        class Message(private val ctx: Context, private val text: Int) {
+            fun show() = Placeholders.showToast(ctx, ctx.getString(text))
+        }
+        fun success(ctx: Context, text: Int) = Message(ctx, text)
+        fun error(ctx: Context, text: Int) = Message(ctx, text)
+    }
+
     companion object
 }
+
+// The names this screen uses, pointed at the members of the binding, the view models and the shared
+// helpers that stand for them.
+private val SettingsActivityBinding.highQualitySwitch get() = sbQuality
+private val SettingsActivityBinding.optionOneSwitch get() = sbAutoplay
+private val SettingsActivityBinding.optionTwoSwitch get() = sbWifiOnly
+private val SettingsActivityBinding.optionThreeSwitch get() = sbMediaNotification
+private val SettingsActivityBinding.audioFocus get() = sbAudioFocusSetting
+private val SettingsActivityBinding.bufferSize get() = sbBufferSize
+private val SettingsActivityBinding.associate get() = sbAssociate
+private val SettingsActivityBinding.back get() = ivBack
+private val SettingsActivityBinding.support get() = sbDisclaimer
+private val SettingsActivityBinding.privacyPolicy get() = sbPrivacyPolicy
+private val SettingsActivityBinding.bmc get() = sbBmc
+private val SettingsActivityBinding.reportIssue get() = sbReportIssue
+private val SettingsActivityBinding.socialLinks get() = mcvFollowUs
+private val SettingsActivityBinding.facebook get() = sbFacebook
+private val SettingsActivityBinding.instagram get() = sbInstagram
+private val SettingsActivityBinding.betaTesting get() = sbBetaTesting
+private val SettingsActivityBinding.exportSettings get() = sbExport
+private val SettingsActivityBinding.importSettings get() = sbImport
+private val SettingsActivityBinding.removeAds get() = sbConsent
+private val SettingsActivityBinding.personalizedAdsSwitch get() = sbPersonalizedAds
+private val SettingsActivityBinding.adProviders get() = sbAdProviders
+
+private fun PlayerSettingsViewModel.isHighQuality() = isPlaybackEnabled()
+private fun PlayerSettingsViewModel.setHighQuality(z: Boolean) = setPlaybackEnabled(z)
+private fun PlayerSettingsViewModel.isOptionOneEnabled() = isAutoplayEnabled()
+private fun PlayerSettingsViewModel.setOptionOneEnabled(z: Boolean) = setAutoplayEnabled(z)
+private fun PlayerSettingsViewModel.isOptionTwoEnabled() = isWifiOnlyEnabled()
+private fun PlayerSettingsViewModel.setOptionTwoEnabled(z: Boolean) = setWifiOnlyEnabled(z)
+private fun PlayerSettingsViewModel.isOptionThreeEnabled() = isMediaNotificationEnabled()
+private fun PlayerSettingsViewModel.setOptionThreeEnabled(z: Boolean) = setMediaNotificationEnabled(z)
+private fun AdsViewModel.isPlaceholderAdsEnabled() = isAdsEnabled()
+private fun AdsViewModel.setPlaceholderAdsEnabled(z: Boolean) = setAdsEnabled(z)
+
+private fun Placeholders.showAds(activity: Activity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
+private fun Placeholders.applyWindowInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+private fun SettingsBackup.collect(ctx: Context) = toMap(ctx)
+private fun SettingsBackup.restore(ctx: Context, items: Map<String, Any?>) = applyMap(ctx, items)

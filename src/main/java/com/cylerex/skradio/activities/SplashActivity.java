@@ -110,7 +110,7 @@ public final class SplashActivity extends AppCompatActivity {
                             binding.tvSplashInfo.setText(R.string.splash_info);
                             break;
                         case isError:
-                            Dialogs.Factory factory = Dialogs.factory;
+                            Dialogs.DialogFactory factory = Dialogs.factory;
                             SplashActivity activity = SplashActivity.this;
                             // Only the error case runs out of the switch end; a null state is
                             // ignored.

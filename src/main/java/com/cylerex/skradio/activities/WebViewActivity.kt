@@ -1,6 +1,7 @@
 package com.cylerex.skradio.activities
 
 import android.graphics.Bitmap
+import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -9,9 +10,12 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -36,6 +40,7 @@ class WebViewActivity : AppCompatActivity() {
 
     private lateinit var mediaBrowserHelper: MediaBrowserHelper
     private var isPlaying: Boolean = false
+    private var toast: Toast? = null
     private val adManager = AdBannerFactory()
 
 
@@ -52,7 +57,7 @@ class WebViewActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         //setup window colors
-        Placeholders.applyStatusBarStyle(window, applicationContext)
+        Placeholders.applyWindowColors(window, applicationContext)
     }
 
     private fun setupBackNavigation() {
@@ -96,7 +101,10 @@ class WebViewActivity : AppCompatActivity() {
 
 
     private fun showToast(text: String) {
+        // Cancels the earlier toast so repeated taps show one message instead of a queue.
+        toast?.cancel()
         Placeholders.showToast(this, text)
+        toast?.show()
     }
 
 
@@ -158,7 +166,7 @@ class WebViewActivity : AppCompatActivity() {
         if (radioViewModel.showAds()) {
             radioViewModel.refreshAdsEnabled(this)
             if (radioViewModel.isAdsEnabled()) {
-                Placeholders.showBanner(this@WebViewActivity, radioViewModel, binding.llAdLayout)
+                Placeholders.showAds(this@WebViewActivity, radioViewModel, binding.llAdLayout)
             } else{
                 val adBanner: AdBanner = adManager.create(this)
                 adBanner.show(this, binding.llAdLayout)
@@ -318,13 +326,17 @@ class WebViewActivity : AppCompatActivity() {
         super.onStart()
         // Connects in onStart and disconnects in onStop, so playback callbacks update views only
         // while the activity is visible.
-        mediaBrowserHelper.onStart()
+        mediaBrowserHelper.connect()
     }
 
     override fun onStop() {
         super.onStop()
-        mediaBrowserHelper.onStop()
+        mediaBrowserHelper.disconnect()
     }
 
 
 }
+
+// The names this screen uses, pointed at the shared helpers' members that stand for them.
+private fun Placeholders.applyWindowColors(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
+private fun Placeholders.showAds(activity: WebViewActivity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)

@@ -18,6 +18,9 @@ import com.cylerex.czradio.R
 import com.cylerex.skradio.activities.AlarmActivity
 import media.MediaBrowserHelper
 
+// Kotlin reads MusicService.Companion in a call chain as the nested class, not the static field.
+private val musicService: MusicService.Companion = MusicService.Companion
+
 /**
  * Fires when a schedule's AlarmManager entry is due (extra id_schedule): sets the schedule's next
  * ring, plays the alarm's station through the playback service at the alarm's volume (from one
@@ -133,7 +136,7 @@ class AlarmStartReceiver : BroadcastReceiver() {
                     // never connected: nothing plays
                 }
                 helper.onStop()
-            } else if (MusicService.Companion.isActive()) {
+            } else if (musicService.isActive()) {
                 // playing without this connection (the app was restarted): stop it as the sleep timer does
                 try {
                     MediaUtils.createMediaButtonIntent(context, PlaybackStateCompat.ACTION_STOP)?.send()

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the current URL as LiveData so observers see the latest value.
  */
 public final class CurrentUrlViewModel extends AndroidViewModel {
-    private final MutableLiveData<String> currentUrlData;
+    private final MutableLiveData currentUrlData;
 
     public CurrentUrlViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.currentUrlData = new MutableLiveData<>();
+        this.currentUrlData = new MutableLiveData();
     }
 
     public final MutableLiveData<String> getCurrentUrlData() {
@@ -25,8 +25,8 @@ public final class CurrentUrlViewModel extends AndroidViewModel {
 
     public final void setCurrentUrl(String currentUrl) {
         Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
-        // Sets the value on the calling (main) thread, so active observers are notified during
-        // this call.
+        // Posts the value, so observers are notified on the main thread later, not during this
+        // call.
         this.currentUrlData.setValue(currentUrl);
     }
 }

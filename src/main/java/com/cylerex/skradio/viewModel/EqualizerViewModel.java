@@ -5,24 +5,24 @@ import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 
 import androidx.lifecycle.AndroidViewModel;
-import equalizer.EqualizerBand;
-import equalizer.EqualizerPreset;
+import ga.EqualizerBand;
+import ga.EqualizerPreset;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import kg.Function0;
+import lg.DefaultConstructorMarker;
+import lg.Intrinsics;
+import lg.Lambda;
 import app.radio2.PlayerPrefs;
 import u9.EventLogger;
 import u9.EventLoggerFactory;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import xf.Lazy;
+import xf.LazyKt;
 
 /**
  * Holds one Equalizer for an audio session, plus mirror lists of its bands and presets. At most
  * one preset is active at a time. Every method except initEqualizer, getBands and getPresets
- * requires a successful initEqualizer first, because Intrinsics.checkNotNull rejects a null equalizer.
+ * requires a successful initEqualizer first, because Intrinsics.c rejects a null equalizer.
  */
 public final class EqualizerViewModel extends AndroidViewModel {
 
@@ -36,7 +36,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
     public EqualizerViewModel(Application application) {
         super(application);
-        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.f(application, "application");
         // Builds the event logger on first use.
         final class LoggerInitializer extends Lambda implements Function0 {
             LoggerInitializer() {
@@ -44,11 +44,11 @@ public final class EqualizerViewModel extends AndroidViewModel {
             }
 
             @Override
-            public final EventLogger invoke() {
+            public final EventLogger e() {
                 return new EventLoggerFactory().create(EqualizerViewModel.this.getApplication());
             }
         }
-        this.helperLazy = LazyKt.lazy(new LoggerInitializer());
+        this.helperLazy = LazyKt.a(new LoggerInitializer());
         this.bands = new ArrayList<>();
         this.presets = new ArrayList<>();
     }
@@ -68,11 +68,11 @@ public final class EqualizerViewModel extends AndroidViewModel {
         preset.setActive(true);
         this.currentPreset = preset;
         Equalizer effect = this.equalizer;
-        Intrinsics.checkNotNull(effect);
+        Intrinsics.c(effect);
         effect.usePreset(preset.getId());
         for (EqualizerBand band : (List<EqualizerBand>) this.bands) {
             effect = this.equalizer;
-            Intrinsics.checkNotNull(effect);
+            Intrinsics.c(effect);
             band.setLevel(effect.getBandLevel(band.getBand()));
         }
 
@@ -91,7 +91,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
         if (this.currentPreset != null) {
             PlayerPrefs.instance.setEqualizerPreset(this.getApplication(), (short) -1);
             EqualizerPreset preset = this.currentPreset;
-            Intrinsics.checkNotNull(preset);
+            Intrinsics.c(preset);
             preset.setActive(false);
             this.currentPreset = null;
             if (resetBands) {
@@ -110,7 +110,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
      * Choosing the preset that is already active is a no-op, so its band levels are not reread.
      */
     public final void selectPreset(EqualizerPreset preset) {
-        Intrinsics.checkNotNullParameter(preset, "preset");
+        Intrinsics.f(preset, "preset");
         if (!preset.isActive()) {
             PlayerPrefs.instance.setEqualizerPreset(this.getApplication(), preset.getId());
             this.applyPreset(preset);
@@ -138,17 +138,17 @@ public final class EqualizerViewModel extends AndroidViewModel {
             try {
                 this.equalizer = new Equalizer(0, audioSessionId);
                 Equalizer effect = this.equalizer;
-                Intrinsics.checkNotNull(effect);
+                Intrinsics.c(effect);
                 effect.setEnabled(PlayerPrefs.instance.isEqualizerEnabled(this.getApplication()));
                 effect = this.equalizer;
-                Intrinsics.checkNotNull(effect);
+                Intrinsics.c(effect);
                 short[] bandLevelRange = effect.getBandLevelRange();
                 // The lists are cleared before they are refilled, so the presets and bands from
                 // any earlier fill are not kept alongside the new ones.
                 this.bands.clear();
                 this.presets.clear();
                 effect = this.equalizer;
-                Intrinsics.checkNotNull(effect);
+                Intrinsics.c(effect);
                 short numberOfPresets = effect.getNumberOfPresets();
 
                 int index;
@@ -158,14 +158,14 @@ public final class EqualizerViewModel extends AndroidViewModel {
                     List presetList = this.presets;
                     short presetId = (short) index;
                     effect = this.equalizer;
-                    Intrinsics.checkNotNull(effect);
+                    Intrinsics.c(effect);
                     String presetName = effect.getPresetName(presetId);
-                    Intrinsics.checkNotNullExpressionValue(presetName, "getPresetName(...)");
+                    Intrinsics.e(presetName, "getPresetName(...)");
                     presetList.add(new EqualizerPreset(presetId, presetName));
                 }
 
                 effect = this.equalizer;
-                Intrinsics.checkNotNull(effect);
+                Intrinsics.c(effect);
                 short numberOfBands = effect.getNumberOfBands();
 
                 for (index = 0; index < numberOfBands; ++index) {
@@ -175,7 +175,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
                     short minLevel = bandLevelRange[0];
                     short maxLevel = bandLevelRange[1];
                     effect = this.equalizer;
-                    Intrinsics.checkNotNull(effect);
+                    Intrinsics.c(effect);
                     int centerFreq = effect.getCenterFreq(bandId);
                     bandList.add(new EqualizerBand(bandId, minLevel, maxLevel, centerFreq, (short) 0));
                 }
@@ -203,7 +203,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
     public final boolean isEnabled() {
         AudioEffect effect = this.equalizer;
-        Intrinsics.checkNotNull(effect);
+        Intrinsics.c(effect);
         return effect.getEnabled();
     }
 
@@ -212,10 +212,10 @@ public final class EqualizerViewModel extends AndroidViewModel {
      * the active preset.
      */
     public final void applyBandLevel(EqualizerBand band, short level) {
-        Intrinsics.checkNotNullParameter(band, "band");
+        Intrinsics.f(band, "band");
         band.setLevel(level);
         Equalizer effect = this.equalizer;
-        Intrinsics.checkNotNull(effect);
+        Intrinsics.c(effect);
         effect.setBandLevel(band.getBand(), band.getLevel());
         PlayerPrefs.instance.setEqualizerBandLevel(this.getApplication(), band.getBand(), band.getLevel());
     }
@@ -225,10 +225,10 @@ public final class EqualizerViewModel extends AndroidViewModel {
      */
     public final void setEnabled(boolean enabled) {
         AudioEffect effect = this.equalizer;
-        Intrinsics.checkNotNull(effect);
+        Intrinsics.c(effect);
         if (effect.getEnabled() != enabled) {
             effect = this.equalizer;
-            Intrinsics.checkNotNull(effect);
+            Intrinsics.c(effect);
             effect.setEnabled(enabled);
             PlayerPrefs.instance.setEqualizerEnabled(this.getApplication(), enabled);
         }

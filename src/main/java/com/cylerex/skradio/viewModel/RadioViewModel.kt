@@ -25,6 +25,10 @@ import app.radio2.RadioUtils
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
+// The Java classes' static Companion fields: Kotlin reads a bare SettingsStore.Companion as the nested class.
+private val settingsStore: SettingsStore.Companion = SettingsStore.Companion
+private val radioStations: RadioStation.Companion = RadioStation.Companion
+
 class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private var timerMinutes = 0
     private var volumeDecreasing = false
@@ -45,7 +49,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private val playing = MutableLiveData(true)
     private val volumeLevel = MutableLiveData(20)
     private val timerRemaining = MutableLiveData(0L)
-    private val analytics: Analytics by lazy { AnalyticsBuilder().build(getApplication()) }
+    private val analyticsLogger: Analytics by lazy { AnalyticsBuilder().build(getApplication()) }
 
     var radioBufferSize: Int
 
@@ -57,13 +61,13 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         refreshFavorites()
         playing.setValue(PlayerPrefs.instance.isHqEnabled(getApplication()))
         radioBufferSize = SettingsStore("key_buffer_size").getValue().toInt()
-        setVolumeDecreasing(SettingsStore.Companion.isFlagEnabled("key_is_timer_volume_decreasing"))
+        setVolumeDecreasing(settingsStore.isFlagEnabled("key_is_timer_volume_decreasing"))
         restoreTimer()
         initVolume()
     }
 
     private fun loadRadios() {
-        radios = RadioStation.Companion.getAllByName().toMutableList()
+        radios = radioStations.getAllByName().toMutableList()
     }
 
     private fun restoreSelectedRadio() {
@@ -83,7 +87,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (-1 == RadioUtils.indexOfRadio(favorites, getSelectedRadio()!!)) {
             favorites.add(getSelectedRadio()!!)
         }
-        favorites.sortWith(RadioStation.Companion.getFavouriteOrderComparator())
+        favorites.sortWith(radioStations.getFavouriteOrderComparator())
     }
 
     private fun restoreTimer() {
@@ -172,7 +176,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun getAnalytics(): Analytics {
-        return analytics
+        return analyticsLogger
     }
 
     private fun getSelectedRadio(): RadioStation? {
@@ -275,7 +279,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun syncFavouriteStates() {
-        for (fresh in RadioStation.Companion.getAllByName()) {
+        for (fresh in radioStations.getAllByName()) {
             val local = RadioUtils.findRadioById(fresh.getSourceId(), radios)
             if (local != null) {
                 local.setFavourite(fresh.isFavourite)
@@ -285,7 +289,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun saveFavorites() {
-        favorites.sortWith(RadioStation.Companion.getFavouriteOrderComparator())
+        favorites.sortWith(radioStations.getFavouriteOrderComparator())
     }
 
     fun clearFullAlarmsCache() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import app.binding.ActivityAlarmBinding2;
+import binding.ActivityAlarmBinding;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -26,7 +26,7 @@ public final class AlarmAddActivity extends AlarmEditActivity2 {
       ThemeManager.instance.applyTheme(this);
       // The binding must be set before bindViewModel and bindListeners, because both read it
       // through getBinding().
-      ActivityAlarmBinding2 binding1 = ActivityAlarmBinding2.inflate(this.getLayoutInflater());
+      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
       this.setBinding(binding1);
       this.setContentView((View) this.getBinding().getRoot());

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import app.binding.ActivityAlarmBinding2;
+import binding.ActivityAlarmBinding;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -23,7 +23,7 @@ public final class AlarmEditActivity extends AlarmEditActivity2 {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ThemeManager.instance.applyTheme(this);
-      ActivityAlarmBinding2 binding1 = ActivityAlarmBinding2.inflate(this.getLayoutInflater());
+      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
       this.setBinding(binding1);
       this.setContentView((View) this.getBinding().getRoot());

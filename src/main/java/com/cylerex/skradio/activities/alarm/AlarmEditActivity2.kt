@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdBannerProvider
-import org.apache.commons.lang3.ArrayUtils
 import app.binding.ActivityAlarmBinding2
 import app.dialog.Dialogs
 import app.dialog.RadiosAdapter
@@ -88,14 +87,14 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
             true
         )
 
-        if (Placeholders.isNightMode(this)) {
+        if (Placeholders.isDarkTheme(this)) {
             tpd.setThemeDark(true)
         }
 
         tpd.setTitle(getString(R.string.alarm))
 
         val colorInt: Int = ContextCompat.getColor(this,
-            ThemeManager.instance.getThemeColorId(ThemeColor.primary_regular_color.toString()))
+            ThemeManager.instance.themeColorId(ThemeColor.primary_regular_color.toString()))
         tpd.setAccentColor(colorInt)
         tpd.setOkColor(ContextCompat.getColor(this, R.color.daynight_text))
         tpd.setCancelColor(ContextCompat.getColor(this, R.color.daynight_text))
@@ -109,16 +108,16 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
     // region Keyboard Management
 
     private fun openNameKeyboard() {
-        Placeholders.focusAndShowKeyboard(binding.form.metAlarmName, this)
+        Placeholders.showKeyboard(binding.form.metAlarmName, this)
     }
 
     private fun openPostponeKeyboard() {
-        Placeholders.focusAndShowKeyboard(binding.form.metAlarmPostpone, this)
+        Placeholders.showKeyboard(binding.form.metAlarmPostpone, this)
     }
 
     private fun openRadioSearchKeyboard() {
         val metSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
-        Placeholders.focusAndShowKeyboard(metSearch, this)
+        Placeholders.showKeyboard(metSearch, this)
     }
 
     // endregion
@@ -132,8 +131,8 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         val currentBands = alarmViewModel.bands!!
         // Toggling is symmetric: a day already in bands is removed, otherwise the array grows by
         // one and the day is appended at the end, so bands are not kept sorted.
-        val newBands = if (ArrayUtils.contains(currentBands, dayNumber)) {
-            ArrayUtils.removeElements(currentBands, *arrayOf(dayNumber))
+        val newBands = if (ArrayHelper.contains(currentBands, dayNumber)) {
+            ArrayHelper.removeElements(currentBands, arrayOf(dayNumber))
         } else {
             // copyOf pads the new last slot with null; it is overwritten on the next line, and
             // filterNotNull below drops any null left from removeElements.
@@ -220,12 +219,12 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
 
     private fun updateDayView(dayNumber: Int, bands: Array<Int>) {
         val dayView = getDayView(dayNumber)
-        if (ArrayUtils.contains(bands, dayNumber)) {
+        if (ArrayHelper.contains(bands, dayNumber)) {
             dayView.background = ContextCompat.getDrawable(this, R.drawable.themed_circle)
             dayView.setTextColor(
                 ContextCompat.getColor(
                     this.applicationContext,
-                    ThemeManager.instance.getThemeColorId(ThemeColor.primary_dark_color.toString())
+                    ThemeManager.instance.themeColorId(ThemeColor.primary_dark_color.toString())
                 )
             )
             dayView.contentDescription = getString(
@@ -238,7 +237,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
             dayView.setTextColor(
                 ContextCompat.getColor(
                     this.applicationContext,
-                    ThemeManager.instance.getThemeColorId(ThemeColor.main_foreground_color.toString())
+                    ThemeManager.instance.themeColorId(ThemeColor.main_foreground_color.toString())
                 )
             )
             dayView.contentDescription = getString(
@@ -251,7 +250,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
     private fun clearRadioSearch() {
         val metSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
         // Setting the text fires the search watcher, which resets the filter as well.
-        metSearch.setText(with(Placeholders) { String.describe() })
+        metSearch.setText(Placeholders.empty(String))
         radioDialog!!.findViewById<View>(R.id.iv_clear).visibility = View.GONE
     }
 
@@ -274,11 +273,11 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
 
         // Setup RecyclerView
         val rvRadios = rootView.findViewById<RecyclerView>(R.id.rv_radios)
-        radioAdapter = RadiosAdapter(this, radiosList, createRadioClickListener(), null, null, null, null, true)
-        Placeholders.setupRecycler(rvRadios, radioAdapter!!, this)
+        radioAdapter = RadiosAdapter(radiosList, createRadioClickListener(), this)
+        Placeholders.setupRecyclerView(rvRadios, radioAdapter!!, this)
 
         // Create dialog
-        radioDialog = Dialogs.factory.showWrappedView(this, rootView)
+        radioDialog = Dialogs.factory.showView(this, rootView)
 
         // Setup search filtering
         setupRadioSearch()
@@ -295,7 +294,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
      */
     private fun onRadioItemClick(view: View) {
         val holder = view.tag as RadiosAdapter.BaseRadioHolder
-        val item = holder.getRadio()
+        val item = holder.radio
         alarmViewModel.selectRadio(item!!)
         radioDialog?.dismiss()
     }
@@ -308,13 +307,13 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         // Only one toast is kept at a time; the current one is cancelled before the new one
         // replaces it.
         toast?.cancel()
-        toast = Toast.makeText(this, message!!, Toast.LENGTH_SHORT)
+        toast = ToastFactory.error(this, message!!)
         toast?.show()
     }
 
     fun showToast(message: String?) {
         toast?.cancel()
-        toast = Toast.makeText(this, message!!, Toast.LENGTH_SHORT)
+        toast = ToastFactory.info(this, message!!)
         toast?.show()
     }
 
@@ -450,14 +449,14 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
                 binding.form.ivPlay.setColorFilter(
                     ContextCompat.getColor(
                         this,
-                        ThemeManager.instance.getThemeColorId(ThemeColor.main_foreground_color.toString())
+                        ThemeManager.instance.themeColorId(ThemeColor.main_foreground_color.toString())
                     )
                 )
             } else {
                 binding.form.ivPlay.setColorFilter(
                     ContextCompat.getColor(
                         this,
-                        ThemeManager.instance.getThemeColorId(ThemeColor.button_secondary_color.toString())
+                        ThemeManager.instance.themeColorId(ThemeColor.button_secondary_color.toString())
                     )
                 )
             }

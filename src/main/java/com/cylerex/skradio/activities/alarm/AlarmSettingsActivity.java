@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 import ads.AdBanner;
 import ads.AdBannerFactory;
-import app.binding.AlarmSettingsBinding;
+import databinding.AlarmSettingsBinding;
 import app.radio3.Alarm;
 import app.radio2.AlarmListAdapter;
 import app.radio2.Placeholders;
@@ -146,7 +146,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     private void showToast(String message) {
-        Placeholders.INSTANCE.showToast((Context)this, message);
+        ToastFactory.create((Context)this, message).show();
     }
 
     /**
@@ -218,7 +218,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         if (getAdsViewModel().showAds()) {
             getAdsViewModel().refreshAdsEnabled(this);
             if (getAdsViewModel().isAdsEnabled()) {
-                // the last two arguments are left null, their default values
+                // mask 24 leaves the last two arguments at their default values
                 Placeholders.INSTANCE.showBanner(
                         this,
                         getAdsViewModel(),

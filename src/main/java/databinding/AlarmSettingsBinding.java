@@ -1,9 +1,9 @@
-package app.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -20,10 +20,10 @@ public final class AlarmSettingsBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView btnAdd;
+  public final Button btnAdd;
 
   @NonNull
-  public final ImageView btnBack;
+  public final Button btnBack;
 
   @NonNull
   public final LinearLayout llAdLayout;
@@ -31,8 +31,8 @@ public final class AlarmSettingsBinding {
   @NonNull
   public final ListView lvAlarms;
 
-  private AlarmSettingsBinding(@NonNull View rootView, @NonNull ImageView btnAdd,
-      @NonNull ImageView btnBack, @NonNull LinearLayout llAdLayout, @NonNull ListView lvAlarms) {
+  private AlarmSettingsBinding(@NonNull View rootView, @NonNull Button btnAdd,
+      @NonNull Button btnBack, @NonNull LinearLayout llAdLayout, @NonNull ListView lvAlarms) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.btnBack = btnBack;
@@ -60,12 +60,22 @@ public final class AlarmSettingsBinding {
     return bind(root);
   }
 
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View rootView, int id) {
+    View view = rootView.findViewById(id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return (T) view;
+  }
+
   @NonNull
   public static AlarmSettingsBinding bind(@NonNull View rootView) {
     return new AlarmSettingsBinding(rootView,
-        BindingViews.find(rootView, R.id.btn_add),
-        BindingViews.find(rootView, R.id.btn_back),
-        BindingViews.find(rootView, R.id.ll_ad_layout),
-        BindingViews.find(rootView, R.id.lv_alarms));
+        find(rootView, R.id.btn_add),
+        find(rootView, R.id.btn_back),
+        find(rootView, R.id.ll_ad_layout),
+        find(rootView, R.id.lv_alarms));
   }
 }

@@ -1,0 +1,74 @@
+package com.cylerex.skradio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Starts the stand-in servers from stubs/ on this machine once per test run, and waits on the app's threads. */
+public final class LocalServers {
+    public static final int API_PORT = 8089;
+    private static Path apiData;
+
+    private LocalServers() {
+    }
+
+    /** Starts the radio API stand-in with the given data (stubs/radioapi/data.json when null). */
+    public static synchronized void startApi(String dataJson) throws IOException {
+        if (apiData == null) {
+            apiData = Files.createTempFile("radioapi", ".json");
+            start(API_PORT, "stubs/radioapi/server.py", String.valueOf(API_PORT), apiData.toString());
+        }
+        String json = dataJson != null ? dataJson : new String(Files.readAllBytes(Paths.get("stubs/radioapi/data.json")), StandardCharsets.UTF_8);
+        Files.write(apiData, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void start(int port, String... command) throws IOException {
+        if (listening(port)) {
+            throw new IllegalStateException("port " + port + " is taken: stop the server running there");
+        }
+        String[] args = new String[command.length + 1];
+        args[0] = "python3";
+        System.arraycopy(command, 0, args, 1, command.length);
+        Process process = new ProcessBuilder(args).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 100 && !listening(port); i++) {
+            sleep(50);
+        }
+    }
+
+    static boolean listening(int port) {
+        try (Socket ignored = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper (and its delayed messages) until the condition holds, for up to 20 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(50);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
