@@ -79,6 +79,15 @@ public final class MainActivityBinding {
   @NonNull
   public final TextView tvTimerText;
 
+  // The same views under the names MainActivity uses for them.
+  public final ImageView indicator, likeButton, infoButton, playButton, playIcon;
+  public final RadiosBinding searchPanel;
+  public final PlayControlsBinding radioSlider;
+  public final LinearLayout adContainer;
+  public final MySlidingPaneLayout slidingPanel;
+  public final SwitchIconView alarmIcon, timerIcon;
+  public final TextView alarmText, timerText;
+
   private MainActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull CoordinatorLayout clMain, @NonNull ImageView ivFrequency,
       @NonNull ImageView ivHeart, @NonNull ImageView ivInfo,
@@ -107,6 +116,19 @@ public final class MainActivityBinding {
     this.sivTimer = sivTimer;
     this.tvAlarmText = tvAlarmText;
     this.tvTimerText = tvTimerText;
+    this.indicator = ivFrequency;
+    this.likeButton = ivHeart;
+    this.infoButton = ivInfo;
+    this.playButton = ivPlayControl;
+    this.playIcon = ivPlayControlIcon;
+    this.searchPanel = layoutNestedScrollViewRadios;
+    this.radioSlider = layoutPlayControls;
+    this.adContainer = llAdLayout;
+    this.slidingPanel = msplSlidingPanel;
+    this.alarmIcon = sivAlarm;
+    this.timerIcon = sivTimer;
+    this.alarmText = tvAlarmText;
+    this.timerText = tvTimerText;
   }
 
   @NonNull

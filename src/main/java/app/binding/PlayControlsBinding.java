@@ -32,6 +32,11 @@ public final class PlayControlsBinding {
   @NonNull
   public final ViewPager vpRadios;
 
+  // The same views under the names MainActivity uses for them.
+  public final ImageView leftArrow, rightArrow;
+  public final TextView artistText;
+  public final ViewPager radioPager;
+
   private PlayControlsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLeftArrow,
       @NonNull ImageView ivRightArrow, @NonNull TextView tvArtist, @NonNull ViewPager vpRadios) {
     this.rootView = rootView;
@@ -39,6 +44,10 @@ public final class PlayControlsBinding {
     this.ivRightArrow = ivRightArrow;
     this.tvArtist = tvArtist;
     this.vpRadios = vpRadios;
+    this.leftArrow = ivLeftArrow;
+    this.rightArrow = ivRightArrow;
+    this.artistText = tvArtist;
+    this.radioPager = vpRadios;
   }
 
   @NonNull

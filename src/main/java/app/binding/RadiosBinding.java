@@ -29,12 +29,20 @@ public final class RadiosBinding {
   @NonNull
   public final RecyclerView rvRadioList;
 
+  // The same views under the names MainActivity uses for them.
+  public final ImageView clearSearchButton;
+  public final MaterialEditText searchInput;
+  public final RecyclerView radioList;
+
   private RadiosBinding(@NonNull NestedScrollView rootView, @NonNull ImageView ivClearSearch,
       @NonNull MaterialEditText metSearch, @NonNull RecyclerView rvRadioList) {
     this.rootView = rootView;
     this.ivClearSearch = ivClearSearch;
     this.metSearch = metSearch;
     this.rvRadioList = rvRadioList;
+    this.clearSearchButton = ivClearSearch;
+    this.searchInput = metSearch;
+    this.radioList = rvRadioList;
   }
 
   @NonNull

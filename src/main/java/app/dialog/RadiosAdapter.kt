@@ -361,4 +361,8 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
      */
     constructor(all: List<Radio>, onRadioClickListener: View.OnClickListener, ctx: Context)
         : this(ctx, all, onRadioClickListener, null, null, null, null, true)
+
+    // The same members under the names their callers use.
+    fun addOwnRadio(ctx: Context, radio: Radio) = addOwn(ctx, radio)
+    fun removeOwnRadio(radio: Radio?) = removeOwn(radio)
 }

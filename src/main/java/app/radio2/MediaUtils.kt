@@ -213,4 +213,7 @@ object MediaUtils {
             // volume change not permitted, ignored
         }
     }
+
+    // The same member under the name its callers use.
+    fun toVolumeLevel(audioManager: AudioManager, currentVolume: Int, stream: Int) = getVolumePercent(audioManager, currentVolume, stream)
 }

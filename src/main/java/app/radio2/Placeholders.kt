@@ -210,4 +210,7 @@ object Placeholders {
     fun isDarkTheme(ctx: Context) = isNightMode(ctx)
     fun showKeyboard(met: MaterialEditText, ctx: Context) = focusAndShowKeyboard(met, ctx)
     fun setupRecyclerView(recyclerView: RecyclerView, radiosAdapter: RadiosAdapter, ctx: Context) = setupRecycler(recyclerView, radiosAdapter, ctx)
+    fun String.Companion.resolve(): String = ""
+    fun isDarkMode(ctx: Context) = isNightMode(ctx)
+    fun styleWindow(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
 }

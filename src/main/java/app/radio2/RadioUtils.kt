@@ -323,4 +323,9 @@ object RadioUtils {
             putExtra(Intent.EXTRA_TEXT, emailBody)
         }
     }
+
+    // The same members under the names their callers use.
+    fun isOnline(context: Context) = isNetworkConnected(context)
+    fun sendEmail(context: Context, subject: String, body: String, title: String?) = sendFeedbackEmail(context, subject, body, title)
+    fun getStoreLink(context: Context) = getFreeLocationText(context)
 }

@@ -341,7 +341,11 @@ class Alarm(
         return name!!
     }
 
+    // The same member under the name MainActivity uses.
+    fun getConfirmationText(ctx: Context) = getTimeUntilText(ctx)
+
     companion object {
+        @JvmStatic
         fun getNextAlarmText(): String? {
             val next = earliestNextTrigger()
             return if (next != null) {

@@ -515,6 +515,16 @@ public final class RadioStation implements DbEntity {
         throw (T) thrown;
     }
 
+    // The same members under the names their callers use.
+    public static List<RadioStation> loadAll() { return Companion.getAllByName(); }
+    public static Comparator<RadioStation> favouriteComparator() { return Companion.getFavouriteOrderComparator(); }
+    public static Comparator<RadioStation> orderComparator() { return Companion.getFavouriteOrderComparator(); }
+    public final int getId() { return getSourceId(); }
+    public final String getStreamUrl() { return getHighQualityUrl(); }
+    public final String getLowQualityStreamUrl() { return getLowQualityUrl(); }
+    public final boolean isOwnRadio() { return isOwn(); }
+    public final void setOrder(int order) { setFavouriteOrder(order); }
+
     public static final class Companion {
         public final List<RadioStation> getAllByName() {
             // All stations, ordered by name.

@@ -101,6 +101,9 @@ public final class SettingsStore extends MediaItem {
         setValue(preferenceValue);
     }
 
+    // The same member under the name its callers use.
+    public static boolean getBoolean(String key) { return Companion.isFlagEnabled(key); }
+
     public static final class Companion {
 
         private Companion() {

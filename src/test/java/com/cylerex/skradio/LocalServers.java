@@ -14,8 +14,11 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in servers from stubs/ on this machine once per test run, and waits on the app's threads. */
 public final class LocalServers {
-    public static final int API_PORT = 8089;
+    /** The app's api_base_url names 8089; a scratch copy that changes it passes -Dapi.port. */
+    public static final int API_PORT = Integer.getInteger("api.port", 8089);
+    public static final int STREAM_PORT = Integer.getInteger("stream.port", 8765);
     private static Path apiData;
+    private static boolean streaming;
 
     private LocalServers() {
     }
@@ -28,6 +31,15 @@ public final class LocalServers {
         }
         String json = dataJson != null ? dataJson : new String(Files.readAllBytes(Paths.get("stubs/radioapi/data.json")), StandardCharsets.UTF_8);
         Files.write(apiData, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts the stream stand-in; a station plays http://localhost:STREAM_PORT/any.mp3?title=Artist%20-%20Song. */
+    public static synchronized String startStream() throws IOException {
+        if (!streaming) {
+            start(STREAM_PORT, "stubs/stream/icy_server.py", String.valueOf(STREAM_PORT));
+            streaming = true;
+        }
+        return "http://localhost:" + STREAM_PORT + "/";
     }
 
     static void start(int port, String... command) throws IOException {

@@ -9,7 +9,7 @@ internal class LogPositionDialogDisplayed(
     private val activity: RadioInfoActivity
 ) : Lambda<Unit>(0), Function0<Unit> {
     fun logPositionDialogDisplayed() {
-        activity.bannerAd.logEvent(activity, "position_dialog_displayed")
+        activity.analytics.logEvent(activity, "position_dialog_displayed")
     }
 
     override fun invoke() {

@@ -9,7 +9,7 @@ internal class LogVerifiedDialogDisplayed(
     private val activity: RadioInfoActivity
 ) : Lambda<Unit>(0), Function0<Unit> {
     fun logVerifiedDialogDisplayed() {
-        activity.bannerAd.logEvent(activity, "verified_dialog_displayed")
+        activity.analytics.logEvent(activity, "verified_dialog_displayed")
     }
 
     override fun invoke() {

@@ -33,6 +33,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,7 +68,6 @@ import app.dialog.RadioReorderAdapter;
 import com.cylerex.skradio.ui.ReorderTouchCallback;
 import app.dialog.ThemeColor;
 import app.dialog.Dialogs;
-import com.cylerex.skradio.viewModel.AdsViewModel;
 import com.cylerex.skradio.viewModel.RadioViewModel;
 import app.binding.MainActivityBinding;
 import com.cylerex.skradio.managers.ads.AdsManager;
@@ -107,10 +107,15 @@ public class MainActivity extends AppCompatActivity {
     private Toast toast;
     private Dialog dialog;
     private RadioViewModel viewModel;
-    private AdsViewModel adsViewModel;
     private Analytics analytics;
     private AdsManager adsManager;
     private BillingManager billing;
+    // The helper names this class calls, standing for the classes that now hold those members.
+    private static final RadioUtils SystemHelper = RadioUtils.INSTANCE;
+    private static final Placeholders ViewHelper = Placeholders.INSTANCE;
+    private static final ThemeManager PreferenceHelper = ThemeManager.instance;
+    private static final PlayerPrefs TimeStore = PlayerPrefs.instance;
+    private static final MediaUtils VolumeHelper = MediaUtils.INSTANCE;
 
     private Consumer<Object> createServiceListener() {
         return this::handleServiceResult;
@@ -188,13 +193,6 @@ public class MainActivity extends AppCompatActivity {
         return viewModel;
     }
 
-    private AdsViewModel getAdsViewModel() {
-        if (adsViewModel == null) {
-            adsViewModel = new ViewModelProvider(this).get(AdsViewModel.class);
-        }
-        return adsViewModel;
-    }
-
     private MediaBrowserHelper mediaBrowser;
     private boolean isPlaying;
     private ContentObserver volumeObserver;
@@ -212,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         // the same call for null to decide whether the route button is shown.
         CastHelper.instance.fetchConfig(this, castContext -> Unit.INSTANCE);
         super.onCreate(bundle);
-        ThemeManager.instance.applyTheme(this);
+        PreferenceHelper.applyTheme(this);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -222,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         mediaBrowser = new QueueSyncBrowser(this);
         mediaBrowser.registerCallback(new MediaControllerCallback());
 
-        binding.ivFrequency.setVisibility(ThemeManager.instance.isDefaultTheme() ? View.VISIBLE : View.INVISIBLE);
+        binding.indicator.setVisibility(PreferenceHelper.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
         setupToolbar();
         setupViewPager();
         setupSlidingPanel();
@@ -235,23 +233,17 @@ public class MainActivity extends AppCompatActivity {
         restoreTimePicker();
         setupSearch();
 
-        if (getViewModel().shouldShowRateMe()) {
+        if (getViewModel().shouldShowRateDialog()) {
             showRatingDialog();
         }
 
         // When ads are shown, the banner follows the consent value. When ads are not shown, the ad
         // container is hidden and the list's bottom margin, reserved for the banner, is cleared.
-        if (getAdsViewModel().showAds()) {
-            // The ads view model starts at null (no consent asked yet); only a real choice loads
-            // the banner.
-            getAdsViewModel().getAdsState().observe(this, value -> {
-                if (value != null) {
-                    updateAdVisibility((Boolean) value);
-                }
-            });
+        if (getViewModel().displayAds()) {
+            getViewModel().getAdsConsent().observe(this, this::updateAdVisibility);
         } else {
-            binding.llAdLayout.setVisibility(View.GONE);
-            clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
+            binding.adContainer.setVisibility(View.GONE);
+            clearMargins(binding.searchPanel.radioList);
         }
     }
 
@@ -270,18 +262,18 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!getAdsViewModel().showAds()) {
-            binding.llAdLayout.setVisibility(View.GONE);
-            clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
-        } else if (getAdsViewModel().getAdsState().getValue() == null) {
+        if (!getViewModel().displayAds()) {
+            binding.adContainer.setVisibility(View.GONE);
+            clearMargins(binding.searchPanel.radioList);
+        } else if (getViewModel().getAdsConsent().getValue() == null) {
             getAdsManager().requestConsent(this, this::handleConsentStatus);
         } else {
             // A consent value already exists, but it can have changed elsewhere, for example in
             // settings. The LiveData is only updated on a mismatch, so observers do not reload the
             // banner for nothing.
             boolean personalized = getAdsManager().isPersonalizedConsent(this);
-            if ((Boolean) getAdsViewModel().getAdsState().getValue() != personalized) {
-                getAdsViewModel().getAdsState().setValue(personalized);
+            if ((Boolean) getViewModel().getAdsConsent().getValue() != personalized) {
+                getViewModel().getAdsConsent().setValue(personalized);
             }
         }
         // The volume observer exists only between onResume and onPause. System volume changes
@@ -296,22 +288,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupButtonListeners() {
-        binding.layoutPlayControls.ivLeftArrow.setOnClickListener(this::onClickLeftArrow);
-        binding.layoutPlayControls.ivRightArrow.setOnClickListener(this::onClickRightArrow);
-        binding.ivPlayControl.setOnClickListener(this::onClickPlayOrStop);
-        binding.ivPlayControlIcon.setOnClickListener(this::onClickPlayOrStop);
-        binding.ivInfo.setOnClickListener(this::showRadioInfo);
-        binding.sivAlarm.setOnClickListener(this::onClickShowAlarmTimePicker);
-        binding.tvAlarmText.setOnClickListener(this::onClickShowAlarmTimePicker);
-        binding.sivTimer.setOnClickListener(this::onClickTimerPicker);
-        binding.tvTimerText.setOnClickListener(this::onClickTimerPicker);
+        binding.radioSlider.leftArrow.setOnClickListener(this::onClickLeftArrow);
+        binding.radioSlider.rightArrow.setOnClickListener(this::onClickRightArrow);
+        binding.playButton.setOnClickListener(this::onClickPlayOrStop);
+        binding.playIcon.setOnClickListener(this::onClickPlayOrStop);
+        binding.infoButton.setOnClickListener(this::showRadioInfo);
+        binding.alarmIcon.setOnClickListener(this::onClickShowAlarmTimePicker);
+        binding.alarmText.setOnClickListener(this::onClickShowAlarmTimePicker);
+        binding.timerIcon.setOnClickListener(this::onClickTimerPicker);
+        binding.timerText.setOnClickListener(this::onClickTimerPicker);
     }
 
     /**
      * The banner loads with the current consent value.
      */
     private void updateAdVisibility(Boolean displayAds) {
-       getAdsManager().loadBanner(this, binding.llAdLayout, displayAds);
+       // The consent value starts at null (no consent asked yet); only a real choice loads the
+       // banner.
+       if (displayAds == null) return;
+       getAdsManager().loadBanner(this, binding.adContainer, displayAds);
     }
 
     /**
@@ -353,9 +348,9 @@ public class MainActivity extends AppCompatActivity {
                 // one. An unknown current value (null) sends nothing. The static flag is set first
                 // so the queue sync that follows the service reload does not treat the re-sent
                 // entries as edits.
-                if (getViewModel().getPlayingLive().getValue() != null && (Boolean) getViewModel().getPlayingLive().getValue() != newQuality) {
+                if (getViewModel().getHighQuality().getValue() != null && (Boolean) getViewModel().getHighQuality().getValue() != newQuality) {
                     MusicService.qualityChanged = true;
-                    sendQualityChange(getViewModel().togglePlaying());
+                    sendQualityChange(getViewModel().getQuality());
                 }
             }
         }
@@ -381,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
         // layout. setupSlidingPanel is also called again after a reorder, which posts another
         // toggle.
         new Handler().postDelayed(this::toggleSlidingPanel, 300L);
-        binding.msplSlidingPanel.setPanelSlideListener(createSlidingListener());
+        binding.slidingPanel.setPanelSlideListener(createSlidingListener());
 
         radioAdapter = new RadiosAdapter(this,
                 getViewModel().getRadios(),
@@ -391,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
                 createEditRadioListener(),
                 createReorderListener(),
                 false);
-        Placeholders.INSTANCE.setupRecycler(binding.layoutNestedScrollViewRadios.rvRadioList, radioAdapter, this);
+        ViewHelper.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
     }
 
     /**
@@ -412,7 +407,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPanelClosed(View panel) {
-                binding.layoutNestedScrollViewRadios.metSearch.getText().clear();
+                binding.searchPanel.searchInput.getText().clear();
             }
         };
     }
@@ -453,24 +448,24 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupViewPager() {
         if (pagerAdapter == null) {
-            pagerAdapter = new RadioPagerAdapter(getViewModel().getFavorites());
+            pagerAdapter = new RadioPagerAdapter(getViewModel().getSliderRadios());
         }
 
-        binding.layoutPlayControls.vpRadios.setAdapter(pagerAdapter);
+        binding.radioSlider.radioPager.setAdapter(pagerAdapter);
 
         // The restored index is applied without smooth scroll. Page 0 is handled below, because
         // setting the current item to 0 on a fresh adapter may not fire onPageSelected, which
         // would leave the arrows and the service unsynced.
         int restoredPosition =  getViewModel().getFavoritePosition();
-        binding.layoutPlayControls.vpRadios.setCurrentItem(restoredPosition, false);
+        binding.radioSlider.radioPager.setCurrentItem(restoredPosition, false);
 
         if (restoredPosition == 0) {
-            updateArrowVisibility(restoredPosition, getViewModel().getFavorites().size());
+            updateArrowVisibility(restoredPosition, getViewModel().getSliderRadios().size());
             try {
                 Bundle bundle = new Bundle();
                 // This assumes the slider list is non-empty. An empty list throws
                 // IndexOutOfBoundsException here, which the catch does not cover.
-                bundle.putInt("id_radio", pagerAdapter.getRadios().get(0).getSourceId());
+                bundle.putInt("id_radio", pagerAdapter.getRadios().get(0).getId());
                 mediaBrowser.getTransportControls().sendCustomAction("select_radio", bundle);
             } catch (IllegalStateException e) {
             }
@@ -510,16 +505,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setLeftArrowVisible(boolean visible) {
-        binding.layoutPlayControls.ivLeftArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.radioSlider.leftArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setRightArrowVisible(boolean visible) {
-        binding.layoutPlayControls.ivRightArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.radioSlider.rightArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
 
     private void setupSearch() {
-        binding.layoutNestedScrollViewRadios.metSearch.addTextChangedListener(new TextWatcher() {
+        binding.searchPanel.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -530,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
                 // is present.
                 final String str = s.toString();
                 radioAdapter.getFilter().filter(str);
-                binding.layoutNestedScrollViewRadios.ivClearSearch.setVisibility(str.isEmpty() ? View.GONE : View.VISIBLE);
+                binding.searchPanel.clearSearchButton.setVisibility(str.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -540,7 +535,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void observeCurrentRadio() {
-        getViewModel().getSelectedRadioLive().observe(this, this::onCurrentRadioChanged);
+        getViewModel().getCurrentRadio().observe(this, this::onCurrentRadioChanged);
     }
 
     /**
@@ -551,20 +546,20 @@ public class MainActivity extends AppCompatActivity {
         if (radio != null) {
             setupViewPager();
             updateFavoriteIcon(radio.isFavourite());
-            binding.ivHeart.setOnClickListener(this::onClickLikeRadio);
-            getViewModel().saveLastRadio();
+            binding.likeButton.setOnClickListener(this::onClickLikeRadio);
+            getViewModel().onCurrentRadioUpdated();
         } else {
-            binding.ivHeart.setOnClickListener(null);
+            binding.likeButton.setOnClickListener(null);
         }
     }
 
     private void updateFavoriteIcon(boolean isFavouriteRadio) {
         binding.ivHeart.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isFavouriteRadio ? R.drawable.ic_heart : R.drawable.ic_heart_o, getApplicationContext().getTheme()));
-        binding.ivHeart.setContentDescription(getString(isFavouriteRadio ? R.string.accessibility_remove_favourite_radio: R.string.accessibility_add_favourite_radio));
+        binding.likeButton.setContentDescription(getString(isFavouriteRadio ? R.string.accessibility_remove_favourite_radio: R.string.accessibility_add_favourite_radio));
     }
 
     private void observeTimer() {
-        getViewModel().getRemainingTimeLive().observe(this, this::updateTimerLabel);
+        getViewModel().getTimerRemaining().observe(this, this::updateTimerLabel);
     }
 
     /**
@@ -573,14 +568,14 @@ public class MainActivity extends AppCompatActivity {
      */
     private void updateTimerLabel(Long millis) {
         if (millis <= 0) {
-            binding.tvTimerText.setText(getString(R.string.no_time));
-            binding.tvTimerText.setContentDescription(getString(R.string.accessibility_set_timer));
-            binding.sivTimer.setIconEnabled(false);
+            binding.timerText.setText(getString(R.string.no_time));
+            binding.timerText.setContentDescription(getString(R.string.accessibility_set_timer));
+            binding.timerIcon.setIconEnabled(false);
         } else {
-            String millisString = RadioUtils.INSTANCE.formatDuration(millis);
-            binding.tvTimerText.setText(RadioUtils.INSTANCE.formatDuration(millis));
-            binding.tvTimerText.setContentDescription(getString(R.string.accessibility_shutdown_after, millisString));
-            binding.sivTimer.setIconEnabled(true);
+            String millisString = SystemHelper.formatDuration(millis);
+            binding.timerText.setText(SystemHelper.formatDuration(millis));
+            binding.timerText.setContentDescription(getString(R.string.accessibility_shutdown_after, millisString));
+            binding.timerIcon.setIconEnabled(true);
         }
     }
 
@@ -589,16 +584,16 @@ public class MainActivity extends AppCompatActivity {
      * icon state all follow that one test.
      */
     private void updateAlarmLabel() {
-        String alarmLabel = Alarm.Companion.getNextAlarmText();
+        String alarmLabel = Alarm.getNextAlarmText();
         boolean alarmSet = !TextUtils.isEmpty(alarmLabel);
-        binding.tvAlarmText.setText(alarmSet ? alarmLabel : getString(R.string.no_time));
-        binding.tvAlarmText.setContentDescription(alarmSet ? getString(R.string.accessibility_alarm_after_days, alarmLabel) : getString(R.string.accessibility_set_radio_alarm));
-        binding.sivAlarm.setIconEnabled(alarmSet);
+        binding.alarmText.setText(alarmSet ? alarmLabel : getString(R.string.no_time));
+        binding.alarmText.setContentDescription(alarmSet ? getString(R.string.accessibility_alarm_after_days, alarmLabel) : getString(R.string.accessibility_set_radio_alarm));
+        binding.alarmIcon.setIconEnabled(alarmSet);
     }
 
     private void observeVolume() {
         setupVolumeSlider();
-        getViewModel().getVolumeLive().observe(this, this::updateVolumeProgress);
+        getViewModel().getVolume().observe(this, this::updateVolumeProgress);
     }
 
     /**
@@ -612,8 +607,9 @@ public class MainActivity extends AppCompatActivity {
     private void setupVolumeSlider() {
         binding.sVolumeComponent.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
-            public void onValueChange(Slider slider, float progress, boolean fromUser) {
-                getViewModel().setStreamVolume((int) progress);
+            public void onValueChange(Slider slider, float value, boolean fromUser) {
+                int progress = (int) value;
+                getViewModel().changeVolume(progress);
             }
         });
     }
@@ -622,15 +618,15 @@ public class MainActivity extends AppCompatActivity {
      * This opens the keyboard on the search field.
      */
     public void onClickFocusRadioSearch(View view) {
-        Placeholders.INSTANCE.focusAndShowKeyboard(binding.layoutNestedScrollViewRadios.metSearch, this);
+        ViewHelper.showKeyboard(binding.searchPanel.searchInput, this);
     }
 
     /**
      * Clearing the text also resets the filter through the watcher.
      */
     public void onClickClearRadioSearch(View view) {
-        binding.layoutNestedScrollViewRadios.metSearch.setText("");
-        binding.layoutNestedScrollViewRadios.ivClearSearch.setVisibility(View.GONE);
+        binding.searchPanel.searchInput.setText("");
+        binding.searchPanel.clearSearchButton.setVisibility(View.GONE);
     }
 
     /**
@@ -655,7 +651,7 @@ public class MainActivity extends AppCompatActivity {
                 favouriteRadios.add(radio);
         }
         if (favouriteRadios.size() > 1)
-            Collections.sort(favouriteRadios, RadioStation.Companion.getFavouriteOrderComparator());
+            Collections.sort(favouriteRadios, RadioStation.orderComparator());
 
         RadioReorderAdapter adapter = new RadioReorderAdapter(favouriteRadios);
 
@@ -685,14 +681,14 @@ public class MainActivity extends AppCompatActivity {
      */
     private void saveRadioOrder(RadioReorderAdapter adapter, MaterialDialog dialog) {
         int i = 1;
-        for (RadioStation radio : adapter.getItems()) {
-            radio.setFavouriteOrder(i);
+        for (RadioStation radio : adapter.getRadios()) {
+            radio.setOrder(i);
             MyApplication.getDatabase().update(radio);
             i++;
         }
 
         setupSlidingPanel();
-        getViewModel().syncFavouriteStates();
+        getViewModel().reloadFavourites();
         setupViewPager();
 
         // If the session is not connected, the service keeps its old order until it reloads by
@@ -756,12 +752,12 @@ public class MainActivity extends AppCompatActivity {
                 ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermissions();
         } else {
-            if (getViewModel().isFullAlarmsEnabled()) {
+            if (getViewModel().shouldOpenAlarmSettings()) {
                 if (alarmLauncher != null) {
                     alarmLauncher.launch(new Intent(this, AlarmSettingsActivity.class));
                 }
             } else {
-                if (getViewModel().hasUserStations()) {
+                if (getViewModel().isAlarmSet()) {
                     showCancelAlarmDialog();
                 } else {
                     showAlarmTimePicker();
@@ -803,20 +799,20 @@ public class MainActivity extends AppCompatActivity {
      */
     private void cancelAlarm() {
         resetAlarmViews();
-        getViewModel().stopAllAlarms();
+        getViewModel().cancelAlarm();
     }
 
     private void resetAlarmViews() {
-        binding.sivAlarm.setIconEnabled(false);
-        binding.tvAlarmText.setText(getString(R.string.no_time));
-        binding.tvAlarmText.setContentDescription(getString(R.string.accessibility_set_radio_alarm));
+        binding.alarmIcon.setIconEnabled(false);
+        binding.alarmText.setText(getString(R.string.no_time));
+        binding.alarmText.setContentDescription(getString(R.string.accessibility_set_radio_alarm));
     }
 
     /**
      * The last used time is offered, or the current time when it is unset.
      */
     private void showAlarmTimePicker() {
-        String time = PlayerPrefs.instance.getLastAlarmTime();
+        String time = TimeStore.getLastAlarmTime();
         String[] parsedTime = {"0", "0"};
         if (time != null) {
             parsedTime = time.split(":");
@@ -836,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
                         Integer.parseInt(parsedTime[1]),
                         true);
         // Dark mode is applied to match the app.
-        if (Placeholders.INSTANCE.isNightMode(this)) {
+        if (ViewHelper.isDarkMode(this)) {
             radioStartTimepickerDialog.setThemeDark(true);
         }
         radioStartTimepickerDialog.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColorId(app.dialog.ThemeColor.primary_regular_color.toString())));
@@ -856,10 +852,10 @@ public class MainActivity extends AppCompatActivity {
      * stay unchanged.
      */
     private void onAlarmTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        Alarm alarm = getViewModel().createAlarmRequest(hourOfDay, minute);
+        Alarm alarm = getViewModel().setAlarm(hourOfDay, minute);
         if (alarm != null) {
             updateAlarmLabel();
-            showMessage(alarm.getTimeUntilText(this));
+            showMessage(alarm.getConfirmationText(this));
         }
     }
 
@@ -867,7 +863,7 @@ public class MainActivity extends AppCompatActivity {
      * A running timer offers cancel; otherwise it opens the timer picker.
      */
     public void onClickTimerPicker(View view) {
-        if (getViewModel().hasRemainingTime()) {
+        if (getViewModel().isTimerRunning()) {
             showCancelTimerDialog();
         } else {
             showShutdownTimerDialog();
@@ -939,11 +935,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showKeyboardOnDialog(MaterialEditText editText, DialogInterface dialog) {
-        Placeholders.INSTANCE.focusAndShowKeyboard(editText, this);
+        ViewHelper.showKeyboard(editText, this);
     }
 
     private void showKeyboard(MaterialEditText editText, View v) {
-        Placeholders.INSTANCE.focusAndShowKeyboard(editText, this);
+        ViewHelper.showKeyboard(editText, this);
     }
 
     /**
@@ -998,17 +994,17 @@ public class MainActivity extends AppCompatActivity {
      * Arrow scroll triggers onPageSelected like a swipe.
      */
     public void onClickLeftArrow(View view) {
-        binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_LEFT);
+        binding.radioSlider.radioPager.arrowScroll(View.FOCUS_LEFT);
     }
 
     public void onClickRightArrow(View view) {
-        binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_RIGHT);
+        binding.radioSlider.radioPager.arrowScroll(View.FOCUS_RIGHT);
     }
 
 
     public void onClickLikeRadio(View view) {
         // A null result means there was no current station, so nothing changes on screen.
-        RadioStation radio = getViewModel().toggleLiked();
+        RadioStation radio = getViewModel().toggleFavourite();
         if (radio != null) {
             updateFavoriteIcon(radio.isFavourite());
             if (radio.isFavourite())
@@ -1028,7 +1024,7 @@ public class MainActivity extends AppCompatActivity {
      * disconnected session are dropped silently.
      */
     public void onClickPlayOrStop(View view) {
-        if (RadioUtils.INSTANCE.isNetworkConnected(this)) {
+        if (SystemHelper.isOnline(this)) {
             try {
                 if (isPlaying) {
                     mediaBrowser.getTransportControls().stop();
@@ -1046,7 +1042,7 @@ public class MainActivity extends AppCompatActivity {
      * Without a current station, no dialog opens.
      */
     public void showRadioInfo(View view) {
-        RadioStation radio = getViewModel().getSelectedRadioLive().getValue() != null ? getViewModel().getSelectedRadioLive().getValue() : null;
+        RadioStation radio = getViewModel().getCurrentRadio().getValue() != null ? getViewModel().getCurrentRadio().getValue() : null;
         if (radio == null) {
             return;
         }
@@ -1060,7 +1056,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The link shown follows the current quality setting. A known proxy prefix is stripped so
         // the user sees the underlying stream address.
-        String streamUrl = getViewModel().isPlaying() ? radio.getHighQualityUrl() : radio.getLowQualityUrl();
+        String streamUrl = getViewModel().isHighQualityEnabled() ? radio.getStreamUrl() : radio.getLowQualityStreamUrl();
         String proxyPrefix = "http://stream-proxy.example/radio?url=";
         if (streamUrl.startsWith(proxyPrefix)) {
             streamUrl = streamUrl.substring(proxyPrefix.length());
@@ -1081,7 +1077,7 @@ public class MainActivity extends AppCompatActivity {
         url.setOnClickListener((v) -> openUrl(finalUrl, v));
 
         // Own radios have no contact option, since they are user-added entries.
-        if (radio.isOwn()) {
+        if (radio.isOwnRadio()) {
             contact.setVisibility(View.GONE);
         } else {
             contact.setOnClickListener((v) -> sendRadioInfoEmail(name, v));
@@ -1122,7 +1118,7 @@ public class MainActivity extends AppCompatActivity {
     private void sendRadioInfoEmail(String name, View v) {
         String message = getString(R.string.email_message);
         String subject = getString(R.string.radio_info_request_subject, name);
-        RadioUtils.INSTANCE.sendFeedbackEmail(this, subject, message, getString(R.string.send_via_email));
+        SystemHelper.sendEmail(this, subject, message, getString(R.string.send_via_email));
     }
 
 
@@ -1151,7 +1147,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void closeRateMeForever(MaterialDialog dialog) {
         getAnalytics().logEvent(this, "rateme_close_forever");
-        getViewModel().hideRateMe();
+        getViewModel().disableRateDialog();
     }
 
     /**
@@ -1192,7 +1188,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setContentDescription(getString(R.string.accessibility_show_radios));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        Placeholders.INSTANCE.applyStatusBarStyle(getWindow(), getApplicationContext());
+        ViewHelper.styleWindow(getWindow(), getApplicationContext());
     }
 
     /**
@@ -1212,8 +1208,8 @@ public class MainActivity extends AppCompatActivity {
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
                 AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                getViewModel().updateVolumeLevel(
-                        MediaUtils.INSTANCE.getVolumePercent(audio,
+                getViewModel().setVolumeLevel(
+                        VolumeHelper.toVolumeLevel(audio,
                                 audio.getStreamVolume(AudioManager.STREAM_MUSIC),
                                 AudioManager.STREAM_MUSIC));
             }
@@ -1271,7 +1267,7 @@ public class MainActivity extends AppCompatActivity {
         // back from the dialog view.
         dialogView.findViewById(R.id.met_radio_name).setTag(viewholder.getRadio());
         MaterialEditText met_radio_url = dialogView.findViewById(R.id.met_url);
-        met_radio_url.setText(viewholder.getRadio().getHighQualityUrl());
+        met_radio_url.setText(viewholder.getRadio().getStreamUrl());
 
         Dialogs.factory.showEditRadio(this, dialogView, createSaveCallback(), createEditCallback());
     }
@@ -1304,10 +1300,10 @@ public class MainActivity extends AppCompatActivity {
                 met_radio_name.setError(getString(R.string.already_exists));
             } else {
                 if (object instanceof RadioStation) {
-                    getViewModel().updateRadio((RadioStation) object, met_radio_name_text, url);
+                    getViewModel().editOwnRadio((RadioStation) object, met_radio_name_text, url);
                     onOwnRadioEdited((RadioStation) object);
                 } else {
-                    RadioStation newRadio = getViewModel().addRadio(met_radio_name_text, url);
+                    RadioStation newRadio = getViewModel().addOwnRadio(met_radio_name_text, url);
                     addOwnRadio(newRadio);
                 }
                 dialog.dismiss();
@@ -1320,15 +1316,15 @@ public class MainActivity extends AppCompatActivity {
      */
     private void addOwnRadio(RadioStation radio) {
         // The search is cleared before adding so the new station is not filtered out.
-        binding.layoutNestedScrollViewRadios.metSearch.setText("");
-        radioAdapter.addOwn(this, radio);
+        binding.searchPanel.searchInput.setText("");
+        radioAdapter.addOwnRadio(this, radio);
         radioAdapter.notifyDataSetChanged();
         showMessage(radio.getName() + " " + getString(R.string.own_add));
     }
 
     private void onOwnRadioEdited(RadioStation radioStation) {
         // The search text is cleared so the edited entry is visible in the unfiltered list.
-        binding.layoutNestedScrollViewRadios.metSearch.setText("");
+        binding.searchPanel.searchInput.setText("");
         radioAdapter.notifyDataSetChanged();
         showMessage(radioStation.getName() + " " + getString(R.string.own_edit));
     }
@@ -1337,8 +1333,8 @@ public class MainActivity extends AppCompatActivity {
      * Removal updates the list adapter only; the pager picks it up on the next rebind.
      */
     private void removeOwnRadio(RadioStation radioStation) {
-        binding.layoutNestedScrollViewRadios.metSearch.setText("");
-        radioAdapter.removeOwn(radioStation);
+        binding.searchPanel.searchInput.setText("");
+        radioAdapter.removeOwnRadio(radioStation);
         radioAdapter.notifyDataSetChanged();
         showMessage(radioStation.getName() + " " + getString(R.string.own_remove));
     }
@@ -1351,7 +1347,7 @@ public class MainActivity extends AppCompatActivity {
         MaterialEditText met_radio_name = DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.met_radio_name);
         // The tag must hold a RadioStation, and only the edit dialog sets one.
         RadioStation radio = (RadioStation) met_radio_name.getTag();
-        getViewModel().removeRadio(radio);
+        getViewModel().deleteOwnRadio(radio);
         removeOwnRadio(radio);
         dialog.dismiss();
     }
@@ -1425,7 +1421,7 @@ public class MainActivity extends AppCompatActivity {
         String radioSearchName = et_radio_name.getText().toString();
         // The same threshold of 3 is used as in updateSuggestState, so the station offered is the
         // one selected. If the text changed in between, the result may be null.
-        RadioStation radio = getViewModel().findRadio(radioSearchName, 3);
+        RadioStation radio = getViewModel().findSimilarRadio(radioSearchName, 3);
         getViewModel().saveFavorite(radio);
         showMessage(getString(R.string.radio_selected));
         getAnalytics().logTextEvent(this, "search_approved", "suggestion", radioSearchName);
@@ -1457,7 +1453,7 @@ public class MainActivity extends AppCompatActivity {
                         "-"
                         :
                         met_website.getText().toString());
-        RadioUtils.INSTANCE.sendFeedbackEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
+        SystemHelper.sendEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
     }
 
     /**
@@ -1485,7 +1481,7 @@ public class MainActivity extends AppCompatActivity {
     private void updateSuggestState(LinearLayout ll_suggest_radio_name, LinearLayout ll_suggest_question, LinearLayout ll_suggest_website, MaterialEditText et_radio_name, TextView tv_did_you_mean) {
         String text = et_radio_name.getText().toString();
         if (!text.isEmpty() && text.length() >= 3) {
-            RadioStation radio = getViewModel().findRadio(text, 3);
+            RadioStation radio = getViewModel().findSimilarRadio(text, 3);
             if (radio != null) {
                 tv_did_you_mean.setText(getString(R.string.did_you_mean, radio.getName()));
                 ll_suggest_radio_name.setVisibility(View.GONE);
@@ -1702,9 +1698,9 @@ public class MainActivity extends AppCompatActivity {
     private void handleConsentStatus(Object status) {
         // The strings "true" and "false" map to Boolean values for the LiveData.
         if (status.equals("true")) {
-            getAdsViewModel().getAdsState().setValue(Boolean.TRUE);
+            getViewModel().getAdsConsent().setValue(Boolean.TRUE);
         } else if (status.equals("false")) {
-            getAdsViewModel().getAdsState().setValue(Boolean.FALSE);
+            getViewModel().getAdsConsent().setValue(Boolean.FALSE);
         } else if (status.equals("showConsentDialog")) {
             showConsentDialog();
         }
@@ -1717,7 +1713,7 @@ public class MainActivity extends AppCompatActivity {
     private void acceptConsent(View view) {
         dialog.dismiss();
         getAdsManager().setPersonalizedConsent(this, true);
-        getAdsViewModel().getAdsState().setValue(true);
+        getViewModel().getAdsConsent().setValue(true);
         getAnalytics().logEvent(this, "consent_given");
 
     }
@@ -1728,7 +1724,7 @@ public class MainActivity extends AppCompatActivity {
     private void declineConsent(View view) {
         dialog.dismiss();
         getAdsManager().setPersonalizedConsent(this, false);
-        getAdsViewModel().getAdsState().setValue(false);
+        getViewModel().getAdsConsent().setValue(false);
         getAnalytics().logEvent(this, "consent_not_given");
     }
 
@@ -1780,7 +1776,7 @@ public class MainActivity extends AppCompatActivity {
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
     private void applyThemeAndRestart(int themeResId) {
-        ThemeManager.instance.setThemeId(themeResId);
+        PreferenceHelper.setTheme(this, themeResId);
         finish();
         startActivity(new Intent(this, SplashActivity.class));
     }
@@ -1825,8 +1821,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void openProducts(String navigateTo) {
         // Purchases are refreshed so the products screen sees the current state.
-        getViewModel().clearFullAlarmsCache();
-        getAdsViewModel().resetAdsRemovalPref();
+        getViewModel().refreshPurchases();
+        getViewModel().onProductsOpened();
 
         Intent intent = new Intent(this, ProductsActivity.class);
         if (navigateTo != null && !navigateTo.isEmpty()) {
@@ -1868,11 +1864,11 @@ public class MainActivity extends AppCompatActivity {
         // The value is written as the string "1", matching the check in showThemesDialog.
         SettingsStore setting = new SettingsStore("key_inapp_" + purchaseId, "1");
         setting.save();
-        getViewModel().clearFullAlarmsCache();
+        getViewModel().refreshPurchases();
         // Buying ad removal hides the banner right away, without a restart.
         if ("ads_removal".equals(purchaseId)) {
-            binding.llAdLayout.setVisibility(View.GONE);
-            clearMargins(binding.layoutNestedScrollViewRadios.rvRadioList);
+            binding.adContainer.setVisibility(View.GONE);
+            clearMargins(binding.searchPanel.radioList);
         }
     }
 
@@ -1933,7 +1929,7 @@ public class MainActivity extends AppCompatActivity {
     private void shareRadio(RadioStation radio, View v) {
         // The station object is formatted into the text with the store link appended after a blank
         // line.
-        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + RadioUtils.INSTANCE.getFreeLocationText(this);
+        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + SystemHelper.getStoreLink(this);
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -1951,9 +1947,9 @@ public class MainActivity extends AppCompatActivity {
         // tags the target one. Example: when first seen playing, it shows stop_to_play but tags
         // play_to_stop. The immediately following updatePlayIcon(true) then finds the tag equal
         // and does not animate at startup.
-        if (binding.ivPlayControlIcon.getTag() == null) {
-            binding.ivPlayControlIcon.setImageResource(isPlaying ? R.drawable.animation_stop_to_play : R.drawable.animation_play_to_stop);
-            binding.ivPlayControlIcon.setTag(isPlaying ? R.drawable.animation_play_to_stop : R.drawable.animation_stop_to_play);
+        if (binding.playIcon.getTag() == null) {
+            binding.playIcon.setImageResource(isPlaying ? R.drawable.animation_stop_to_play : R.drawable.animation_play_to_stop);
+            binding.playIcon.setTag(isPlaying ? R.drawable.animation_play_to_stop : R.drawable.animation_stop_to_play);
         }
     }
 
@@ -1967,11 +1963,11 @@ public class MainActivity extends AppCompatActivity {
         // starts only on a real state change, not on every repeated playback callback. This cast
         // assumes updatePlayButton has already set the tag, and onPlaybackStateChanged always
         // calls that first.
-        if ((Integer) binding.ivPlayControlIcon.getTag() != drawable) {
-            binding.ivPlayControlIcon.setImageResource(drawable);
-            binding.ivPlayControlIcon.setTag(drawable);
+        if ((Integer) binding.playIcon.getTag() != drawable) {
+            binding.playIcon.setImageResource(drawable);
+            binding.playIcon.setTag(drawable);
             // Only animated drawables are started; others are shown as they are.
-            Object drawableObject = binding.ivPlayControlIcon.getDrawable();
+            Object drawableObject = binding.playIcon.getDrawable();
             if (drawableObject instanceof Animatable) {
 
                 ((Animatable) drawableObject).start();
@@ -2096,9 +2092,9 @@ public class MainActivity extends AppCompatActivity {
             // onPageSelected, which selects the radio in the view model and the service. Next
             // takes precedence if both flags are set.
             if (extras.getBoolean("com.cylerex.radio.EXTRA.SKIP_NEXT", false)) {
-                binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_RIGHT);
+                binding.radioSlider.radioPager.arrowScroll(View.FOCUS_RIGHT);
             } else if (extras.getBoolean("com.cylerex.radio.EXTRA.SKIP_PREV", false)) {
-                binding.layoutPlayControls.vpRadios.arrowScroll(View.FOCUS_LEFT);
+                binding.radioSlider.radioPager.arrowScroll(View.FOCUS_LEFT);
             }
         }
 
@@ -2129,12 +2125,12 @@ public class MainActivity extends AppCompatActivity {
             if (state == null || state.getState() != PlaybackStateCompat.STATE_NONE) {
                 if (isPlaying) {
                     updatePlayIcon(true);
-                    binding.ivPlayControlIcon.setContentDescription(getString(R.string.accessibility_stop));
-                    binding.ivPlayControl.setContentDescription(getString(R.string.accessibility_stop));
+                    binding.playIcon.setContentDescription(getString(R.string.accessibility_stop));
+                    binding.playButton.setContentDescription(getString(R.string.accessibility_stop));
                 } else {
                     updatePlayIcon(false);
-                    binding.ivPlayControlIcon.setContentDescription(getString(R.string.accessibility_play));
-                    binding.ivPlayControl.setContentDescription(getString(R.string.accessibility_play));
+                    binding.playIcon.setContentDescription(getString(R.string.accessibility_play));
+                    binding.playButton.setContentDescription(getString(R.string.accessibility_play));
                 }
             }
         }
@@ -2164,13 +2160,13 @@ public class MainActivity extends AppCompatActivity {
                     updateArrowVisibility(position, radios.size());
                     // The pager is the single path that turns a page swipe into a station change.
                     // It updates the arrows, the view model and then the service, in that order.
-                    getViewModel().selectRadio(getRadios().get(position));
+                    getViewModel().setCurrentRadio(getRadios().get(position));
 
                     // change radio in media service
                     try {
                         Bundle bundle = new Bundle();
                         // The radio id is sent as "id_radio", matching setupViewPager.
-                        bundle.putInt("id_radio", getRadios().get(position).getSourceId());
+                        bundle.putInt("id_radio", getRadios().get(position).getId());
                         mediaBrowser.getTransportControls().sendCustomAction("select_radio", bundle);
                     } catch (IllegalStateException e) {
                     }

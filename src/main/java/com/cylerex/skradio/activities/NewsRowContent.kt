@@ -1,23 +1,43 @@
 package com.cylerex.skradio.activities
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 import com.cylerex.skradio.viewModel.ColorTheme
 
-import app.radioinfo.RadioNews
+import radioinfo.RadioNews
 
-@Composable
-fun NewsRowContent(
-    activity: RadioInfoActivity,
-    colorTheme: ColorTheme
-) {
+private class NewsRowContent(
+    private val activity: RadioInfoActivity,
+    private val colorTheme: State<ColorTheme>
+): Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips recomposition only when the skip bits equal 2, meaning no input changed, and the
+        // composer reports it may skip.
+        if ((changed and 0x0000000B) == 0x00000002 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(1448995827, changed, -1,
+                    "com.cylerex.skradio.activities.RadioInfoActivity.onCreate.<anonymous>.<anonymous> (RadioInfoActivity.kt:200)")
+            }
             // Each click on the news row logs a "radionews_clicked" analytics event through the
             // activity.
             RadioNews(
-                activity.radioViewModel2,
-                onClick = {
-                    activity.bannerAd.logEvent(activity, "radionews_clicked")
+                radio = activity.radio,
+                onClicked = {
+                    activity.analytics.logEvent(activity, "radionews_clicked")
                 },
-                colorTheme
+                colorTheme.value
             )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
 }

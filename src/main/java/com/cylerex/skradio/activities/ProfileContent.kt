@@ -1,19 +1,40 @@
 package com.cylerex.skradio.activities
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 import com.cylerex.skradio.viewModel.ColorTheme
 
-import app.radioinfo.RadioImage
+import radioinfo.RadioImage
 
-@Composable
-fun ProfileContent(
-    activity: RadioInfoActivity,
-    colorTheme: ColorTheme
-) {
-            // The radio is read from the activity's view model, whose state recomposes the image.
+private class ProfileContent(
+    private val activity: RadioInfoActivity,
+    private val colorTheme: State<ColorTheme>
+): Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips recomposition only when the skip bits equal 2, meaning no input changed, and the
+        // composer reports it may skip.
+        if ((changed and 0x0000000B) == 0x00000002 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(-2066258449, changed, -1,
+                    "com.cylerex.skradio.activities.RadioInfoActivity.onCreate.<anonymous>.<anonymous> (RadioInfoActivity.kt:196)")
+            }
+            // The radio is read from the activity, not from state, so changing it alone does not
+            // trigger recomposition.
             RadioImage(
-                activity.radioViewModel2,
-                colorTheme
+                radio = activity.radio,
+                colorTheme.value
             )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
 }

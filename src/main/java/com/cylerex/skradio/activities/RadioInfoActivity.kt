@@ -48,13 +48,13 @@ import analytics.BannerAdBuilder
 
 class RadioInfoActivity : ComponentActivity() {
 
-    val radioViewModel2 : RadioViewModel2 by viewModels()
+    private val radioViewModel2 : RadioViewModel2 by viewModels()
 
     private val productViewModel : ProductViewModel by viewModels()
 
-    val adsViewModel : AdsViewModel by viewModels()
+    private val adsViewModel : AdsViewModel by viewModels()
 
-    val radioViewModel : RadioViewModel by viewModels()
+    private val radioViewModel : RadioViewModel by viewModels()
 
 
     /**
@@ -69,9 +69,14 @@ class RadioInfoActivity : ComponentActivity() {
      * Built lazily on first use; in this activity that happens when a similar station is first
      * selected.
      */
-    val bannerAd : BannerAd by lazy {
+    private val bannerAd : BannerAd by lazy {
         return@lazy BannerAdBuilder().build(this)
     }
+
+    // Read by the screen's composables and actions (RadioInfoSlots.kt, the *Action classes).
+    val radio: RadioViewModel2 get() = radioViewModel2
+    val analytics: BannerAd get() = bannerAd
+    val fakeAdsViewModel: AdsViewModel get() = adsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -90,7 +95,7 @@ class RadioInfoActivity : ComponentActivity() {
 
             // Remembered so that ad initialisation runs once for this composition rather than on
             // every recomposition. Ads are only initialised when they should be shown; otherwise
-            // the mode is NONE and refreshAdsEnabled is never called.
+            // the mode is NONE and initAds is never called.
             val sourceMode = remember {
                 if (adsViewModel.showAds()) {
                     adsViewModel.refreshAdsEnabled(this@RadioInfoActivity)
@@ -117,7 +122,7 @@ class RadioInfoActivity : ComponentActivity() {
             // derivedStateOf recomputes the theme only when productState.value changes, so
             // recompositions from other state reuse the same ColorTheme.
             val theme by remember {
-                derivedStateOf { ColorTheme.from(productState.value) }
+                derivedStateOf { ColorTheme.from(this@RadioInfoActivity, productState.value) }
             }
 
             // Starts at 1 until the effect below copies the real orientation from the current
@@ -139,7 +144,7 @@ class RadioInfoActivity : ComponentActivity() {
             val website by radioViewModel2.getWebsite()
             val streamFormat by radioViewModel2.getStreamFormat()
             val streamUrl by radioViewModel2.getStreamUrl()
-            val bitrate by radioViewModel2.getBitrateState()
+            val bitrate by radioViewModel2.getBitrate()
             val nowPlaying by radioViewModel2.getNowPlaying()
             val information by radioViewModel2.getInformation()
             val similarRadios by radioViewModel2.getSimilarRadios()
@@ -195,8 +200,8 @@ class RadioInfoActivity : ComponentActivity() {
                 }
 
                 RadioInfoItem(
-                        label = title,
-                        value = bitrateText,
+                        title = title,
+                        subtitle = bitrateText,
                         theme = theme
                 )
             }
@@ -213,8 +218,8 @@ class RadioInfoActivity : ComponentActivity() {
                 }
 
                 RadioInfoItem(
-                        label = title,
-                        value = nowPlayingText,
+                        title = title,
+                        subtitle = nowPlayingText,
                         onClick = {
                             // Copy the current track to the clipboard
                             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -227,7 +232,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val similarRadiosRow = @Composable {
-                SimilarRadiosList(similarRadios, theme) { radio: RadioStation ->
+                SimilarRadiosContent(similarRadios, theme) { radio: RadioStation ->
                     bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
                     radioViewModel2.load(radio.sourceId)
 
@@ -244,7 +249,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val similarRadioContent = @Composable {
-                ContactDeveloperButton(this@RadioInfoActivity, currentRadio, theme)
+                SimilarRadioContent(this@RadioInfoActivity, currentRadio, theme)
             }
 
             val adsBannerContent = @Composable {
@@ -274,7 +279,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val requestContent = @Composable {
-                RadioPositionContent(
+                RequestContent(
                         this@RadioInfoActivity,
                         requestMessage,
                         requestState,
@@ -283,7 +288,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val infoTitleContent = @Composable {
-                SocialsContent(information, theme)
+                InformationTitleContent(information, theme)
             }
 
             val requestTitleContent = @Composable {
@@ -291,32 +296,32 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val footerContent = @Composable {
-                InformationTitleContent(theme)
+                FooterContent(theme)
             }
 
             ScreenLayout(
-                    radioImage = profileItem,
-                    radioName = favoriteButton,
-                    genres = shareButton,
-                    radioDescription = reportButton,
-                    radioNews = newsRowItem,
-                    infoWebsite = websiteRowItem,
-                    infoStreamAddress = streamRowItem,
-                    infoBitrate = bitrateRow,
-                    infoNowPlaying = nowPlayingRow,
-                    similarRadios = similarRadiosRow,
-                    contactDeveloper = similarRadioContent,
-                    adBanner = adsBannerContent,
-                    backIcon = topBarContent,
-                    likeIcon = favoriteButtonContent,
-                    shareIcon = shareButtonContent,
-                    verified = verifiedDialogContent,
-                    position = requestContent,
-                    socials = infoTitleContent,
-                    categoryInfo = footerContent,
-                    categoryContactDeveloper = requestTitleContent,
+                    profileItem = profileItem,
+                    favoriteButton = favoriteButton,
+                    shareButton = shareButton,
+                    reportButton = reportButton,
+                    newsRowItem = newsRowItem,
+                    websiteRowItem = websiteRowItem,
+                    streamRowItem = streamRowItem,
+                    bitrateRow = bitrateRow,
+                    nowPlayingRow = nowPlayingRow,
+                    similarRadiosRow = similarRadiosRow,
+                    similarRadioContent = similarRadioContent,
+                    adsBannerContent = adsBannerContent,
+                    topBarContent = topBarContent,
+                    favoriteButtonContent = favoriteButtonContent,
+                    shareButtonContent = shareButtonContent,
+                    verifiedDialogContent = verifiedDialogContent,
+                    requestContent = requestContent,
+                    infoTitleContent = infoTitleContent,
+                    requestTitleContent = requestTitleContent,
+                    footerContent = footerContent,
                     theme = theme,
-                    isLoading = flag,
+                    flag = flag,
                     orientation = orientation
             )
 

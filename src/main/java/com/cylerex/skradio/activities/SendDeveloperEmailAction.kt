@@ -1,5 +1,6 @@
 package com.cylerex.skradio.activities
 
+import androidx.compose.runtime.State
 import com.cylerex.czradio.R
 import kotlin.jvm.internal.Lambda
 import app.radio2.RadioUtils
@@ -9,15 +10,15 @@ import app.radio2.RadioUtils
  */
 internal class SendDeveloperEmailAction(
     private val activity: RadioInfoActivity,
-    private val radioName: String
+    private val radioNameState: State<String>
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
-     * The radio name is the one composed with the row; a new name recomposes the row with a new
-     * action.
+     * The radio name is read at click time, so the subject always uses the current value and not
+     * the value from composition.
      */
     fun sendDeveloperEmail() {
         val subject = activity.getString(
-            R.string.radio_info_request_subject, radioName
+            R.string.radio_info_request_subject, RadioInfoContent.radioName(radioNameState)
         )
         val text = activity.getString(R.string.email_message)
         RadioUtils.sendFeedbackEmail(

@@ -1,6 +1,7 @@
 package com.cylerex.skradio.activities
 
 import android.content.Intent
+import androidx.compose.runtime.State
 import com.cylerex.czradio.R
 import kotlin.jvm.internal.Lambda
 import app.radio2.RadioUtils
@@ -10,7 +11,7 @@ import app.radio2.RadioUtils
  */
 internal class ShareRadioAction(
     private val activity: RadioInfoActivity,
-    private val radioName: String
+    private val radioNameState: State<String>
 ) : Lambda<Unit>(0), Function0<Unit> {
     fun shareRadio() {
         val sendIntent = Intent().apply {
@@ -28,7 +29,7 @@ internal class ShareRadioAction(
      ${
                     activity.getString(
                         R.string.share_radio_text,
-                        radioName
+                        RadioInfoContent.radioName(radioNameState)
                     )
                 }
      
@@ -45,7 +46,7 @@ internal class ShareRadioAction(
         )
         // The event is logged once the chooser has been started, not after the user picks a
         // target.
-        activity.bannerAd.logEvent(activity, "shared_radio")
+        activity.analytics.logEvent(activity, "shared_radio")
     }
 
     override fun invoke() {

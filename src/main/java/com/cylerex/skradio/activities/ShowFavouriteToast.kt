@@ -1,29 +1,31 @@
 package com.cylerex.skradio.activities
 
+import androidx.compose.runtime.State
 import com.cylerex.czradio.R
 import kotlin.jvm.internal.Lambda
-import app.radio2.Placeholders
+import android.widget.Toast
 
 /**
  * Toggles the favourite and shows a toast naming the radio and the new status.
  */
 internal class ShowFavouriteToast(
     private val activity: RadioInfoActivity,
-    private val radioName: String
+    private val radioNameState: State<String>,
+    private val isFavouriteState: State<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // The toggle comes first, so the message below reads the view model's state after the
-        // toggle, which updates synchronously.
-        activity.radioViewModel2.toggleFavourite()
-        Placeholders.showToast(
+        // The toggle comes first, so the message below reads the state after the toggle, provided
+        // the state updates synchronously.
+        activity.radio.togglePlayback()
+        Toast.makeText(
             activity,
-            "$radioName ${
-                if (activity.radioViewModel2.getFavouriteState().value) {
+            "${RadioInfoContent.radioName(radioNameState)} ${
+                if (RadioInfoContent.isFavourite(isFavouriteState)) {
                     activity.getString(R.string.favourites_add)
                 } else {
                     activity.getString(R.string.favourites_remove)
                 }
             }"
-        )
+        , Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,32 +1,52 @@
 package com.cylerex.skradio.activities
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
 
 import com.cylerex.czradio.R
 
-import com.cylerex.skradio.model.Social
 import com.cylerex.skradio.viewModel.ColorTheme
 
-import app.radioinfo.CategoryTitle
-import app.radioinfo.Socials
+import radioinfo.CategoryTitle
+import radioinfo.Socials
 
-@Composable
-fun SocialsContent(
-    socials: List<Social>,
-    colorTheme: ColorTheme
-) {
+private class SocialsContent(
+    private val socials: State<List<RadioSocial>>,
+    private val colorTheme: State<ColorTheme>
+) : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips recomposition only when the skip bits equal 2, meaning no input changed, and the
+        // composer reports it may skip.
+        if ((changed and 0x0000000B) == 0x00000002 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(408531789, changed, -1,
+                    "com.cylerex.skradio.activities.RadioInfoActivity.onCreate.<anonymous>.<anonymous> (RadioInfoActivity.kt:356)")
+            }
 
             // With an empty socials list neither the title nor the list is drawn, so no empty
             // heading appears.
-            if (!socials.isEmpty()) {
+            if (!socials.value.isEmpty()) {
                 CategoryTitle(
-                    stringResource(R.string.socials),
-                    colorTheme
+                    title = stringResource(R.string.socials),
+                    colorTheme.value
                 )
                 Socials(
-                    socials,
-                    colorTheme
+                    socials.value,
+                    colorTheme.value
                 )
             }
+
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
 }

@@ -22,6 +22,7 @@ import app.billing.ColorTheme
 import app.billing.InterstitialAds
 import app.binding.ActivityThemesBinding
 import app.radio2.Placeholders
+import app.radio2.StringExtensions.empty
 import app.radio2.ThemeManager
 import com.cylerex.czradio.R
 import app.radio3.ProductDetails as Product
@@ -170,8 +171,8 @@ class ThemesActivity : AppCompatActivity() {
             updateArrowVisibility()
             // Both texts start empty, so a position outside 0 to 5 shows blank texts and leaves
             // the buttons unchanged.
-            var title = with(Placeholders) { String.describe() }
-            var description = with(Placeholders) { String.describe() }
+            var title = with(Placeholders) { String.empty() }
+            var description = with(Placeholders) { String.empty() }
             when (position) {
                 0 -> {
                     title = getString(R.string.theme_ocean)

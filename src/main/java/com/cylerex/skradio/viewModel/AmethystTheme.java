@@ -1,5 +1,6 @@
 package com.cylerex.skradio.viewModel;
 
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -90,7 +91,7 @@ public final class AmethystTheme extends ColorTheme {
             return false;
         }
         AmethystTheme amethystTheme = (AmethystTheme) other;
-        // Colors are compared as their packed Color values.
+        // Colors are compared with Color's own equality, not as raw longs.
         if (this.primaryColor != amethystTheme.primaryColor) {
             return false;
         }

@@ -1,5 +1,8 @@
 package com.cylerex.skradio.viewModel;
 
+import android.content.Context;
+
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -61,9 +64,9 @@ public abstract class ColorTheme {
     /**
      * The colour theme for a theme id as ThemeManager numbers them: 2 forest, 3 black AMOLED,
      * 4 black LCD, 5 daylight, 6 amethyst; any other id gives the ocean theme. Each theme takes
-     * all its default colours (mask 127).
+     * all its default colours (mask 127), so the context is not read.
      */
-    public static ColorTheme from(int themeId) {
+    public static ColorTheme from(Context context, int themeId) {
         switch (themeId) {
             case 2:
                 return new ForestTheme(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, null);

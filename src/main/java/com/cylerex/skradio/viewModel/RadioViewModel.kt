@@ -21,13 +21,19 @@ import app.radio3.SettingsStore
 import app.radio2.MediaUtils
 import app.radio2.Placeholders
 import app.radio2.PlayerPrefs
+// PlayerPrefs.x(...) below calls the PlayerPrefs.instance singleton.
+import app.radio2.PlayerPrefs.instance as PlayerPrefs
 import app.radio2.RadioUtils
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-// The Java classes' static Companion fields: Kotlin reads a bare SettingsStore.Companion as the nested class.
-private val settingsStore: SettingsStore.Companion = SettingsStore.Companion
-private val radioStations: RadioStation.Companion = RadioStation.Companion
+// The names this file calls these members by.
+private fun SettingsStore.get() = getValue()
+private fun Alarm.Companion.loadAll() = getAllAlarms()
+private fun Alarm.Companion.loadEnabled() = getActiveAlarms()
+private fun Alarm.stop() = cancelAndDelete()
+private fun Alarm.setDays(days: Array<Int>) = insertWithSchedules(days)
+private fun database.DatabaseHelper.rawQuery(sql: String, args: Array<String>) = selectValue(sql, args)
 
 class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private var timerMinutes = 0
@@ -49,7 +55,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private val playing = MutableLiveData(true)
     private val volumeLevel = MutableLiveData(20)
     private val timerRemaining = MutableLiveData(0L)
-    private val analyticsLogger: Analytics by lazy { AnalyticsBuilder().build(getApplication()) }
+    private val analytics: Analytics by lazy { AnalyticsBuilder().build(getApplication()) }
 
     var radioBufferSize: Int
 
@@ -59,20 +65,20 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         loadRadios()
         restoreSelectedRadio()
         refreshFavorites()
-        playing.setValue(PlayerPrefs.instance.isHqEnabled(getApplication()))
-        radioBufferSize = SettingsStore("key_buffer_size").getValue().toInt()
-        setVolumeDecreasing(settingsStore.isFlagEnabled("key_is_timer_volume_decreasing"))
+        playing.setValue(PlayerPrefs.isHqEnabled(getApplication()))
+        radioBufferSize = SettingsStore("key_buffer_size").get().toInt()
+        setVolumeDecreasing(SettingsStore.getBoolean("key_is_timer_volume_decreasing"))
         restoreTimer()
         initVolume()
     }
 
     private fun loadRadios() {
-        radios = radioStations.getAllByName().toMutableList()
+        radios = RadioStation.loadAll().toMutableList()
     }
 
     private fun restoreSelectedRadio() {
         selectedRadio.setValue(RadioUtils.findRadioById(
-            PlayerPrefs.instance.getLastRadioId(), radios))
+            PlayerPrefs.getLastRadioId(), radios))
         if (selectedRadio.getValue() == null) {
             selectedRadio.setValue(
                 radios.firstOrNull { it.isRecommended && it.recommendedPosition == 1 } ?: radios[0])
@@ -87,13 +93,13 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (-1 == RadioUtils.indexOfRadio(favorites, getSelectedRadio()!!)) {
             favorites.add(getSelectedRadio()!!)
         }
-        favorites.sortWith(radioStations.getFavouriteOrderComparator())
+        favorites.sortWith(RadioStation.favouriteComparator())
     }
 
     private fun restoreTimer() {
         // The end time is stored as wall-clock millis, so a timer outlives process death. For
         // example, a stored end 90 000 ms ahead gives a 90 s countdown on restore.
-        val remaining = PlayerPrefs.instance.getTimerTime(getApplication()) -
+        val remaining = PlayerPrefs.getTimerTime(getApplication()) -
                 System.currentTimeMillis()
         if (remaining > 0) {
             timerRemaining.setValue(remaining)
@@ -110,7 +116,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private fun startTimer(millis: Long) {
         // The absolute end time is persisted before the countdown starts so restoreTimer can
         // rebuild it.
-        PlayerPrefs.instance.setTimerTime(getApplication(), System.currentTimeMillis() + millis)
+        PlayerPrefs.setTimerTime(getApplication(), System.currentTimeMillis() + millis)
         startCountDown(millis)
     }
 
@@ -118,7 +124,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         timerRemaining.setValue(0L)
         // Storing 0 makes restoreTimer see a negative remaining time and start no countdown after
         // the next launch.
-        PlayerPrefs.instance.setTimerTime(getApplication(), 0L)
+        PlayerPrefs.setTimerTime(getApplication(), 0L)
         // The flag is cleared first, so a cancelled or non-fading finish never leaves an earlier
         // fade marked active.
         volumeFadeActive = false
@@ -175,8 +181,9 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    @JvmName("analyticsLogger")
     private fun getAnalytics(): Analytics {
-        return analyticsLogger
+        return analytics
     }
 
     private fun getSelectedRadio(): RadioStation? {
@@ -239,11 +246,11 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         }
         // The setting is cached until clearFullAlarmsCache drops it. Only the value 1 counts as
         // enabled.
-        return fullAlarmsSetting!!.getValue().toInt() == 1
+        return fullAlarmsSetting!!.get().toInt() == 1
     }
 
     fun hasUserStations(): Boolean {
-        return Alarm.getAllAlarms().isNotEmpty()
+        return Alarm.loadAll().isNotEmpty()
     }
 
     fun getPlayingLive(): MutableLiveData<Boolean> {
@@ -266,7 +273,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun isNameTaken(radioName: String, editor: Any?): Boolean {
-        var condition = with(Placeholders) { String.describe() }
+        var condition = with(Placeholders) { String.resolve() }
         var args = arrayOf(radioName)
         if (editor is RadioStation) {
             args = arrayOf(radioName, editor.getSourceId().toString())
@@ -274,12 +281,12 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
             // count as taken.
             condition = " AND id_radio_source <> ?"
         }
-        return MyApplication.getDatabase().selectValue(
+        return MyApplication.getDatabase().rawQuery(
             "SELECT id_radio_source FROM radio_sources WHERE name = ?" + condition, args) != null
     }
 
     fun syncFavouriteStates() {
-        for (fresh in radioStations.getAllByName()) {
+        for (fresh in RadioStation.loadAll()) {
             val local = RadioUtils.findRadioById(fresh.getSourceId(), radios)
             if (local != null) {
                 local.setFavourite(fresh.isFavourite)
@@ -289,7 +296,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun saveFavorites() {
-        favorites.sortWith(radioStations.getFavouriteOrderComparator())
+        favorites.sortWith(RadioStation.favouriteComparator())
     }
 
     fun clearFullAlarmsCache() {
@@ -311,7 +318,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (getSelectedRadio() != null) {
             val alarm = Alarm(
                 0,
-                with(Placeholders) { String.describe() },
+                with(Placeholders) { String.resolve() },
                 true,
                 false,
                 30,
@@ -320,8 +327,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                 minute,
                 10
             )
-            alarm.insertWithSchedules(arrayOf(0, 1, 2, 3, 4, 5, 6))
-            PlayerPrefs.instance.setLastAlarmTime(getApplication(), hour, minute)
+            alarm.setDays(arrayOf(0, 1, 2, 3, 4, 5, 6))
+            PlayerPrefs.setLastAlarmTime(getApplication(), hour, minute)
             return alarm
         }
         return null
@@ -343,7 +350,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                 // non-numeric input start no timer.
                 startTimer(minutes * 60000L)
                 timerMinutes = minutes
-                PlayerPrefs.instance.setTimerMinutes(getApplication(), minutes)
+                PlayerPrefs.setTimerMinutes(getApplication(), minutes)
                 getAnalytics().logValue(getApplication(), "timer_minutes", "minutes", minutes)
             }
         } catch (e: NumberFormatException) {
@@ -359,7 +366,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun addRadio(name: String, streamUrl: String): RadioStation {
         val newRadio = MyApplication.getDatabase().insert(
-            RadioStation(name, streamUrl, streamUrl, with(Placeholders) { String.describe() }, true)) as RadioStation
+            RadioStation(name, streamUrl, streamUrl, with(Placeholders) { String.resolve() }, true)) as RadioStation
         radios.add(newRadio)
         return newRadio
     }
@@ -373,8 +380,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun stopAllAlarms() {
-        for (alarm in Alarm.getActiveAlarms()) {
-            alarm.cancelAndDelete()
+        for (alarm in Alarm.loadEnabled()) {
+            alarm.stop()
         }
     }
 
@@ -401,13 +408,13 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (!rateMePending) return false
         // Once the prompt is hidden for good, the flag stays false and the store is not read again
         // for this ViewModel.
-        rateMePending = SettingsStore("key_rateme_hidden").getValue().toInt() != 1
+        rateMePending = SettingsStore("key_rateme_hidden").get().toInt() != 1
         if (!rateMePending) return false
         // The prompt is checked at most once per ViewModel, whatever the result.
         rateMePending = false
 
-        val lastLaunch = SettingsStore("key_last_launch").getValue().toLong()
-        val launches = SettingsStore("key_total_launches").getValue().toInt()
+        val lastLaunch = SettingsStore("key_last_launch").get().toLong()
+        val launches = SettingsStore("key_total_launches").get().toInt()
         // The prompt is allowed on every tenth launch, or when more than 432 000 000 ms (5 days)
         // have passed since it was last shown. Showing it resets both counters.
         val allow = launches % 10 == 0 || System.currentTimeMillis() - lastLaunch > 432000000L
@@ -461,7 +468,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun saveLastRadio() {
         if (null != getSelectedRadio()) {
-            PlayerPrefs.instance.setLastRadioId(getApplication(), getSelectedRadio()!!.getSourceId())
+            PlayerPrefs.setLastRadioId(getApplication(), getSelectedRadio()!!.getSourceId())
         }
     }
 
@@ -494,7 +501,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getTimerMinutes(): Int {
         if (timerMinutes <= 0) {
-            timerMinutes = PlayerPrefs.instance.getTimerMinutes(getApplication())
+            timerMinutes = PlayerPrefs.getTimerMinutes(getApplication())
         }
         return timerMinutes
     }
@@ -530,6 +537,38 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         return playing.getValue() ?: true
     }
 
+    // The names MainActivity calls these members by.
+    private val ads: AdsViewModel by lazy { AdsViewModel(getApplication()) }
+    fun displayAds() = ads.showAds()
+    @Suppress("UNCHECKED_CAST")
+    fun getAdsConsent() = ads.getAdsState() as MutableLiveData<Boolean?>
+    fun onProductsOpened() = ads.resetAdsRemovalPref()
+    fun refreshPurchases() = clearFullAlarmsCache()
+    fun shouldShowRateDialog() = shouldShowRateMe()
+    fun disableRateDialog() = hideRateMe()
+    fun getHighQuality() = getPlayingLive()
+    fun getQuality() = togglePlaying()
+    fun isHighQualityEnabled() = isPlaying()
+    fun getSliderRadios() = favorites
+    fun getCurrentRadio() = getSelectedRadioLive()
+    fun setCurrentRadio(radio: RadioStation?) = selectRadio(radio)
+    fun onCurrentRadioUpdated() = saveLastRadio()
+    fun reloadFavourites() = syncFavouriteStates()
+    fun toggleFavourite() = toggleLiked()
+    fun getTimerRemaining() = getRemainingTimeLive()
+    fun isTimerRunning() = hasRemainingTime()
+    fun getVolume() = getVolumeLive()
+    fun setVolumeLevel(percent: Int) = updateVolumeLevel(percent)
+    fun changeVolume(percent: Int) = setStreamVolume(percent)
+    fun shouldOpenAlarmSettings() = isFullAlarmsEnabled()
+    fun isAlarmSet() = hasUserStations()
+    fun setAlarm(hour: Int, minute: Int) = createAlarmRequest(hour, minute)
+    fun cancelAlarm() = stopAllAlarms()
+    fun addOwnRadio(name: String, url: String) = addRadio(name, url)
+    fun editOwnRadio(radio: RadioStation, name: String, url: String) = updateRadio(radio, name, url)
+    fun deleteOwnRadio(radio: RadioStation?) = removeRadio(radio)
+    fun findSimilarRadio(query: String, maxDistance: Int) = findRadio(query, maxDistance)
+
     companion object {
         @JvmField var volumeFadeActive = false
 
@@ -537,7 +576,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         private fun normalize(name: String, exclusions: Array<String>): String {
             var result = RadioUtils.normalizeName(name).lowercase(Locale.getDefault())
             for (token in exclusions) {
-                result = result.replace(token, with(Placeholders) { String.describe() })
+                result = result.replace(token, with(Placeholders) { String.resolve() })
             }
             return result
         }

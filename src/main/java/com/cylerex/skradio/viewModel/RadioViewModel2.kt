@@ -13,7 +13,7 @@ import app.radio3.Genre
 import app.radio3.RadioStation
 import app.radio.RadioInfoUpdater
 import app.radio2.MediaUtils
-import app.radio2.Placeholders.describe as empty
+import app.radio2.StringExtensions.empty
 import app.radio2.RadioUtils
 import app.radio2.StationInfo as StreamMetadata
 import com.cylerex.skradio.model.Social
@@ -28,18 +28,18 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
     private val isMuted = mutableStateOf(false)
     private val isVisible = mutableStateOf(true)
     private val isPlaying = mutableStateOf(false)
-    private val titleState = mutableStateOf(String.empty())
-    private val artistState = mutableStateOf(String.empty())
-    private val genreState = mutableStateOf(String.empty())
-    private val subtitleState = mutableStateOf(String.empty())
-    private val durationState = mutableStateOf<List<String>>(emptyList())
-    private val trackListState = mutableStateOf<List<Social>>(emptyList())
-    private val descriptionState = mutableStateOf(String.empty())
-    private val bitrateState = mutableStateOf(String.empty())
-    private val streamUrlState = mutableStateOf(String.empty())
-    private val statusState = mutableStateOf("loading")
-    private val errorState = mutableStateOf(String.empty())
-    private val extraListState = mutableStateOf<List<RadioStation>>(emptyList())
+    private val titleState = mutableStateOf<Any>(String.empty())
+    private val artistState = mutableStateOf<Any>(String.empty())
+    private val genreState = mutableStateOf<Any>(String.empty())
+    private val subtitleState = mutableStateOf<Any>(String.empty())
+    private val durationState = mutableStateOf<List<Any>>(emptyList())
+    private val trackListState = mutableStateOf<List<Any>>(emptyList())
+    private val descriptionState = mutableStateOf<Any>(String.empty())
+    private val bitrateState = mutableStateOf<Any>(String.empty())
+    private val streamUrlState = mutableStateOf<Any>(String.empty())
+    private val statusState = mutableStateOf<Any>("loading")
+    private val errorState = mutableStateOf<Any>(String.empty())
+    private val extraListState = mutableStateOf<List<Any>>(emptyList())
     lateinit var radio: RadioStation
     private var autoPlay: Boolean = true
 
@@ -71,7 +71,7 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                     radio.name ?: String.empty()
                 positionState.intValue = radio.listeningPosition
                 durationState.value = (radio.genres as List<Genre>).map { it.name }
-                trackListState.value = radio.tagRelations as List<Social>
+                trackListState.value = radio.tagRelations as List<Any>
 
             }
             // The refresh runs only when isAfterHoursAgo returns false for a one-hour window.
@@ -91,14 +91,14 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                         genreState.value =
                             radio.newsLink ?: String.empty()
                         durationState.value = (radio.genres as List<Genre>).map { it.name }
-                        trackListState.value = radio.tagRelations as List<Social>
+                        trackListState.value = radio.tagRelations as List<Any>
                         positionState.intValue =
                             info.data?.position ?: 0
                     }
                 }
             }
             // Read on the IO thread, so the UI update below only assigns the list.
-            var idk: List<RadioStation> = radio.recommendedSources
+            var idk: List<Any> = radio.recommendedSources
             withContext(Dispatchers.Main) {
                 extraListState.value = idk
             }
@@ -117,47 +117,47 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun getRequestState(): State<Int> {
+    fun getPositionState(): State<Any> {
         return positionState
     }
 
-    fun getSimilarRadios(): State<List<RadioStation>> {
+    fun getExtraListState(): State<Any> {
         return extraListState
     }
 
-    fun getInformation(): State<List<Social>> {
+    fun getBitrateState(): State<Any> {
         return trackListState
     }
 
-    fun getNowPlaying(): State<String> {
+    fun getStatusState(): State<Any> {
         return errorState
     }
 
-    fun getStreamFormat(): State<String> {
+    fun getStreamUrlState(): State<Any> {
         return streamUrlState
     }
 
-    fun getWebsite(): State<String> {
+    fun getDurationState(): State<Any> {
         return descriptionState
     }
 
-    fun getFavouriteState(): State<Boolean> {
+    fun getSubtitleState(): State<Any> {
         return isPlaying
     }
 
-    fun getStreamUrl(): State<Boolean> {
+    fun getVisibleState(): State<Any> {
         return isMuted
     }
 
-    fun getRequestMessage(): State<Boolean> {
+    fun getMutedState(): State<Any> {
         return isVisible
     }
 
-    fun getVerifiedState(): State<Boolean> {
+    fun getBufferingState(): State<Any> {
         return isBuffering
     }
 
-    fun toggleFavourite() {
+    fun togglePlayback() {
         // Does nothing until a load has assigned radio. It persists the flipped favourite flag and
         // then mirrors it in isPlaying.
         if (this::radio.isInitialized) {
@@ -187,33 +187,56 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
         loadRadio(id)
     }
 
-    fun getBitrateState(): State<String> {
+    fun getLoadingState(): State<Any> {
         return statusState
     }
 
-    val description: State<String> get() {
+    fun getTitleState(): State<Any> {
         return titleState
     }
 
-    val popularGenre: State<List<String>> get() {
+    fun getTrackListState(): State<Any> {
         return durationState
     }
 
-    val radioIcon: State<String> get() {
+    fun getDescriptionState(): State<Any> {
         return bitrateState
     }
 
-    fun getRadio(): State<String> {
+    fun getGenreState(): State<Any> {
         return subtitleState
     }
 
-    val radioName: State<String> get() = subtitleState
-
-    val newsTitle: State<String> get() {
+    fun getArtistState(): State<Any> {
         return artistState
     }
 
-    val newsBody: State<String> get() {
+    fun getErrorState(): State<Any> {
         return genreState
     }
+
+    // Typed views of the states above under the names RadioInfoActivity and RadioInfoComposeKt
+    // read them by; each holds only values of its type.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> State<Any>.typed(): State<T> = this as State<T>
+
+    fun getRadio(): State<String> = subtitleState.typed()
+    fun getFavouriteState(): State<Boolean> = isPlaying.typed()
+    fun getWebsite(): State<String> = descriptionState.typed()
+    fun getStreamFormat(): State<String> = streamUrlState.typed()
+    fun getStreamUrl(): State<Boolean> = isMuted.typed()
+    fun getBitrate(): State<String> = statusState.typed()
+    fun getNowPlaying(): State<String> = errorState.typed()
+    fun getInformation(): State<List<Social>> = trackListState.typed()
+    fun getSimilarRadios(): State<List<RadioStation>> = extraListState.typed()
+    fun getRequestState(): State<Int> = positionState.typed()
+    fun getVerifiedState(): State<Boolean> = isBuffering.typed()
+    fun getRequestMessage(): State<Boolean> = isVisible.typed()
+
+    val radioIcon: State<String> get() = bitrateState.typed()
+    val radioName: State<String> get() = subtitleState.typed()
+    val popularGenre: State<List<String>> get() = durationState.typed()
+    val description: State<String> get() = titleState.typed()
+    val newsTitle: State<String> get() = artistState.typed()
+    val newsBody: State<String> get() = genreState.typed()
 }
