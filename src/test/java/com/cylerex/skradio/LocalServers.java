@@ -64,6 +64,13 @@ public final class LocalServers {
         }
     }
 
+    /** Drops the shared AndroidViewModel factory, which would keep an earlier test's Application (and its preferences). */
+    public static void resetViewModelFactory() throws ReflectiveOperationException {
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     /** Runs the main looper (and its delayed messages) until the condition holds, for up to 20 s. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
