@@ -1,3 +1,4 @@
+// Stand-in for the zagum Android-SwitchIcon library (not served): an ImageView whose icon is shown enabled or dimmed.
 package com.github.zagum.switchicon;
 
 import android.content.Context;
