@@ -377,6 +377,11 @@ public class MainScreenTest {
         Intent stream = next();
         assertEquals(Intent.ACTION_VIEW, stream.getAction());
         assertTrue(stream.getDataString().startsWith("http://localhost:8765/stream.mp3"));
+
+        mailApp();
+        click(R.id.iv_info);
+        press(dialog(), R.id.sb_contact_us);
+        assertEquals(Intent.ACTION_SENDTO, ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test

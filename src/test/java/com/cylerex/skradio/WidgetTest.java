@@ -99,7 +99,7 @@ public class WidgetTest {
 
         assertEquals(R.drawable.widget_stop_icon, icon());
         view(R.id.b_play_radio).performClick();
-        LocalServers.waitUntil(() -> true);
+        LocalServers.waitUntil(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> Intent.ACTION_MEDIA_BUTTON.equals(i.getAction())));
         Intent button = PlaybackTest.mediaButton(app);
         service.onStartCommand(button, 0, 1);
         LocalServers.waitUntil(() -> state() == PlaybackStateCompat.STATE_STOPPED);
