@@ -62,30 +62,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Inserts all stations in one transaction and returns them, in the same order, with their ids. */
     public List insertAll(List<? extends DbEntity> entities) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (DbEntity entity : entities) {
-                insert(entity);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        inTransaction(() -> entities.forEach(this::insert));
         return new ArrayList<>(entities);
     }
 
     public void insertSchedules(List<? extends MediaItem> schedules) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (MediaItem schedule : schedules) {
-                insert(schedule);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        inTransaction(() -> schedules.forEach(this::insert));
     }
 
     public void update(MediaItem item) {
@@ -97,16 +79,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateRadios(List<? extends DbEntity> entities) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (DbEntity entity : entities) {
-                update(entity);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        inTransaction(() -> entities.forEach(this::update));
     }
 
     public void delete(MediaItem item) {
@@ -118,16 +91,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void deleteRadios(List<? extends DbEntity> entities) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (DbEntity entity : entities) {
-                delete(entity);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        inTransaction(() -> entities.forEach(this::delete));
     }
 
     public int delete(String table, String whereClause, String[] whereArgs) {
@@ -160,6 +124,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public String selectValue(String sql, String[] selectionArgs) {
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, selectionArgs)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    private void inTransaction(Runnable work) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            work.run();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 
