@@ -329,7 +329,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
 
             // Only entries of the "all radios" section are searched
             val filteredList = items
-                .filter { item: TypedHolderObject -> ITEM_TYPE_ALL_RADIO == item.type && RadioUtils.containsText(item.title!!, query, 0) }
+                .filter { item: TypedHolderObject -> ITEM_TYPE_ALL_RADIO == item.type && RadioUtils.containsText(RadioUtils.normalizeName(item.title!!), query, 0) }
                 .toMutableList()
 
             // Action rows follow their listeners here, not hideActions.

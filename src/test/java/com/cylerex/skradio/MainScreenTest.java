@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.ItemTouchHelperAdapter;
@@ -188,6 +189,9 @@ public class MainScreenTest {
         click(R.id.iv_clear_search);
         LocalServers.waitUntil(() -> names().size() == all);
         assertEquals(View.GONE, main.findViewById(R.id.iv_clear_search).getVisibility());
+        ((TextView) main.findViewById(R.id.met_search)).setText("local rock");
+        LocalServers.waitUntil(() -> names().size() < all);
+        assertEquals("Local Rock Radio", names().get(0));
 
         tap("Local Rock Radio");
         assertEquals("Local Rock Radio", page());
@@ -253,6 +257,8 @@ public class MainScreenTest {
     public void alarmNeedsPermissionThenPickerSetsLabelAndCancelDialogClearsIt() throws Exception {
         start();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(storage[0]));
         click(R.id.tv_alarm_text);
         assertEquals(storage[0], shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(2, storage, new int[]{PackageManager.PERMISSION_DENIED});
