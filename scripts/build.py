@@ -104,7 +104,7 @@ if not os.path.exists(stamp) or mt(['src/main/res','src/main/AndroidManifest.xml
     ns=re.findall(r'public static class (\w+)',s)
     for pk in {re.search(r'package="([^"]+)"',rd(T+'/aar/'+n+'/AndroidManifest.xml'))[1] for n in libs}-{P}:
         wr(G+'/'+pk.replace('.','/')+'/R.java',f'package {pk};\npublic final class R {{\n'+''.join(f'public static class {c} extends {P}.R.{c} {{}}\n' for c in ns)+'}\n')
-for d in('generated-sources/r','generated-test-sources'):wr(f'{T}/{d}/empty.kt','// lets kotlinc run without Kotlin sources\n')
+wr(T+'/generated-sources/r/empty.kt','// lets kotlinc run without Kotlin sources\n')
 A=os.path.abspath
 # 5. Robolectric's test_config.properties
 wr(T+'/test-classes/com/android/tools/test_config.properties',f'android_resource_apk={A(stamp)}\nandroid_merged_manifest={A(T)}/AndroidManifest.xml\nandroid_custom_package={P}\n')

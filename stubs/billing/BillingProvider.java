@@ -47,11 +47,7 @@ public class BillingProvider {
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    protected final Context context;
-    private boolean connected;
-
     public BillingProvider(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     // ---- for tests only: the store owns nothing unless a test says so ----
@@ -81,7 +77,6 @@ public class BillingProvider {
 
     /** Connection answer as the callers read it: the string "true" (ready). */
     public void connect(Activity activity, Function1 onState) {
-        connected = true;
         post(() -> onState.invoke("true"));
     }
 
@@ -154,12 +149,7 @@ public class BillingProvider {
         onRestoreResult(result, onState);
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     public void dispose() {
-        connected = false;
         main.removeCallbacksAndMessages(null);
     }
 }

@@ -1,21 +1,18 @@
 #!/usr/bin/env python3
 """Stand-in for a radio station's stream server (Icecast/SHOUTcast style), on this machine only.
 
-Serves an endless stream over HTTP: tone.mp3 (made by make_audio.py) looped for any path, or, for a
-path ending in .wav, a looped 16-bit PCM WAV tune built here. When the request carries
+Serves an endless stream over HTTP: tone.mp3 (made by make_audio.py) looped for any path. When the request carries
 "Icy-MetaData: 1" the reply has icy-metaint and an ICY metadata block with StreamTitle='...' every
 metaint bytes. The title is the "title" query parameter, else --title / ICY_TITLE.
 
   python3 stubs/stream/icy_server.py [PORT]       (or STREAM_PORT; default 8765; binds 127.0.0.1)
   station URL: http://127.0.0.1:8765/hq.mp3?title=Artist%20-%20Song
 """
-import argparse, io, os, socketserver, sys, time, wave
+import argparse, os, socketserver, sys, time
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-sys.path.insert(0, HERE)
-import make_audio  # noqa: E402
 
 BITRATE = 64  # kbit/s of tone.mp3
 METAINT = 8000
@@ -25,18 +22,6 @@ def load_mp3():
     path = os.path.join(HERE, "tone.mp3")
     with open(path, "rb") as f:
         return f.read()
-
-
-def build_wav():
-    buf = io.BytesIO()
-    make_audio.write_wav(buf)
-    data = buf.getvalue()
-    with wave.open(io.BytesIO(data)) as w:
-        pcm = w.readframes(w.getnframes())
-    header = data[: len(data) - len(pcm)]
-    # endless stream: the RIFF and data sizes are set to their maximum
-    header = header[:4] + (0xFFFFFFFF).to_bytes(4, "little") + header[8:-4] + (0xFFFFFFFF - 44).to_bytes(4, "little")
-    return header, pcm
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -50,35 +35,29 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         title = parse_qs(url.query).get("title", [self.server.title])[0]
         icy = self.headers.get("Icy-MetaData", "0").strip() == "1"
-        wav = url.path.endswith(".wav")
         self.send_response(200)
-        self.send_header("Content-Type", "audio/wav" if wav else "audio/mpeg")
+        self.send_header("Content-Type", "audio/mpeg")
         self.send_header("icy-name", "Local test stream")
-        self.send_header("icy-br", str(BITRATE if not wav else 705))
+        self.send_header("icy-br", str(BITRATE))
         self.send_header("Cache-Control", "no-cache")
         if icy:
             self.send_header("icy-metaint", str(METAINT))
         self.end_headers()
-        return title, icy, wav
+        return title, icy
 
     def do_HEAD(self):
         self._start()
 
     def do_GET(self):
-        title, icy, wav = self._start()
-        if wav:
-            header, body = self.server.wav
-            rate = 44100 * 2
-        else:
-            header, body = b"", self.server.mp3
-            rate = BITRATE * 1000 // 8
+        title, icy = self._start()
+        body, rate = self.server.mp3, BITRATE * 1000 // 8
         meta = ("StreamTitle='%s';" % title.replace("'", "")).encode("utf-8")
         meta += b"\0" * (-len(meta) % 16)
         meta_block = bytes([len(meta) // 16]) + meta
         sent_audio = 0  # audio bytes since the last metadata block
         total = 0
         started = time.monotonic()
-        pending = header
+        pending = b""
         try:
             while True:
                 pending += body
@@ -114,7 +93,7 @@ def main():
     args = parser.parse_args()
     server = Server((args.host, args.port), Handler)
     server.title, server.burst = args.title, args.burst
-    server.mp3, server.wav = load_mp3(), build_wav()
+    server.mp3 = load_mp3()
     sys.stderr.write("icy_server: serving on http://%s:%d/ (title %r)\n" % (args.host, args.port, args.title))
     try:
         server.serve_forever()

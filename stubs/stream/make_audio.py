@@ -9,7 +9,6 @@ NOTE_SECONDS = 0.75
 
 
 def write_wav(path):
-    """path: a file name or a binary file object"""
     frames = bytearray()
     for freq in NOTES:
         count = int(RATE * NOTE_SECONDS)

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.dialog.DbEntity;
 import app.radio3.MediaItem;
 
 /**
@@ -55,13 +54,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return item;
     }
 
-    public DbEntity insert(DbEntity entity) {
-        entity.setSourceId((int) getWritableDatabase().insertOrThrow(entity.getTableName(), null, entity.toContentValues()));
-        return entity;
-    }
-
     /** Inserts all stations in one transaction and returns them, in the same order, with their ids. */
-    public List insertAll(List<? extends DbEntity> entities) {
+    public List insertAll(List<? extends MediaItem> entities) {
         inTransaction(() -> entities.forEach(this::insert));
         return new ArrayList<>(entities);
     }
@@ -74,11 +68,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().update(item.getTableName(), item.toContentValues(), item.getIdColumn() + " = ?", new String[]{String.valueOf(item.getRowId())});
     }
 
-    public void update(DbEntity entity) {
-        getWritableDatabase().update(entity.getTableName(), entity.toContentValues(), entity.getIdColumnName() + " = ?", new String[]{String.valueOf(entity.getSourceId())});
-    }
-
-    public void updateRadios(List<? extends DbEntity> entities) {
+    public void updateRadios(List<? extends MediaItem> entities) {
         inTransaction(() -> entities.forEach(this::update));
     }
 
@@ -86,11 +76,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         delete(item.getTableName(), item.getIdColumn() + " = ?", new String[]{String.valueOf(item.getRowId())});
     }
 
-    public void delete(DbEntity entity) {
-        delete(entity.getTableName(), entity.getIdColumnName() + " = ?", new String[]{String.valueOf(entity.getSourceId())});
-    }
-
-    public void deleteRadios(List<? extends DbEntity> entities) {
+    public void deleteRadios(List<? extends MediaItem> entities) {
         inTransaction(() -> entities.forEach(this::delete));
     }
 
@@ -100,10 +86,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public HashMap<String, String> getRow(MediaItem item) {
         return firstRow(query(item.getTableName(), item.getIdColumn() + " = ?", new String[]{String.valueOf(item.getRowId())}, null));
-    }
-
-    public HashMap<String, String> getRow(DbEntity entity) {
-        return firstRow(query(entity.getTableName(), entity.getIdColumnName() + " = ?", new String[]{String.valueOf(entity.getSourceId())}, null));
     }
 
     public List<HashMap<String, String>> query(String table, String selection, String[] selectionArgs, String orderBy) {

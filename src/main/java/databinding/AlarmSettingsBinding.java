@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.binding.BindingViews;
 import com.cylerex.czradio.R;
 
 /**
@@ -60,22 +61,12 @@ public final class AlarmSettingsBinding {
     return bind(root);
   }
 
-  @SuppressWarnings("unchecked")
-  private static <T extends View> T find(View rootView, int id) {
-    View view = rootView.findViewById(id);
-    if (view == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return (T) view;
-  }
-
   @NonNull
   public static AlarmSettingsBinding bind(@NonNull View rootView) {
     return new AlarmSettingsBinding(rootView,
-        find(rootView, R.id.btn_add),
-        find(rootView, R.id.btn_back),
-        find(rootView, R.id.ll_ad_layout),
-        find(rootView, R.id.lv_alarms));
+        BindingViews.find(rootView, R.id.btn_add),
+        BindingViews.find(rootView, R.id.btn_back),
+        BindingViews.find(rootView, R.id.ll_ad_layout),
+        BindingViews.find(rootView, R.id.lv_alarms));
   }
 }

@@ -72,10 +72,6 @@ public class MediaBrowserHelper {
     protected void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
     }
 
-    /** Called when the service's session is gone. */
-    protected void onDisconnected() {
-    }
-
     /**
      * @throws IllegalStateException while not connected
      */
@@ -170,7 +166,6 @@ public class MediaBrowserHelper {
         @Override
         public void onSessionDestroyed() {
             resetState();
-            MediaBrowserHelper.this.onDisconnected();
         }
     }
 }

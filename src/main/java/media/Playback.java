@@ -21,9 +21,6 @@ import audio.AudioFocusAction;
  * order of the settings picker): pause, stop, or nothing. Unplugged headphones stop playback.
  */
 public abstract class Playback {
-    private static final int FOCUS_PAUSE = 0;
-    private static final int FOCUS_STOP = 1;
-    private static final int FOCUS_NOTHING = 2;
     private static final float VOLUME_DEFAULT = 1.0f;
     private static final float VOLUME_DUCK = 0.2f;
 
@@ -67,11 +64,10 @@ public abstract class Playback {
     }
 
     /**
-     * The picker index of the saved focus action: 0 pause, 1 stop, 2 nothing.
+     * The saved focus action: pause, stop, or nothing.
      */
-    private int getFocusAction() {
-        int value = Integer.parseInt(new SettingsStore("key_audio_focus_action").getValue());
-        return AudioFocusAction.Companion.toIndex(AudioFocusAction.Companion.fromValue(value));
+    private AudioFocusAction getFocusAction() {
+        return AudioFocusAction.Companion.fromValue(Integer.parseInt(new SettingsStore("key_audio_focus_action").getValue()));
     }
 
     private void onAudioFocusChange(int focusChange) {
@@ -88,16 +84,16 @@ public abstract class Playback {
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (getFocusAction() != FOCUS_NOTHING) {
+                if (getFocusAction() != AudioFocusAction.NOTHING) {
                     setVolume(VOLUME_DUCK);
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             case AudioManager.AUDIOFOCUS_LOSS:
-                int action = getFocusAction();
-                if (action == FOCUS_PAUSE) {
+                AudioFocusAction action = getFocusAction();
+                if (action == AudioFocusAction.PAUSE) {
                     pauseTemporarily();
-                } else if (action == FOCUS_STOP) {
+                } else if (action == AudioFocusAction.STOP) {
                     stopTemporarily();
                 }
                 break;

@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 
 /**
- * Required-view lookup for the alarm bindings: a missing view fails with its resource name.
+ * Required-view lookup for the bindings: a missing view fails with its resource name.
  */
-final class BindingViews {
+public final class BindingViews {
   private BindingViews() {
   }
 
   @SuppressWarnings("unchecked")
-  static <T extends View> T find(View rootView, int id) {
+  public static <T extends View> T find(View rootView, int id) {
     View view = rootView.findViewById(id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);

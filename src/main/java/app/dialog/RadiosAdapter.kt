@@ -18,9 +18,6 @@ import app.radio2.RadioUtils
 import com.cylerex.czradio.R
 import com.cylerex.skradio.MyApplication
 
-// RadioStation.Companion read as the Java static field (in a call chain Kotlin reads it as the nested class).
-private val radioStations: Radio.Companion = Radio.Companion
-
 /**
  * Adapter for displaying radio stations and some other items.
  * It also provides a filter.
@@ -256,7 +253,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
         }
         val resources = ctx.resources
         if (favouriteRadios.isNotEmpty()) {
-            favouriteRadios.sortWith(radioStations.getFavouriteOrderComparator())
+            favouriteRadios.sortWith(Radio.Companion.favouriteComparator())
             items.add(TypedHolderObject(ITEM_TYPE_FAVOURITES,
                 ctx.getString(R.string.favourite_radios),
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, ctx.theme)))
@@ -277,7 +274,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
             })
         }
         if (recommendedRadios.isNotEmpty()) {
-            recommendedRadios.sortWith(radioStations.getRecommendedPositionComparator())
+            recommendedRadios.sortWith(Radio.Companion.recommendedComparator())
             items.add(TypedHolderObject(ITEM_TYPE_RECOMMENDED,
                 ctx.getString(R.string.recommended_radios),
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_users, ctx.theme)))

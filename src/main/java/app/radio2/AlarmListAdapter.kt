@@ -94,6 +94,4 @@ private val Alarm.daysString: String get() = getDaysString()
 private val Alarm.timeString: String get() = getTimeString()
 private val Alarm.isActive: Boolean get() = isActive()
 
-private fun Placeholders.describe(c: String.Companion): String = with(this) { c.describe() }
-
 private fun AlarmSettingsActivity.editAlarm(alarm: Alarm) = openEditAlarm(alarm)

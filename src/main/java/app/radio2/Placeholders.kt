@@ -195,7 +195,6 @@ object Placeholders {
     val instance: Placeholders = this
     fun describe(s: String.Companion): String = ""
     fun getPlaceholder(s: String.Companion): String = ""
-    fun getPlaceholderText(s: String.Companion): String = ""
     fun emailBody(s: String.Companion): String = ""
     fun empty(s: String.Companion): String = ""
     @JvmName("emptyString")
@@ -206,7 +205,6 @@ object Placeholders {
     fun applyWindowTheme(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
     fun applyWindowColors(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
     fun applyInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
-    fun setupWindow(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
     fun isDarkTheme(ctx: Context) = isNightMode(ctx)
     fun showKeyboard(met: MaterialEditText, ctx: Context) = focusAndShowKeyboard(met, ctx)
     fun setupRecyclerView(recyclerView: RecyclerView, radiosAdapter: RadiosAdapter, ctx: Context) = setupRecycler(recyclerView, radiosAdapter, ctx)

@@ -5,9 +5,6 @@ import app.radio3.RadioStation
 import app.radio3.SettingsStore
 import com.cylerex.skradio.MyApplication
 
-// Kotlin reads RadioStation.Companion as the nested class in a call chain; the field goes through a val.
-private val radioStations: RadioStation.Companion = RadioStation.Companion
-
 object SettingsMapper {
     fun toMap(ctx: Context): Map<String, Any?> {
         val map = mutableMapOf<String, Any?>()
@@ -20,10 +17,10 @@ object SettingsMapper {
         map["bufferSize"] = SettingsStore("key_buffer_size").value.toInt()
         map["timerVolumeDecreasing"] = SettingsStore("key_is_timer_volume_decreasing").value.toInt()
         // A null name or high-quality URL throws here.
-        val own = radioStations.getOwnStations().map { mapOf("name" to it.name!!, "url" to it.highQualityUrl!!) }
+        val own = RadioStation.getOwnRadios().map { mapOf("name" to it.name!!, "url" to it.highQualityUrl!!) }
         // Empty lists leave their key out, so applying the map leaves that data untouched.
         if (own.isNotEmpty()) map["ownRadios"] = own
-        val fav = radioStations.getFavourites().map { it.name!! }
+        val fav = RadioStation.getFavourites().map { it.name!! }
         if (fav.isNotEmpty()) map["favouriteRadios"] = fav
         return map
     }
@@ -49,7 +46,7 @@ object SettingsMapper {
                 "timerVolumeDecreasing" -> SettingsStore("key_is_timer_volume_decreasing", if ((value as Double).toInt() == 1) "1" else "0").save()
                 "ownRadios" -> {
                     val list = value as ArrayList<Map<String, String>>
-                    val ownRadios = radioStations.getOwnStations()
+                    val ownRadios = RadioStation.getOwnRadios()
                     list.forEach { r ->
                         val radio = ownRadios.firstOrNull { it.name == r["name"] }
                         // Own radios are matched by name, and the one url fills both quality
@@ -65,7 +62,7 @@ object SettingsMapper {
                 }
                 "favouriteRadios" -> {
                     val list = value as ArrayList<*>
-                    val stations = radioStations.getAllByName()
+                    val stations = RadioStation.getAll()
                     // Only the first station with that name that is not yet a favourite is marked;
                     // favourites absent from the list stay set.
                     list.forEach { name ->

@@ -398,5 +398,3 @@ class Alarm(
         }
     }
 }
-
-private fun Placeholders.describe(c: String.Companion): String = with(this) { c.describe() }

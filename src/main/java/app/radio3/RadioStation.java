@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-public final class RadioStation implements DbEntity {
+public final class RadioStation extends MediaItem implements DbEntity {
     private String highQualityUrl;
     private String lowQualityUrl;
     private String uuid;
@@ -517,15 +517,25 @@ public final class RadioStation implements DbEntity {
 
     // The same members under the names their callers use.
     public static List<RadioStation> loadAll() { return Companion.getAllByName(); }
+    public static List<RadioStation> getAll() { return Companion.getAllByName(); }
+    public static List<RadioStation> getOwnRadios() { return Companion.getOwnStations(); }
+    public static List<RadioStation> getFavourites() { return Companion.getFavourites(); }
     public static Comparator<RadioStation> favouriteComparator() { return Companion.getFavouriteOrderComparator(); }
     public static Comparator<RadioStation> orderComparator() { return Companion.getFavouriteOrderComparator(); }
     public final int getId() { return getSourceId(); }
+    @Override public String getIdColumn() { return getIdColumnName(); }
+    @Override public int getRowId() { return getSourceId(); }
+    @Override public void setRowId(int id) { setSourceId(id); }
     public final String getStreamUrl() { return getHighQualityUrl(); }
     public final String getLowQualityStreamUrl() { return getLowQualityUrl(); }
     public final boolean isOwnRadio() { return isOwn(); }
     public final void setOrder(int order) { setFavouriteOrder(order); }
 
     public static final class Companion {
+        // Kotlin reads RadioStation.Companion in a call chain as this class, so these are static.
+        public static Comparator<RadioStation> favouriteComparator() { return RadioStation.Companion.getFavouriteOrderComparator(); }
+        public static Comparator<RadioStation> recommendedComparator() { return RadioStation.Companion.getRecommendedPositionComparator(); }
+
         public final List<RadioStation> getAllByName() {
             // All stations, ordered by name.
             return fetchStations(null, null, "name", false);

@@ -908,7 +908,7 @@ fun FakeBanner(
         modifier = Modifier.fillMaxWidth(),
         factory = {
             val container = LinearLayout(it)
-            Placeholders.showBanner(activity, adsViewModel, container)
+            Placeholders.setFakeBanner(activity, adsViewModel, container)
             container
         },
     )

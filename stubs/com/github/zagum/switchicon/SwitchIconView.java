@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class SwitchIconView extends AppCompatImageView {
     private static final float DISABLED_ALPHA = 0.4f;
-    private boolean iconEnabled = true;
 
     public SwitchIconView(Context context) {
         super(context);
@@ -26,12 +25,7 @@ public class SwitchIconView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isIconEnabled() {
-        return iconEnabled;
-    }
-
     public void setIconEnabled(boolean enabled) {
-        iconEnabled = enabled;
         setAlpha(enabled ? 1f : DISABLED_ALPHA);
         setActivated(enabled);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (crash reporting not served here): recorded exceptions and messages go to android.util.Log under the tag "Crashlytics".
+// Stand-in for Firebase Crashlytics (crash reporting not served here): recorded exceptions go to android.util.Log under the tag "Crashlytics".
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -12,9 +12,5 @@ public class FirebaseCrashlytics {
 
     public void recordException(Throwable throwable) {
         Log.w("Crashlytics", "recorded exception", throwable);
-    }
-
-    public void log(String message) {
-        Log.i("Crashlytics", message);
     }
 }

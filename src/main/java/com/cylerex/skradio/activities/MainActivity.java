@@ -554,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void updateFavoriteIcon(boolean isFavouriteRadio) {
-        binding.ivHeart.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isFavouriteRadio ? R.drawable.ic_heart : R.drawable.ic_heart_o, getApplicationContext().getTheme()));
+        binding.likeButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isFavouriteRadio ? R.drawable.ic_heart : R.drawable.ic_heart_o, getApplicationContext().getTheme()));
         binding.likeButton.setContentDescription(getString(isFavouriteRadio ? R.string.accessibility_remove_favourite_radio: R.string.accessibility_add_favourite_radio));
     }
 
@@ -964,16 +964,7 @@ public class MainActivity extends AppCompatActivity {
      * silently, and a non-number is recorded to Crashlytics without any message to the user.
      */
     private void setShutdownTimer(View layout) {
-        MaterialEditText minutes = layout.findViewById(R.id.met_shutdown_min);
-        try {
-            int shutMin = Integer.parseInt(minutes.getText().toString());
-            if (shutMin > 0) {
-                getAnalytics().logValueEvent(this, "timer_minutes", "minutes", shutMin);
-                getViewModel().setTimerMinutes(minutes);
-            }
-        } catch (NumberFormatException ne) {
-            FirebaseCrashlytics.getInstance().recordException(ne);
-        }
+        getViewModel().setTimerMinutes(layout.findViewById(R.id.met_shutdown_min));
     }
 
     /**
@@ -1687,7 +1678,6 @@ public class MainActivity extends AppCompatActivity {
         dialog = Dialogs.factory.showWrappedView(this, dialogView);
         // The consent dialog cannot be dismissed by back or outside touches, so the user must
         // choose personalized ads, non-personalized ads, or removal.
-        dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
     }
 
@@ -1916,14 +1906,16 @@ public class MainActivity extends AppCompatActivity {
         if (toast != null) {
             toast.cancel();
         }
-        Placeholders.INSTANCE.showToast(this, text);
+        toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     public void showMessage(String text) {
         if (toast != null) {
             toast.cancel();
         }
-        Placeholders.INSTANCE.showToast(this, text);
+        toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     private void shareRadio(RadioStation radio, View v) {
@@ -2108,7 +2100,7 @@ public class MainActivity extends AppCompatActivity {
                 // NumberFormatException here on the callback thread. The binding check guards
                 // against callbacks arriving before the layout is set.
                 getViewModel().saveFavorite(getViewModel().getRadioById(Integer.parseInt(metadata.getDescription().getMediaId())));
-                binding.layoutPlayControls.tvArtist.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+                binding.radioSlider.artistText.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
             }
 
         }
@@ -2153,7 +2145,7 @@ public class MainActivity extends AppCompatActivity {
             this.radios = mRadios;
 
             // add a listener to the view pager
-            binding.layoutPlayControls.vpRadios.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            binding.radioSlider.radioPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {

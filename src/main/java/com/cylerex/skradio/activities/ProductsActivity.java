@@ -213,7 +213,7 @@ public final class ProductsActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        placeholders.applyStatusBarStyle(window, applicationContext);
+        placeholders.applyInsets(window, applicationContext);
 
         // The SKU to preselect may be absent; null then matches no product and gives no auto-open
         // or sort priority.

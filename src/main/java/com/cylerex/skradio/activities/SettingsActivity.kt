@@ -5,7 +5,6 @@ import ads.AdBannerFactory
 import ads.PremiumAdBanner
 import analytics.AnalyticsLogger
 import analytics.AnalyticsLoggerFactory
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -16,7 +15,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -513,7 +511,5 @@ private fun PlayerSettingsViewModel.setOptionThreeEnabled(z: Boolean) = setMedia
 private fun AdsViewModel.isPlaceholderAdsEnabled() = isAdsEnabled()
 private fun AdsViewModel.setPlaceholderAdsEnabled(z: Boolean) = setAdsEnabled(z)
 
-private fun Placeholders.showAds(activity: Activity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
-private fun Placeholders.applyWindowInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
 private fun SettingsBackup.collect(ctx: Context) = toMap(ctx)
 private fun SettingsBackup.restore(ctx: Context, items: Map<String, Any?>) = applyMap(ctx, items)

@@ -22,7 +22,6 @@ import app.billing.ColorTheme
 import app.billing.InterstitialAds
 import app.binding.ActivityThemesBinding
 import app.radio2.Placeholders
-import app.radio2.StringExtensions.empty
 import app.radio2.ThemeManager
 import com.cylerex.czradio.R
 import app.radio3.ProductDetails as Product
@@ -64,7 +63,7 @@ class ThemesActivity : AppCompatActivity() {
         binding = ActivityThemesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Placeholders.applyStatusBarStyle(window, applicationContext)
+        Placeholders.applyWindowTheme(window, applicationContext)
 
         bindBackButton()
         bindTextAnimations()

@@ -1,7 +1,6 @@
 package com.cylerex.skradio.activities
 
 import android.graphics.Bitmap
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -10,10 +9,8 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.Window
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
@@ -103,7 +100,7 @@ class WebViewActivity : AppCompatActivity() {
     private fun showToast(text: String) {
         // Cancels the earlier toast so repeated taps show one message instead of a queue.
         toast?.cancel()
-        Placeholders.showToast(this, text)
+        toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)
         toast?.show()
     }
 
@@ -337,6 +334,4 @@ class WebViewActivity : AppCompatActivity() {
 
 }
 
-// The names this screen uses, pointed at the shared helpers' members that stand for them.
-private fun Placeholders.applyWindowColors(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
-private fun Placeholders.showAds(activity: WebViewActivity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
+// The names this screen uses, pointed at the view models' members that stand for them.

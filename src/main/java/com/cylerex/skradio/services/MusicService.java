@@ -80,7 +80,6 @@ public class MusicService extends MediaBrowserServiceCompat {
     private long nextQueueId;
     private RadioStation currentRadio;
     private boolean highQuality;
-    private int audioSessionId;
     private String displayText;
     private PlaybackStateCompat lastState;
     private boolean foreground;
@@ -111,7 +110,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         highQuality = PlayerPrefs.instance.isHqEnabled(this);
         loadRadios();
-        currentRadio = findRadio(PlayerPrefs.instance.getLastRadioId());
+        currentRadio = RadioUtils.INSTANCE.findRadioById(PlayerPrefs.instance.getLastRadioId(), radios);
         if (currentRadio == null && !radios.isEmpty()) {
             currentRadio = radios.get(0);
         }
@@ -164,10 +163,6 @@ public class MusicService extends MediaBrowserServiceCompat {
         result.sendResult(items);
     }
 
-    public int getAudioSessionId() {
-        return audioSessionId;
-    }
-
     private void loadRadios() {
         radios.clear();
         radios.addAll(RadioStation.Companion.getFavourites());
@@ -181,7 +176,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         List<String> before = childKeys();
         loadRadios();
         if (currentRadio != null) {
-            RadioStation fresh = findRadio(currentRadio.getSourceId());
+            RadioStation fresh = RadioUtils.INSTANCE.findRadioById(currentRadio.getSourceId(), radios);
             if (fresh != null) {
                 currentRadio = fresh;
             }
@@ -197,15 +192,6 @@ public class MusicService extends MediaBrowserServiceCompat {
             keys.add(radio.getSourceId() + "|" + radio.getName() + "|" + getStreamUrl(radio));
         }
         return keys;
-    }
-
-    private RadioStation findRadio(int id) {
-        for (RadioStation radio : radios) {
-            if (radio.getSourceId() == id) {
-                return radio;
-            }
-        }
-        return null;
     }
 
     private String getStreamUrl(RadioStation radio) {
@@ -239,11 +225,16 @@ public class MusicService extends MediaBrowserServiceCompat {
         RadioStation previous = currentRadio;
         currentRadio = null;
         reloadRadios(false);
-        currentRadio = findRadio(id);
+        currentRadio = RadioUtils.INSTANCE.findRadioById(id, radios);
         if (currentRadio == null) {
             currentRadio = previous;
             return;
         }
+        loadCurrentRadio();
+    }
+
+    /** Loads the current station's stream, playing on when the old one was playing. */
+    private void loadCurrentRadio() {
         boolean wasPlaying = playback.isPlaying();
         playback.setMetadata(currentRadio.toMediaMetadata(highQuality));
         if (wasPlaying) {
@@ -283,11 +274,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         highQuality = quality;
         reloadRadios(true);
         if (currentRadio != null) {
-            boolean wasPlaying = playback.isPlaying();
-            playback.setMetadata(currentRadio.toMediaMetadata(highQuality));
-            if (wasPlaying) {
-                playback.playFromMetadata();
-            }
+            loadCurrentRadio();
         }
     }
 
@@ -400,7 +387,6 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public void onAudioSessionIdChanged(int audioSessionId) {
-            MusicService.this.audioSessionId = audioSessionId;
         }
 
         @Override

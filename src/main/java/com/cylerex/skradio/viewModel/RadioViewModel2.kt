@@ -13,7 +13,7 @@ import app.radio3.Genre
 import app.radio3.RadioStation
 import app.radio.RadioInfoUpdater
 import app.radio2.MediaUtils
-import app.radio2.StringExtensions.empty
+import app.radio2.Placeholders.empty
 import app.radio2.RadioUtils
 import app.radio2.StationInfo as StreamMetadata
 import com.cylerex.skradio.model.Social

@@ -4,32 +4,16 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Dialogs
 import app.dialog.RadiosAdapter
-import app.radio2.Placeholders
 import app.radio2.ThemeManager
 import app.radio3.RadioStation
-import com.rengwuxian.materialedittext.MaterialEditText
 
 // The names the alarm screens call, on the members the project has under other names.
-
-fun Placeholders.isDarkTheme(ctx: Context): Boolean = isNightMode(ctx)
-
-fun Placeholders.showKeyboard(met: MaterialEditText, ctx: Context) = focusAndShowKeyboard(met, ctx)
-
-fun Placeholders.empty(c: String.Companion): String = with(this) { c.describe() }
-
-fun Placeholders.setupRecyclerView(recyclerView: RecyclerView, adapter: RadiosAdapter, ctx: Context) =
-    setupRecycler(recyclerView, adapter, ctx)
 
 fun Dialogs.DialogFactory.showView(ctx: Context, v: View): Dialog = showWrappedView(ctx, v)
 
 fun ThemeManager.themeColorId(colorName: String): Int = getThemeColorId(colorName)
-
-/** The station picker: all stations in one section, no action rows. */
-fun RadiosAdapter(radios: List<RadioStation>, onRadioClick: View.OnClickListener, ctx: Context) =
-    RadiosAdapter(ctx, radios, onRadioClick, null, null, null, null, true)
 
 val RadiosAdapter.BaseRadioHolder.radio: RadioStation? get() = getRadio()
 
