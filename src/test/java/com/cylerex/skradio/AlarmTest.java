@@ -11,7 +11,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.ContextMenu;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.cylerex.czradio.R;
 import com.cylerex.skradio.activities.AlarmActivity;
 import com.cylerex.skradio.activities.MainActivity;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,7 +48,7 @@ import app.radio3.Alarm;
 import app.radio3.ScheduledTime;
 import billing.BillingProvider;
 
-/** Job 25 and job 11's scheduling: alarms from the main screen, their screens, firing, snooze and off. */
+/** Job 25: alarms from the main screen, their screens, firing, snooze and off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocalMediaSessionManager.class)
 public class AlarmTest {
@@ -79,35 +76,15 @@ public class AlarmTest {
     }
 
     private int state() {
-        PlaybackStateCompat state = new MediaControllerCompat(app, service.getSessionToken()).getPlaybackState();
-        return state == null ? -1 : state.getState();
+        return PlaybackTest.state(service);
     }
 
-    /** Job 11 without full alarms: the main screen's button picks a time (all seven days) and cancels it. */
+    /** Job 11 without full alarms: the main screen's button picks a time (all seven days). */
     private void setAlarmFromMain(int hour, int minute) {
         main.findViewById(R.id.siv_alarm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TimePickerDialog picker = (TimePickerDialog) main.getSupportFragmentManager().findFragmentByTag("RadioStartTimepicker");
         picker.getOnTimeSetListener().onTimeSet(picker, hour, minute, 0);
-    }
-
-    @Test
-    public void mainAlarmButtonSchedulesEveryDayAndCancels() {
-        openMain();
-        setAlarmFromMain(7, 15);
-        Alarm alarm = Alarm.Companion.getAllAlarms().get(0);
-        assertEquals("Local Test Radio", alarm.getRadioSource().getName());
-        assertEquals(7, alarms.getScheduledAlarms().size());
-        assertEquals(Alarm.Companion.getNextAlarmText(), ((TextView) main.findViewById(R.id.tv_alarm_text)).getText().toString());
-        assertEquals(alarm.getTimeUntilText(main), ShadowToast.getTextOfLatestToast());
-
-        main.findViewById(R.id.siv_alarm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
-        assertTrue(Alarm.Companion.getAllAlarms().isEmpty());
-        assertEquals(0, alarms.getScheduledAlarms().size());
-        assertEquals(main.getString(R.string.no_time), ((TextView) main.findViewById(R.id.tv_alarm_text)).getText().toString());
     }
 
     private ListView list(AlarmSettingsActivity settings) {

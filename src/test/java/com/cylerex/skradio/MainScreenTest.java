@@ -10,6 +10,7 @@ import static com.afollestad.materialdialogs.R.id.md_button_positive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,13 +69,11 @@ public class MainScreenTest {
     private MainActivity start(boolean keepDialogs, Runnable before) throws Exception {
         LocalServers.startApi(null);
         LocalServers.resetViewModelFactory();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LocalServers.waitUntil(splash::isFinishing);
+        Intent next = PlaybackTest.startToMain();
         before.run();
         // Playback is the playback tests' job: the browser finds no service to bind here.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, com.cylerex.skradio.services.MusicService.class));
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         if (!keepDialogs) {
             ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
@@ -146,15 +146,6 @@ public class MainScreenTest {
         return ((MainActivity.RadioPagerAdapter) pager.getAdapter()).getRadios().get(pager.getCurrentItem()).getName();
     }
 
-    private static RadioStation station(String name) {
-        for (RadioStation station : RadioStation.Companion.getAllByName()) {
-            if (station.getName().equals(name)) {
-                return station;
-            }
-        }
-        return null;
-    }
-
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -214,7 +205,7 @@ public class MainScreenTest {
         click(R.id.iv_heart);
         assertEquals("Local Rock Radio " + main.getString(R.string.favourites_remove), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Local Test Radio"), names().subList(1, 2));
-        assertFalse(station("Local Rock Radio").isFavourite());
+        assertFalse(PlaybackTest.station("Local Rock Radio").isFavourite());
     }
 
     @Test
@@ -271,12 +262,20 @@ public class MainScreenTest {
         picker.getOnTimeSetListener().onTimeSet(picker, 7, 30, 0);
         idle();
         assertTrue(text(main, R.id.tv_alarm_text).endsWith("07:30"));
+        assertEquals(Alarm.Companion.getNextAlarmText(), text(main, R.id.tv_alarm_text));
         assertEquals(1, Alarm.Companion.getActiveAlarms().size());
+        Alarm alarm = Alarm.Companion.getActiveAlarms().get(0);
+        assertEquals(page(), alarm.getRadioSource().getName());
+        assertEquals(alarm.getTimeUntilText(main), ShadowToast.getTextOfLatestToast());
+        // one entry a day: all seven days
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(7, alarms.getScheduledAlarms().size());
 
         click(R.id.tv_alarm_text);
         press(dialog(), md_button_positive);
         assertEquals(main.getString(R.string.no_time), text(main, R.id.tv_alarm_text));
         assertTrue(Alarm.Companion.getActiveAlarms().isEmpty());
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test
@@ -290,8 +289,8 @@ public class MainScreenTest {
     @Test
     public void reorderedFavouritesAreSavedInTheirNewOrder() throws Exception {
         start(false, () -> {
-            station("Local Rock Radio").updateFavourite(true);
-            station("Local Test Radio").updateFavourite(true);
+            PlaybackTest.station("Local Rock Radio").updateFavourite(true);
+            PlaybackTest.station("Local Test Radio").updateFavourite(true);
         });
         row("Local Test Radio").performLongClick();
         idle();
@@ -301,8 +300,8 @@ public class MainScreenTest {
         press(reorder, md_button_positive);
 
         assertEquals(List.of("Local Test Radio", "Local Rock Radio"), names().subList(1, 3));
-        assertEquals(1, station("Local Test Radio").getFavouriteOrder());
-        assertEquals(2, station("Local Rock Radio").getFavouriteOrder());
+        assertEquals(1, PlaybackTest.station("Local Test Radio").getFavouriteOrder());
+        assertEquals(2, PlaybackTest.station("Local Rock Radio").getFavouriteOrder());
     }
 
     @Test
@@ -331,13 +330,13 @@ public class MainScreenTest {
         ((TextView) dialog().findViewById(R.id.met_url)).setText("http://localhost:8765/own2.mp3");
         press(dialog(), md_button_positive);
         assertEquals("My Own " + main.getString(R.string.own_edit), ShadowToast.getTextOfLatestToast());
-        assertEquals("http://localhost:8765/own2.mp3", station("My Own").getHighQualityUrl());
+        assertEquals("http://localhost:8765/own2.mp3", PlaybackTest.station("My Own").getHighQualityUrl());
 
         row("My Own").findViewById(R.id.iv_item_icon).performClick();
         idle();
         press(dialog(), md_button_neutral);
         assertEquals("My Own " + main.getString(R.string.own_remove), ShadowToast.getTextOfLatestToast());
-        assertNull(station("My Own"));
+        assertNull(PlaybackTest.station("My Own"));
         assertFalse(names().contains("My Own"));
     }
 

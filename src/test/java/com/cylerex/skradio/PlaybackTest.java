@@ -90,13 +90,14 @@ public class PlaybackTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** The stored station of that name, or null. */
     static RadioStation station(String name) {
         for (RadioStation station : RadioStation.Companion.getAllByName()) {
             if (station.getName().equals(name)) {
                 return station;
             }
         }
-        throw new AssertionError(name);
+        return null;
     }
 
     /** The playback service, bound where the app's MediaBrowser binds it. */
@@ -137,7 +138,12 @@ public class PlaybackTest {
     }
 
     private int state() {
-        PlaybackStateCompat state = controller().getPlaybackState();
+        return state(service);
+    }
+
+    /** The service session's playback state, -1 before it has one. */
+    static int state(MusicService service) {
+        PlaybackStateCompat state = new MediaControllerCompat(ApplicationProvider.getApplicationContext(), service.getSessionToken()).getPlaybackState();
         return state == null ? -1 : state.getState();
     }
 

@@ -73,10 +73,7 @@ public class ScreensTest {
 
     /** Launcher intent -> splash (station sync) -> the MainActivity intent it starts. */
     private MainActivity openMain() {
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LocalServers.waitUntil(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, PlaybackTest.startToMain()).setup().get();
         return main;
     }
 
@@ -205,12 +202,8 @@ public class ScreensTest {
         String second = Uri.fromFile(next).toString();
         String data = new String(Files.readAllBytes(Paths.get("stubs/radioapi/data.json")), StandardCharsets.UTF_8);
         LocalServers.startApi(data.replace("\"http://localhost:8765/\", \"uuid\"", "\"" + first + "\", \"uuid\""));
-        try {
-            click(openMain(), R.id.iv_info);
-            ShadowDialog.getLatestDialog().findViewById(R.id.sb_website).performClick();
-        } finally {
-            LocalServers.startApi(null);
-        }
+        click(openMain(), R.id.iv_info);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sb_website).performClick();
         WebViewActivity web = follow(main, WebViewActivity.class);
         WebView view = web.findViewById(R.id.web_view);
         ShadowWebView engine = shadowOf(view);

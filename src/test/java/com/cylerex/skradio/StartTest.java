@@ -97,19 +97,15 @@ public class StartTest {
     public void noStationsShowsTheDialogWhoseOkClosesTheApp() throws Exception {
         MyApplication.getDatabase().insert(new RadioStation("Last Radio", "http://localhost:8765/a.mp3", "http://localhost:8765/a.mp3", "", false));
         LocalServers.startApi("{\"genres\": [], \"add\": [], \"edit\": [], \"delete\": [\"Last Radio\"], \"info\": {}}");
-        try {
-            SplashActivity splash = launch().get();
-            LocalServers.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        SplashActivity splash = launch().get();
+        LocalServers.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
 
-            assertTrue(RadioStation.Companion.getAllByName().isEmpty());
-            assertNull(shadowOf(splash).getNextStartedActivity());
-            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-            dialog.findViewById(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
-            Intent blank = shadowOf(splash.getApplication()).getNextStartedActivity();
-            assertEquals(BlankActivity.class.getName(), blank.getComponent().getClassName());
-        } finally {
-            LocalServers.startApi(null);
-        }
+        assertTrue(RadioStation.Companion.getAllByName().isEmpty());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
+        Intent blank = shadowOf(splash.getApplication()).getNextStartedActivity();
+        assertEquals(BlankActivity.class.getName(), blank.getComponent().getClassName());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class WidgetTest {
     }
 
     private int state() {
-        return new MediaControllerCompat(app, service.getSessionToken()).getPlaybackState().getState();
+        return PlaybackTest.state(service);
     }
 
     @Test
