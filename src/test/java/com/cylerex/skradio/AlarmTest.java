@@ -66,6 +66,8 @@ public class AlarmTest {
     @After
     public void tearDown() {
         BillingProvider.clearPurchasesForTest();
+        // a stream left playing would go on updating the widgets of the next test's app
+        PlaybackTest.stop(service);
     }
 
     private void openMain() {

@@ -28,6 +28,7 @@ import com.cylerex.skradio.activities.SettingsActivity;
 import com.cylerex.skradio.activities.SplashActivity;
 import com.cylerex.skradio.services.MusicService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +125,18 @@ public class PlaybackTest {
     @Before
     public void setUp() throws Exception {
         startServers();
+    }
+
+    @After
+    public void tearDown() {
+        stop(service);
+    }
+
+    /** Ends the service's player, whose stream would otherwise run on into the next test. */
+    static void stop(MusicService service) {
+        if (service != null) {
+            service.onDestroy();
+        }
     }
 
     private void openMain() {

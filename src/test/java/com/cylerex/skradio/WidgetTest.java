@@ -46,6 +46,8 @@ public class WidgetTest {
     @After
     public void tearDown() {
         BillingProvider.clearPurchasesForTest();
+        // a stream left playing would go on updating the widgets of the next test's app
+        PlaybackTest.stop(service);
     }
 
     /** From the start (the splash refreshes the purchases), a big widget is added and the service plays the station. */
