@@ -143,8 +143,10 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
                 iconView.tag = holder
             }
             if (radio.isFavourite) {
-                // Only favourites get the long-click listener.
+                // Only favourites get the long-click listener; a reused row drops the one it had.
                 holder.titleView.setOnLongClickListener(onLongClickListener)
+            } else {
+                holder.titleView.setOnLongClickListener(null)
             }
         } else if (holder is TitleHolder) {
             holder.titleView.text = item.value.toString()

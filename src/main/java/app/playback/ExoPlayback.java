@@ -391,7 +391,7 @@ public final class ExoPlayback extends Playback {
                 public void onPlaybackStateChanged(int playbackState) {
                     // State 3 means ready: the equalizer is switched on and the "please wait" text
                     // is cleared. Text set by stream metadata is left alone, because it only
-                    // clears when it equals the wait string.
+                    // clears when it equals the wait string. State 2 (buffering) shows that text.
                     if (playbackState == 3) {
                         if (PlayerPrefs.instance.isEqualizerEnabled(ExoPlayback.this.appContext)) {
                             AudioEffect mEqualizer = ExoPlayback.this.equalizer;
@@ -402,7 +402,7 @@ public final class ExoPlayback extends Playback {
                         if (Intrinsics.areEqual(ExoPlayback.this.appContext.getString(R.string.please_wait), ExoPlayback.this.displayText)) {
                             ExoPlayback.this.updateDisplayText(null);
                         }
-                    } else if (playbackState == 6 || playbackState == 8) {
+                    } else if (playbackState == 2) {
                         ExoPlayback exoPlayback = ExoPlayback.this;
                         exoPlayback.updateDisplayText(exoPlayback.appContext.getString(R.string.please_wait));
                     }

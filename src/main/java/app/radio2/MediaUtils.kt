@@ -19,14 +19,17 @@ import com.cylerex.czradio.R
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.tls.OkHostnameVerifier
 import java.io.BufferedInputStream
+import java.io.DataInputStream
 import java.net.HttpURLConnection
+import java.net.MalformedURLException
 import java.net.URL
+import java.security.KeyStore
 import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.math.roundToInt
 import okhttp3.internal.http2.StreamResetException
@@ -87,19 +90,18 @@ object MediaUtils {
 
     fun createHttpClient(addInterceptors: Boolean, requireHttp11: Boolean): OkHttpClient {
         return try {
-            val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
-                override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-                override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-                override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-            })
-            val sslContext = SSLContext.getInstance("SSL")
+            // The platform's trusted certificates and OkHttp's host name check
+            val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            trustManagerFactory.init(null as KeyStore?)
+            val trustManagers = trustManagerFactory.trustManagers
+            val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, trustManagers, SecureRandom())
 
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
 
             val builder = OkHttpClient.Builder()
                 .sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
-                .hostnameVerifier { _, _ -> true }
+                .hostnameVerifier(OkHostnameVerifier)
             if (requireHttp11) {
                 builder.protocols(listOf(Protocol.HTTP_1_1))
             }
@@ -120,8 +122,10 @@ object MediaUtils {
     }
 
     fun isHlsUrl(uri: String): Boolean {
-        val lastPart = uri.lastIndexOf(".").let { idx ->
-            if (idx != -1) uri.substring(idx) else null
+        // The extension is read from the path, without a query string or fragment.
+        val path = uri.substringBefore('#').substringBefore('?')
+        val lastPart = path.lastIndexOf(".").let { idx ->
+            if (idx != -1) path.substring(idx) else null
         }
 
         if (lastPart == ".m3u8") {
@@ -152,7 +156,8 @@ object MediaUtils {
     fun fetchStreamMetadata(streamUrl: String): StationInfo {
         val meta = StationInfo()
 
-        val url = URL(streamUrl)
+        // A missing or malformed address gives empty metadata.
+        val url = try { URL(streamUrl) } catch (_: MalformedURLException) { return meta }
         val conn = (url.openConnection() as HttpURLConnection)
         try {
             conn.setRequestProperty("Icy-MetaData", "1")
@@ -168,13 +173,13 @@ object MediaUtils {
             if (metaint == null) return meta
 
             // the ICY metadata block follows metaint audio bytes; its first byte is the length / 16
-            val stream = BufferedInputStream(conn.inputStream)
-            stream.skip(metaint.toLong())
+            val stream = DataInputStream(BufferedInputStream(conn.inputStream))
+            stream.readFully(ByteArray(metaint))
 
             val metaLen = stream.read() * 16
             if (metaLen > 0) {
                 val metaBytes = ByteArray(metaLen)
-                stream.read(metaBytes)
+                stream.readFully(metaBytes)
                 val metaString = String(metaBytes, Charsets.ISO_8859_1)
                 val regex = "StreamTitle='(.*?)';".toRegex()
                 val match = regex.find(metaString)

@@ -277,9 +277,10 @@ object RadioUtils {
         val requiresExactTiming = isApiBelow(Build.VERSION_CODES.S)
 
         // when user tries to schedule radios without the exact scheduling permission we just cannot guarantee
-        // the exact time
+        // the exact time, and the alarm clock below needs that permission too
         if (!requiresExactTiming && !alarmManager.canScheduleExactAlarms()) {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
+            return
         } else {
             if (isApiAtLeast(Build.VERSION_CODES.M)) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)

@@ -337,8 +337,8 @@ class Alarm(
     }
 
     override fun toString(): String {
-        // Requires a non-null name.
-        return name!!
+        // An alarm saved without a name gives an empty string.
+        return name ?: ""
     }
 
     // The same member under the name MainActivity uses.

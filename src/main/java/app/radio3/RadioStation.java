@@ -323,7 +323,10 @@ public final class RadioStation extends MediaItem implements DbEntity {
     public boolean equals(Object obj) {
         // Equality is decided by the isOwn flag and the name only; URLs, uuid and source id are
         // ignored. Two entries with the same name count as equal only when both are own stations
-        // or both are not.
+        // or both are not. Null and other types are never equal.
+        if (!(obj instanceof RadioStation)) {
+            return false;
+        }
         RadioStation radioStation = (RadioStation) obj;
         Intrinsics.checkNotNull(radioStation);
         return radioStation.isOwn == this.isOwn && Intrinsics.areEqual(radioStation.name, this.name);

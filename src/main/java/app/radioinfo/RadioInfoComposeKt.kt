@@ -1,5 +1,6 @@
 package app.radioinfo
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -350,7 +351,11 @@ fun Socials(socials: List<Social>, theme: ColorTheme) {
             SocialChip(
                 label = social.name,
                 onClick = {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(social.url)))
+                    // A link that no installed app opens does nothing.
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(social.url)))
+                    } catch (_: ActivityNotFoundException) {
+                    }
                 },
                 theme = theme,
             )
@@ -741,7 +746,11 @@ fun RadioNews(
                         onClick = {
                             clicked = false
                             onClick?.invoke()
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsBody)))
+                            // Plain text, or a link that no installed app opens, does nothing.
+                            try {
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsBody)))
+                            } catch (_: ActivityNotFoundException) {
+                            }
                         },
                         colors = ButtonDefaults.textButtonColors(containerColor = theme.background),
                     ) {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cylerex.czradio.R;
 import com.cylerex.skradio.activities.RadioInfoActivity;
@@ -95,10 +97,27 @@ public class InfoThemesTest {
     @Test
     public void stationUpdatedOverAnHourAgoIsRefreshedFromTheApi() throws Exception {
         RadioStation station = insert(new Date(System.currentTimeMillis() - 2 * 3600_000L));
-        open(station);
+        RadioInfoActivity activity = open(station);
 
         LocalServers.waitUntil(() -> "New morning show".equals(new RadioStation(station.getSourceId()).getNews()));
         assertEquals("A test station served on this machine.", new RadioStation(station.getSourceId()).getDescription());
+
+        // No installed app opens the news link or the social link: confirming either leaves the screen as it was.
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).checkActivities(true);
+        for (String link : new String[]{"New morning show", "facebook"}) {
+            ActionsKt.performClick(ActionsKt.performScrollTo(FindersKt.onNodeWithText(compose, link, false, false, false)));
+            compose.waitForIdle();
+            ActionsKt.performClick(FindersKt.onNodeWithText(compose, "OK", false, false, false));
+            compose.waitForIdle();
+        }
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void stationWithoutAStreamAddressShowsItsDetails() throws Exception {
+        RadioStation station = (RadioStation) MyApplication.getDatabase().insert(new RadioStation("No Stream Radio"));
+        open(station);
+        FindersKt.onNodeWithText(compose, "No Stream Radio", false, false, false).assertExists("the name is shown");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cylerex.skradio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.afollestad.materialdialogs.R.id.md_button_negative;
 import static com.afollestad.materialdialogs.R.id.md_button_neutral;
@@ -23,6 +24,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +38,7 @@ import com.cylerex.skradio.activities.SettingsActivity;
 import com.cylerex.skradio.activities.SplashActivity;
 import com.cylerex.skradio.activities.WebViewActivity;
 import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity;
+import com.cylerex.skradio.viewModel.RadioViewModel;
 import com.google.android.material.slider.Slider;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -242,6 +245,18 @@ public class MainScreenTest {
         press(dialog(), md_button_positive);
         assertEquals(main.getString(R.string.no_time), text(main, R.id.tv_timer_text));
         assertEquals(0L, PlayerPrefs.instance.getTimerTime(app));
+
+        // The screen closes for good while a timer runs: its countdown stops, and the next screen's takes over.
+        click(R.id.tv_timer_text);
+        ((TextView) dialog().findViewById(R.id.met_shutdown_min)).setText("1");
+        press(dialog(), md_button_positive);
+        RadioViewModel closed = new ViewModelProvider(main).get(RadioViewModel.class);
+        main.getViewModelStore().clear();
+        long left = closed.getRemainingTimeLive().getValue();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(left, (long) closed.getRemainingTimeLive().getValue());
+        assertTrue(text(again, R.id.tv_timer_text), text(again, R.id.tv_timer_text).matches("00:5[5-9]"));
     }
 
     @Test
@@ -270,6 +285,9 @@ public class MainScreenTest {
         // one entry a day: all seven days
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(7, alarms.getScheduledAlarms().size());
+        // without the exact-alarm permission no alarm clock is set: it would need that permission
+        assertFalse(app.getSystemService(AlarmManager.class).canScheduleExactAlarms());
+        assertNull(app.getSystemService(AlarmManager.class).getNextAlarmClock());
 
         click(R.id.tv_alarm_text);
         press(dialog(), md_button_positive);
@@ -302,6 +320,19 @@ public class MainScreenTest {
         assertEquals(List.of("Local Test Radio", "Local Rock Radio"), names().subList(1, 3));
         assertEquals(1, PlaybackTest.station("Local Test Radio").getFavouriteOrder());
         assertEquals(2, PlaybackTest.station("Local Rock Radio").getFavouriteOrder());
+
+        // A row that showed a favourite, reused for a station that is not one, opens no reorder dialog.
+        RecyclerView stations = main.findViewById(R.id.rv_radio_list);
+        RecyclerView.Adapter adapter = stations.getAdapter();
+        int favourite = names().lastIndexOf("Local Test Radio"), other = names().lastIndexOf("Radio Proglas");
+        assertEquals(adapter.getItemViewType(favourite), adapter.getItemViewType(other));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(stations, adapter.getItemViewType(favourite));
+        adapter.bindViewHolder(holder, favourite);
+        adapter.bindViewHolder(holder, other);
+        new android.widget.FrameLayout(main).addView(holder.itemView);
+        holder.itemView.findViewById(R.id.tv_radio_name).performLongClick();
+        idle();
+        assertSame(reorder, dialog());
     }
 
     @Test

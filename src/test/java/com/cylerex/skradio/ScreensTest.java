@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -159,7 +161,9 @@ public class ScreensTest {
 
     @Test
     public void exportedSettingsAreRestoredByImportAndABrokenFileIsRefused() throws Exception {
-        SettingsActivity settings = openSettings();
+        shadowOf(openMain()).clickMenuItem(R.id.action_settings);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SettingsActivity settings = screen.get();
         click(settings, R.id.sb_autoplay);
         // content: documents (closing a file: descriptor needs --add-opens java.base/java.io under this JDK)
         Uri doc = Uri.parse("content://documents/settings.json");
@@ -172,6 +176,17 @@ public class ScreensTest {
         String json = new String(written.toByteArray(), StandardCharsets.UTF_8);
         assertTrue(json, json.contains("\"autoplay\": 1"));
         assertEquals(context.getString(R.string.settings_exported), ShadowToast.getTextOfLatestToast());
+
+        // The screen is recreated (a rotation) while the picker is open: the new screen writes the same settings.
+        Uri again = Uri.parse("content://documents/again.json");
+        ByteArrayOutputStream rewritten = new ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(again, rewritten);
+        click(settings, R.id.sb_export);
+        int request = shadowOf(settings).getNextStartedActivityForResult().requestCode;
+        settings = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settings.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent().setData(again));
+        assertEquals(json, new String(rewritten.toByteArray(), StandardCharsets.UTF_8));
 
         importDocument(settings, "not json");
         assertEquals(context.getString(R.string.settings_not_imported), ShadowToast.getTextOfLatestToast());
@@ -208,6 +223,7 @@ public class ScreensTest {
         WebView view = web.findViewById(R.id.web_view);
         ShadowWebView engine = shadowOf(view);
         assertEquals(first, engine.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         assertEquals(first, text(web.findViewById(R.id.tv_site_url)));
         assertEquals("Local Test Radio", text(web.findViewById(R.id.tv_radio_name)));
 

@@ -3,6 +3,7 @@ package com.cylerex.skradio.activities
 import android.content.res.Configuration
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
 import kotlinx.coroutines.CoroutineScope
@@ -13,12 +14,12 @@ private object OrientationEffect {
     // collect {} -> terminal operator function that collects data from the flow emitted values
 
     suspend fun CoroutineScope.collectOrientation(
-        configuration: Configuration,
+        configuration: State<Configuration>,
         orientation: MutableState<Int>
     ) {
-        // snapshotFlow re-reads the orientation whenever snapshot state it reads changes, and
+        // snapshotFlow re-reads the orientation whenever the configuration state changes, and
         // collect suspends until the scope is cancelled.
-        snapshotFlow { configuration.orientation }.collect {
+        snapshotFlow { configuration.value.orientation }.collect {
             orientation.value = it
         }
     }

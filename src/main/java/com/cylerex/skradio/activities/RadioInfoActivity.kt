@@ -35,6 +35,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.radioinfo.RadioInfoItem
 import app.radioinfo.ScreenLayout
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -111,6 +112,7 @@ class RadioInfoActivity : ComponentActivity() {
             val flag = remember { mutableStateOf(true) }
 
             val scope = rememberCoroutineScope()
+            val flagJob = remember { mutableStateOf<Job?>(null) }
 
             // Reset the flag one second after the screen is shown
             LaunchedEffect(Unit) {
@@ -239,9 +241,11 @@ class RadioInfoActivity : ComponentActivity() {
                     // Raise the flag again for the newly selected station, matching the one-second
                     // window used when the screen first appears.
                     flag.value = true
-                    // Each selection starts its own one-second job in the composition's scope; the
-                    // job is cancelled if this content leaves the composition.
-                    scope.launch {
+                    // Each selection starts its own one-second job in the composition's scope and
+                    // cancels the one before; the job is cancelled if this content leaves the
+                    // composition.
+                    flagJob.value?.cancel()
+                    flagJob.value = scope.launch {
                         delay(1000L)
                         flag.value = false
                     }

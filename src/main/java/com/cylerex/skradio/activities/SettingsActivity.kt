@@ -287,12 +287,15 @@ class SettingsActivity : AppCompatActivity() {
         // toast is shown.
         uri ?: return
         try {
+            // A screen recreated while the picker was open starts with an empty map.
+            if (exportedSettings.isEmpty()) exportedSettings.putAll(SettingsBackup.collect(this))
             val json = GsonBuilder().serializeNulls().setPrettyPrinting().create().toJson(exportedSettings)
             contentResolver.openOutputStream(uri)?.let { stream ->
                 val writer = OutputStreamWriter(stream, UTF_8).buffered()
-                writer.write(json)
-                writer.flush()
-                writer.close()
+                writer.use {
+                    writer.write(json)
+                    writer.flush()
+                }
                 // The success toast appears only when openOutputStream returned a stream. If it
                 // returns null, no toast is shown at all.
                 Toasts.success(this, R.string.settings_exported).show()
@@ -306,7 +309,7 @@ class SettingsActivity : AppCompatActivity() {
         uri ?: return
         try {
             val json =
-                contentResolver.openInputStream(uri)?.bufferedReader(UTF_8)?.readText() ?: "[]"
+                contentResolver.openInputStream(uri)?.bufferedReader(UTF_8)?.use { it.readText() } ?: "[]"
             val mapType = object : TypeToken<Map<String, Any>>() {}.type
             val settings: Map<String, Any> = Gson().fromJson(json, mapType)
             // The app restarts only after a successful restore. Any exception from parsing or

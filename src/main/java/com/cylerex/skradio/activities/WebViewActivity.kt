@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -76,13 +77,13 @@ class WebViewActivity : AppCompatActivity() {
 
     private fun updatePlayIcon(playing: Boolean) {
         // The tag acts as a one-shot guard: the icon is set here only on the first state change,
-        // and every later call leaves it alone. The block below sets the real icon each time. Note
-        // the mapping here is the reverse of that block (playing picks the play arrow).
+        // and every later call leaves it alone. The block below sets the real icon each time, with
+        // the same mapping (playing picks the pause icon).
         if (binding.btnPlayPause.tag == null) {
             val imageResource = if (playing) {
-                R.drawable.ic_play_arrow
-            } else {
                 R.drawable.ic_pause
+            } else {
+                R.drawable.ic_play_arrow
             }
             binding.btnPlayPause.setImageResource(imageResource)
             binding.btnPlayPause.tag = imageResource
@@ -131,8 +132,8 @@ class WebViewActivity : AppCompatActivity() {
             //enable images loading
             settings.loadsImagesAutomatically = true
 
-            //enable http and https
-            settings.mixedContentMode = 0
+            //enable http and https pages; a secure page loads no plain-http content
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             //enable js
             settings.javaScriptEnabled = true

@@ -25,7 +25,10 @@ public final class Social {
     @Override
     public boolean equals(Object other) {
         // Equality compares url first and then name, so two instances are equal only when both
-        // strings match.
+        // strings match. Null and other types are never equal.
+        if (!(other instanceof Social)) {
+            return false;
+        }
         Social social = (Social)other;
         String otherUrl;
         if (social != null) {
@@ -36,6 +39,11 @@ public final class Social {
 
         boolean urlsEqual = Intrinsics.areEqual(this.url, otherUrl);
         return urlsEqual && Intrinsics.areEqual(this.name, social.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.url.hashCode() * 31 + this.name.hashCode();
     }
 
     public final String getName() {

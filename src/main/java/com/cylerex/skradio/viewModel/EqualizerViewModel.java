@@ -128,8 +128,8 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
     /**
      * Calling this again after a success returns true and leaves the existing effect untouched,
-     * even when a different session id is passed. Any exception is logged with the session id and
-     * the method returns false.
+     * even when a different session id is passed. Any exception releases the effect, is logged
+     * with the session id, and the method returns false.
      */
     public final boolean initEqualizer(int audioSessionId) {
         if (this.equalizer != null) {
@@ -194,10 +194,22 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
                 return true;
             } catch (Exception e) {
+                // The half-made effect is released, so a later call starts again.
+                if (this.equalizer != null) {
+                    this.equalizer.release();
+                    this.equalizer = null;
+                }
                 EventLogger logger = this.getLogger();
                 logger.logEvent(this.getApplication(), "equalizer_error", "audioSessionId", audioSessionId);
                 return false;
             }
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        if (this.equalizer != null) {
+            this.equalizer.release();
         }
     }
 

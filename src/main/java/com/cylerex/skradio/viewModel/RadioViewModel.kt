@@ -165,6 +165,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun startCountDown(millis: Long) {
+        countDownTimer?.cancel()
         countDownTimer = SleepCountDownTimer(millis, this).start()
     }
 
@@ -217,7 +218,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private fun findClosestByUrl(name: String, maxDistance: Int): RadioStation? {
         // Scheme, "www" and slashes are removed so URLs that differ only in those parts compare as
         // equal.
-        val exclusions = arrayOf("http", "https", "www", "/")
+        val exclusions = arrayOf("https", "http", "www", "/")
         val sourceUrl = normalize(name, exclusions)
 
         var bestMatch: RadioStation? = null
@@ -305,6 +306,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
+        // The stored end time stays, so the next view model restores the countdown.
+        countDownTimer?.cancel()
         cancelFadeTimer()
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.radio3.Genre
@@ -42,11 +43,13 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
     private val extraListState = mutableStateOf<List<Any>>(emptyList())
     lateinit var radio: RadioStation
     private var autoPlay: Boolean = true
+    private var loadJob: Job? = null
 
     private fun loadRadio(id: Int) {
         // The station is built on the IO dispatcher, and every state write is switched to Main
-        // because Compose state is read by the UI thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        // because Compose state is read by the UI thread. A new load cancels the one before.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             radio = RadioStation(id)
             withContext(Dispatchers.Main) {
                 isBuffering.value = radio.hasLogo()
@@ -57,10 +60,9 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                 bitrateState.value =
                     if (radio.hasLogo()) RadioUtils.buildLogoUrl(radio)
                     else String.empty()
-                // Throws NullPointerException when the chosen URL is null, which cancels the rest
-                // of this load, so metadata and extra sources are never fetched. autoPlay picks
-                // the high-quality URL, otherwise the low-quality one.
-                streamUrlState.value = (if (autoPlay) radio.highQualityUrl else radio.lowQualityUrl)!!
+                // autoPlay picks the high-quality URL, otherwise the low-quality one. A missing URL
+                // gives an empty string.
+                streamUrlState.value = (if (autoPlay) radio.highQualityUrl else radio.lowQualityUrl) ?: String.empty()
                 titleState.value =
                     radio.description ?: String.empty()
                 artistState.value =
@@ -173,7 +175,7 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
     ) {
         // Only the first call loads anything, so calling it again, for example after
         // recomposition, keeps the current station and the original autoPlay.
-        if (!this::radio.isInitialized) {
+        if (!this::radio.isInitialized && loadJob == null) {
             this.autoPlay = autoPlay
             loadRadio(id)
         }
