@@ -102,9 +102,9 @@ public class InfoThemesTest {
         LocalServers.waitUntil(() -> "New morning show".equals(new RadioStation(station.getSourceId()).getNews()));
         assertEquals("A test station served on this machine.", new RadioStation(station.getSourceId()).getDescription());
 
-        // No installed app opens the news link or the social link: confirming either leaves the screen as it was.
+        // No installed app opens the news, social or stream link: confirming any leaves the screen as it was.
         shadowOf(ApplicationProvider.<Application>getApplicationContext()).checkActivities(true);
-        for (String link : new String[]{"New morning show", "facebook"}) {
+        for (String link : new String[]{"New morning show", "facebook", activity.getString(R.string.stream_address)}) {
             ActionsKt.performClick(ActionsKt.performScrollTo(FindersKt.onNodeWithText(compose, link, false, false, false)));
             compose.waitForIdle();
             ActionsKt.performClick(FindersKt.onNodeWithText(compose, "OK", false, false, false));

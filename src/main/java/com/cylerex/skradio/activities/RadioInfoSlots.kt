@@ -1,5 +1,6 @@
 package com.cylerex.skradio.activities
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -106,7 +107,13 @@ fun StreamRowContent(isStreamMissing: Boolean, streamUrl: String, activity: Radi
         RadioInfoItem(
             stringResource(R.string.stream_address),
             streamUrl,
-            onClick = { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(streamUrl))) },
+            // A stream that no installed app opens does nothing.
+            onClick = {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(streamUrl)))
+                } catch (_: ActivityNotFoundException) {
+                }
+            },
             onLongClick = { copyToClipboard(activity, streamUrl) },
             valueText = stringResource(R.string.leaving_app_title),
             secondaryText = stringResource(R.string.leaving_app_description),
