@@ -286,8 +286,9 @@ public class MainScreenTest {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(7, alarms.getScheduledAlarms().size());
         // without the exact-alarm permission no alarm clock is set: it would need that permission
-        assertFalse(app.getSystemService(AlarmManager.class).canScheduleExactAlarms());
-        assertNull(app.getSystemService(AlarmManager.class).getNextAlarmClock());
+        AlarmManager manager = app.getSystemService(AlarmManager.class);
+        assertFalse(manager.canScheduleExactAlarms());
+        assertNull(manager.getNextAlarmClock());
 
         click(R.id.tv_alarm_text);
         press(dialog(), md_button_positive);

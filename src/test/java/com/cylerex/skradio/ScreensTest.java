@@ -184,6 +184,7 @@ public class ScreensTest {
         click(settings, R.id.sb_export);
         int request = shadowOf(settings).getNextStartedActivityForResult().requestCode;
         settings = screen.recreate().get();
+        // the switch rows take their stored values 100 ms after setup, as in follow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settings.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent().setData(again));
         assertEquals(json, new String(rewritten.toByteArray(), StandardCharsets.UTF_8));

@@ -208,6 +208,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
+        super.onCleared();
         if (this.equalizer != null) {
             this.equalizer.release();
         }
