@@ -74,7 +74,7 @@ public final class ExoPlayback extends Playback {
     private ExoPlayer player;
     private MediaMetadataCompat mediaMetadata;
     private String displayText;
-    private SessionManager mediaSession;
+    private SessionManager sessionManager;
     private boolean pausedTemporarily;
     private boolean playing;
     private int playbackState;
@@ -98,12 +98,12 @@ public final class ExoPlayback extends Playback {
             }
         });
         this.sessionCallback = new SessionManagerListener<CastSession>() {
-            @Override // pb.r_2
+            @Override
             public void onSessionSuspended(CastSession session, int reason) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionEnded(CastSession session, int error) {
                 // Session ended: onStop runs first while resumePending is still true, so it queues
                 // a resume through deferResume. The two flags are cleared only after that.
@@ -113,12 +113,12 @@ public final class ExoPlayback extends Playback {
                 ExoPlayback.this.updating = false;
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionStarted(CastSession session, String deviceName) {
                 Intrinsics.checkNotNullParameter(session, "session");
                 Intrinsics.checkNotNullParameter(deviceName, "deviceName");
                 // A remote device connected, so local playback stops and the current metadata is
-                // loaded on the remote side. resumePending stays true until the session ends in h.
+                // loaded on the remote side. resumePending stays true until the session ends in onSessionEnded.
                 ExoPlayback.this.resumePending = true;
                 if (ExoPlayback.this.isPlaying()) {
                     ExoPlayback.this.releasePlayer();
@@ -126,32 +126,32 @@ public final class ExoPlayback extends Playback {
                 }
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionResumed(CastSession session, boolean wasSuspended) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionStarting(CastSession session) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionEnding(CastSession session) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionStartFailed(CastSession session, int error) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionResumeFailed(CastSession session, int error) {
                 Intrinsics.checkNotNullParameter(session, "session");
             }
 
-            @Override // pb.r_2
+            @Override
             public void onSessionResuming(CastSession session, String error) {
                 Intrinsics.checkNotNullParameter(session, "session");
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -181,9 +181,7 @@ public final class ExoPlayback extends Playback {
     private final Function0 buildPlayAction() {
         return new Function0() {
             public final void playNow() {
-                CastHelper companion = CastHelper.instance;
-                SessionManager session = ExoPlayback.this.mediaSession;
-                companion.stopPlayback(session, new Function0() {
+                CastHelper.instance.stopPlayback(ExoPlayback.this.sessionManager, new Function0() {
                     public final void runAction() {
                         ExoPlayback.this.buildMetadataAction().invoke();
                     }
@@ -207,11 +205,9 @@ public final class ExoPlayback extends Playback {
     private final Function0 buildMetadataAction() {
         return new Function0() {
             public final void applyNow() {
-                CastHelper companion = CastHelper.instance;
-                SessionManager session = ExoPlayback.this.mediaSession;
                 MediaMetadataCompat metadata = ExoPlayback.this.getMetadata();
                 Intrinsics.checkNotNull(metadata);
-                companion.loadMedia(session, metadata, new Function1() {
+                CastHelper.instance.loadMedia(ExoPlayback.this.sessionManager, metadata, new Function1() {
                     // A failed remote load moves the state to 1. The queue is drained either way,
                     // so a failure never blocks later commands.
                     public final void onSessionResult(boolean success) {
@@ -240,9 +236,7 @@ public final class ExoPlayback extends Playback {
     private final Function0 buildResumeAction() {
         return new Function0() {
             public final void resumeNow() {
-                CastHelper companion = CastHelper.instance;
-                SessionManager session = ExoPlayback.this.mediaSession;
-                companion.stopPlayback(session, new Function0() {
+                CastHelper.instance.stopPlayback(ExoPlayback.this.sessionManager, new Function0() {
                     public final void resumeAction() {
                         ExoPlayback.this.drainPendingAction();
                     }
@@ -309,16 +303,16 @@ public final class ExoPlayback extends Playback {
     }
 
     private final void loadSession(Context context) {
-        // The callback may run after the constructor returns. Until then mediaSession is null, and
+        // The callback may run after the constructor returns. Until then sessionManager is null, and
         // an already-connected remote session sets resumePending here.
         CastHelper.instance.fetchConfig(context, new Function1() {
             public final void onSessionLoaded(CastContext sessionData) {
-                ExoPlayback.this.mediaSession = sessionData != null ? sessionData.getSessionManager() : null;
-                SessionManager session = ExoPlayback.this.mediaSession;
+                ExoPlayback.this.sessionManager = sessionData != null ? sessionData.getSessionManager() : null;
+                SessionManager session = ExoPlayback.this.sessionManager;
                 if (session != null) {
                     session.addSessionManagerListener(ExoPlayback.this.sessionCallback, CastSession.class);
                 }
-                if (CastHelper.instance.isCastConnected(ExoPlayback.this.mediaSession)) {
+                if (CastHelper.instance.isCastConnected(ExoPlayback.this.sessionManager)) {
                     ExoPlayback.this.resumePending = true;
                 }
             }
