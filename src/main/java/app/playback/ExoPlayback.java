@@ -10,6 +10,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -163,9 +164,9 @@ public final class ExoPlayback extends Playback {
         // The stored value must parse as an int, or construction throws NumberFormatException.
         this.bufferSize = Integer.parseInt(new SettingsStore("key_buffer_size").getValue());
         loadSession(context);
-        // Starts in state 2 and reports it to the listener, so a snapshot exists before any
+        // Starts paused and reports it to the listener, so a snapshot exists before any
         // playback.
-        updatePlaybackState(2);
+        updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
     }
 
     private final PlaybackStateCompat buildPlaybackState() {
@@ -208,11 +209,11 @@ public final class ExoPlayback extends Playback {
                 MediaMetadataCompat metadata = ExoPlayback.this.getMetadata();
                 Intrinsics.checkNotNull(metadata);
                 CastHelper.instance.loadMedia(ExoPlayback.this.sessionManager, metadata, new Function1() {
-                    // A failed remote load moves the state to 1. The queue is drained either way,
+                    // A failed remote load moves the state to stopped. The queue is drained either way,
                     // so a failure never blocks later commands.
                     public final void onSessionResult(boolean success) {
                         if (!success) {
-                            ExoPlayback.this.updatePlaybackState(1);
+                            ExoPlayback.this.updatePlaybackState(PlaybackStateCompat.STATE_STOPPED);
                         }
                         ExoPlayback.this.drainPendingAction();
                     }
@@ -296,10 +297,10 @@ public final class ExoPlayback extends Playback {
     // Action bitmask offered to the media session for each playback state.
     private final long getAvailableActions() {
         int state = getState();
-        if (state == 1) {
+        if (state == PlaybackStateCompat.STATE_STOPPED) {
             return 2102;
         }
-        return state != 2 ? state != 3 ? 2615 : 2099 : 2101;
+        return state != PlaybackStateCompat.STATE_PAUSED ? state != PlaybackStateCompat.STATE_PLAYING ? 2615 : 2099 : 2101;
     }
 
     private final void loadSession(Context context) {
@@ -340,7 +341,7 @@ public final class ExoPlayback extends Playback {
             setupEqualizer(exoPlayer.getAudioSessionId());
             ExoPlayer configuredPlayer = this.player;
             Intrinsics.checkNotNull(configuredPlayer);
-            configuredPlayer.setWakeMode(2);
+            configuredPlayer.setWakeMode(C.WAKE_MODE_NETWORK);
             Context context = this.appContext;
             String userAgent = Util.getUserAgent(context, context.getPackageName());
             Intrinsics.checkNotNullExpressionValue(userAgent, "getUserAgent(...)");
@@ -383,10 +384,10 @@ public final class ExoPlayback extends Playback {
 
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
-                    // State 3 means ready: the equalizer is switched on and the "please wait" text
+                    // STATE_READY: the equalizer is switched on and the "please wait" text
                     // is cleared. Text set by stream metadata is left alone, because it only
-                    // clears when it equals the wait string. State 2 (buffering) shows that text.
-                    if (playbackState == 3) {
+                    // clears when it equals the wait string. STATE_BUFFERING shows that text.
+                    if (playbackState == Player.STATE_READY) {
                         if (PlayerPrefs.instance.isEqualizerEnabled(ExoPlayback.this.appContext)) {
                             AudioEffect mEqualizer = ExoPlayback.this.equalizer;
                             if (mEqualizer != null) {
@@ -396,7 +397,7 @@ public final class ExoPlayback extends Playback {
                         if (Intrinsics.areEqual(ExoPlayback.this.appContext.getString(R.string.please_wait), ExoPlayback.this.displayText)) {
                             ExoPlayback.this.updateDisplayText(null);
                         }
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         ExoPlayback exoPlayback = ExoPlayback.this;
                         exoPlayback.updateDisplayText(exoPlayback.appContext.getString(R.string.please_wait));
                     }
@@ -516,11 +517,11 @@ public final class ExoPlayback extends Playback {
     }
 
     /**
-     * playing is derived from state, so state 3 is the only state that counts as playing. The
+     * playing is derived from state, so STATE_PLAYING is the only state that counts as playing. The
      * listener gets a fresh snapshot on every call.
      */
     private final void updatePlaybackState(int state) {
-        this.playing = state == 3;
+        this.playing = state == PlaybackStateCompat.STATE_PLAYING;
         this.playbackState = state;
         this.playbackInfoListener.onPlaybackStateChanged(buildPlaybackState());
     }
@@ -657,12 +658,12 @@ public final class ExoPlayback extends Playback {
     }
 
     /**
-     * Error goes to state 2 and stop goes to state 1. Both release the local player and hand a
+     * Error goes to STATE_PAUSED and stop goes to STATE_STOPPED. Both release the local player and hand a
      * pending remote resume to the command queue.
      */
     @Override // media.Playback
     protected void onError() {
-        updatePlaybackState(2);
+        updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
         releasePlayer();
         if (this.resumePending) {
             deferResume();
@@ -677,7 +678,7 @@ public final class ExoPlayback extends Playback {
             } else {
                 applyMetadata();
             }
-            updatePlaybackState(3);
+            updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
             return;
         }
         Player currentPlayer = this.player;
@@ -689,16 +690,16 @@ public final class ExoPlayback extends Playback {
             updateDisplayText(this.appContext.getString(R.string.please_wait));
             Player startingPlayer = this.player;
             Intrinsics.checkNotNull(startingPlayer);
-            // State 3 is reported at once, before the player reaches ready. The listener's "please
+            // STATE_PLAYING is reported at once, before the player reaches ready. The listener's "please
             // wait" text covers the gap.
             startingPlayer.setPlayWhenReady(true);
-            updatePlaybackState(3);
+            updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
         }
     }
 
     @Override // media.Playback
     protected void onStop() {
-        updatePlaybackState(1);
+        updatePlaybackState(PlaybackStateCompat.STATE_STOPPED);
         releasePlayer();
         if (this.resumePending) {
             deferResume();
