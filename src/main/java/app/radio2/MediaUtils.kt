@@ -153,8 +153,8 @@ object MediaUtils {
         }
     }
 
-    fun fetchStreamMetadata(streamUrl: String): StationInfo {
-        val meta = StationInfo()
+    fun fetchStreamMetadata(streamUrl: String): StreamMetadata {
+        val meta = StreamMetadata()
 
         // A missing or malformed address gives empty metadata.
         val url = try { URL(streamUrl) } catch (_: MalformedURLException) { return meta }
@@ -168,7 +168,7 @@ object MediaUtils {
             val metaint = conn.getHeaderField("icy-metaint")?.toIntOrNull()
             val bitrate = conn.getHeaderField("icy-br")?.toIntOrNull()
 
-            bitrate?.let { meta.setStationId(it) }
+            bitrate?.let { meta.setBitrate(it) }
 
             if (metaint == null) return meta
 
@@ -184,7 +184,7 @@ object MediaUtils {
                 val regex = "StreamTitle='(.*?)';".toRegex()
                 val match = regex.find(metaString)
                 val title = match?.groupValues?.get(1)
-                title?.let { meta.setStationName(it) }
+                title?.let { meta.setTitle(it) }
             }
         } catch (_: Exception) {
             // metadata is optional, failures are ignored

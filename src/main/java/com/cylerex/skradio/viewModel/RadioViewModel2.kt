@@ -16,7 +16,7 @@ import app.radio.RadioInfoUpdater
 import app.radio2.MediaUtils
 import app.radio2.Placeholders.empty
 import app.radio2.RadioUtils
-import app.radio2.StationInfo as StreamMetadata
+import app.radio2.StreamMetadata
 import com.cylerex.skradio.model.Social
 
 /**
@@ -111,9 +111,9 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
             )
             withContext(Dispatchers.Main) {
                 errorState.value =
-                    metadata.stationName ?: String.empty()
+                    metadata.title ?: String.empty()
                 statusState.value =
-                    if (metadata.stationId > 0) "${metadata.stationId} kb/s"
+                    if (metadata.bitrate > 0) "${metadata.bitrate} kb/s"
                     else "na"
             }
         }

@@ -1,0 +1,25 @@
+package app.radio2;
+
+/**
+ * A stream's ICY title and bitrate in kb/s; the title stays null until it is set.
+ */
+public final class StreamMetadata {
+    private String title;
+    private int bitrate;
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final int getBitrate() {
+        return this.bitrate;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
+    }
+}
