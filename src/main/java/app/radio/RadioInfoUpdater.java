@@ -99,7 +99,7 @@ public final class RadioInfoUpdater {
     }
 
     private void updateSocials(RadioInfoDataPOJO data) {
-        List<RadioSocial> socialsFromDb = radio.getTags();
+        List<RadioSocial> socialsFromDb = radio.getSocialEntities();
         for (RadioSocial social : socialsFromDb) {
             // A stored social is kept only if the server list has an equal Social with the same
             // name and url.

@@ -401,9 +401,9 @@ public final class RadioStation extends MediaItem implements DbEntity {
     }
 
     /**
-     * Queries the tags for this station's source id on each call.
+     * Queries the social rows for this station's source id on each call.
      */
-    public final List getTags() {
+    public final List getSocialEntities() {
         return RadioSocial.Companion.getSocialEntitiesForSource(getSourceId());
     }
 
@@ -420,9 +420,9 @@ public final class RadioStation extends MediaItem implements DbEntity {
     }
 
     /**
-     * Queries the tag relations for this station's source id on each call.
+     * Queries the socials for this station's source id on each call.
      */
-    public final List getTagRelations() {
+    public final List getSocials() {
         return RadioSocial.Companion.getSocialsForSource(getSourceId());
     }
 

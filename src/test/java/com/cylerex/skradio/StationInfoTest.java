@@ -42,7 +42,7 @@ public class StationInfoTest {
         assertEquals(3, stored.getListeningPosition());
         assertNotNull(stored.getDateLastUpdated());
         assertEquals(2, stored.getGenreRelations().size());
-        List<RadioSocial> socials = stored.getTags();
+        List<RadioSocial> socials = stored.getSocialEntities();
         assertEquals(1, socials.size());
         assertEquals("facebook", socials.get(0).getSocialName());
     }

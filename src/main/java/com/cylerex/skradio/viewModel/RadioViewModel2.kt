@@ -73,7 +73,7 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                     radio.name ?: String.empty()
                 positionState.intValue = radio.listeningPosition
                 durationState.value = (radio.genres as List<Genre>).map { it.name }
-                trackListState.value = radio.tagRelations as List<Any>
+                trackListState.value = radio.socials as List<Any>
 
             }
             // The refresh runs only when isAfterHoursAgo returns false for a one-hour window.
@@ -93,7 +93,7 @@ class RadioViewModel2(application: Application) : AndroidViewModel(application) 
                         genreState.value =
                             radio.newsLink ?: String.empty()
                         durationState.value = (radio.genres as List<Genre>).map { it.name }
-                        trackListState.value = radio.tagRelations as List<Any>
+                        trackListState.value = radio.socials as List<Any>
                         positionState.intValue =
                             info.data?.position ?: 0
                     }
