@@ -30,10 +30,10 @@ public final class GenresFetchTask extends AsyncTaskBase {
         }
         // Both calls run synchronously on the task's thread, so call() must stay off the main
         // thread.
-        retrofit2.Call<GenresPOJO> response = ((RadioApi) ApiClient.INSTANCE.getClient(false).create(RadioApi.class))
+        retrofit2.Call<GenresPOJO> response = ApiClient.INSTANCE.getClient(false).create(RadioApi.class)
                 .getGenres("YOUR_API_KEY");
         try {
-            GenresPOJO body = (GenresPOJO) response.execute().body();
+            GenresPOJO body = response.execute().body();
             // A missing body or missing data list ends the task without touching stored genres.
             if ((body != null ? body.getData() : null) == null) {
                 return null;
@@ -41,15 +41,11 @@ public final class GenresFetchTask extends AsyncTaskBase {
             List<GenresDataPOJO> availableGenres = body.getData();
             Iterator<GenresDataPOJO> iterator = availableGenres.iterator();
             while (iterator.hasNext()) {
-                GenresDataPOJO genre = (GenresDataPOJO) iterator.next();
-                Genre.Companion companion = Genre.Companion;
-                String name = genre.getName();
+                GenresDataPOJO genre = iterator.next();
                 // Genres already stored by name are skipped, so repeated runs never insert
                 // duplicates and never rename existing rows.
-                if (!companion.existsByName(name)) {
-                    int id = genre.getId();
-                    String name2 = genre.getName();
-                    new Genre(id, name2).save();
+                if (!Genre.Companion.existsByName(genre.getName())) {
+                    new Genre(genre.getId(), genre.getName()).save();
                 }
             }
         } catch (IOException error) {

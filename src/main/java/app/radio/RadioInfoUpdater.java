@@ -40,23 +40,20 @@ public final class RadioInfoUpdater {
             return null;
         }
 
-        RadioApi api = (RadioApi) ApiClient.INSTANCE.getClient(false).create(RadioApi.class);
+        RadioApi api = ApiClient.INSTANCE.getClient(false).create(RadioApi.class);
         String appName = this.application.getString(R.string.app_name_api);
         String name = radio.getName();
         retrofit2.Call<RadioInfoPOJO> response = api.getRadioInfo("YOUR_API_KEY", appName, name);
         try {
-            RadioInfoPOJO body = (RadioInfoPOJO) response.execute().body();
+            RadioInfoPOJO body = response.execute().body();
             if ((body != null ? body.getData() : null) == null) {
                 return null;
             }
             // Fields, genres and socials are all applied before the radio row is written, so the
             // database update includes the new fields.
-            RadioInfoDataPOJO radioData = body.getData();
-            updateFields(radioData);
-            RadioInfoDataPOJO radioData2 = body.getData();
-            updateGenres(radioData2);
-            RadioInfoDataPOJO radioData3 = body.getData();
-            updateSocials(radioData3);
+            updateFields(body.getData());
+            updateGenres(body.getData());
+            updateSocials(body.getData());
             MyApplication.Companion.getDatabase().update(radio);
             return body;
         } catch (IOException error) {

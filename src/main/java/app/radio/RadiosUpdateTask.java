@@ -74,11 +74,11 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
         if (!RadioUtils.INSTANCE.isNetworkConnected(application)) {
             return;
         }
-        RadioApi api = (RadioApi) ApiClient.INSTANCE.getClient(true).create(RadioApi.class);
+        RadioApi api = ApiClient.INSTANCE.getClient(true).create(RadioApi.class);
         String appName = application.getString(R.string.app_name_api);
         retrofit2.Call<RadiosToUpdatePOJO> response = api.getRadiosToUpdate("YOUR_API_KEY", new RadiosPOJO(appName, radios));
         try {
-            RadiosToUpdatePOJO body = (RadiosToUpdatePOJO) response.execute().body();
+            RadiosToUpdatePOJO body = response.execute().body();
             // If the body has no add, edit or delete list, the listener's updating indicator is
             // never shown.
             if (body == null || (body.getAdd() == null && body.getEdit() == null && body.getDelete() == null)) {
@@ -104,10 +104,8 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
                         if (i < 0) {
                             CollectionsKt.throwIndexOverflow();
                         }
-                        List<RadioStation> add2 = body.getAdd();
-                        if (!add2.get(i).getCachedGenres().isEmpty()) {
-                            List<RadioStation> add3 = body.getAdd();
-                            boolean genresAdded = addGenres(radioStation, add3.get(i).getCachedGenres());
+                        if (!body.getAdd().get(i).getCachedGenres().isEmpty()) {
+                            boolean genresAdded = addGenres(radioStation, body.getAdd().get(i).getCachedGenres());
                             if (genresAdded) {
                                 shouldRefreshGenres = true;
                             }
