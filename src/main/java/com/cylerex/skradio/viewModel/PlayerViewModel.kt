@@ -27,7 +27,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val hour: Int,
         val minute: Int,
         val postpone: Int,
-        val isPaused: Boolean
+        val isIncreasingVolume: Boolean
     )
 
     private var alarm: Alarm? = null
@@ -46,7 +46,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     val stateLive: LiveData<AlarmSnapshot?> get() = state
     val playingLive: LiveData<Boolean> get() = playing
-    val bands: Array<Int>? get() = days
+    val selectedDays: Array<Int>? get() = days
     val radios: List<RadioStation> get() = RadioRepository.instance.stations
 
     private val timeSetListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minuteOfHour, _ ->
@@ -108,7 +108,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         this.name = name
     }
 
-    fun setBands(days: Array<Int>) {
+    fun setSelectedDays(days: Array<Int>) {
         this.days = days
     }
 
@@ -120,17 +120,17 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Snooze minutes. */
-    fun setTimeout(minutes: Int) {
+    fun setPostponeMins(minutes: Int) {
         postponeMins = minutes
     }
 
     /** Active switch. */
-    fun setPlayWhenReady(active: Boolean) {
+    fun setActive(active: Boolean) {
         this.active = active
     }
 
     /** Increasing-volume switch; the test play stops when it is turned on. */
-    fun setPaused(increasing: Boolean) {
+    fun setIncreasingVolume(increasing: Boolean) {
         increasingVolume = increasing
         if (increasing) stopTestPlay()
     }

@@ -128,7 +128,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         // Each day view's tag holds its day number 0..6 with Monday as 0, matching getDayView and
         // getDayName; a non-numeric tag throws here.
         val dayNumber = dayView.tag.toString().toInt()
-        val currentBands = alarmViewModel.bands!!
+        val currentBands = alarmViewModel.selectedDays!!
         // Toggling is symmetric: a day already in bands is removed, otherwise the array grows by
         // one and the day is appended at the end, so bands are not kept sorted.
         val newBands = if (ArrayHelper.contains(currentBands, dayNumber)) {
@@ -144,7 +144,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         // The view model and the one day view are updated together so the highlight always
         // reflects what was stored.
         newBands?.let {
-            alarmViewModel.setBands(newBands.filterNotNull().toTypedArray())
+            alarmViewModel.setSelectedDays(newBands.filterNotNull().toTypedArray())
             updateDayView(dayNumber, newBands.filterNotNull().toTypedArray())
         }
     }
@@ -349,7 +349,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         // The listener is set before isChecked so the programmatic check also reaches the view
         // model; jumpDrawablesToCurrentState skips the switch animation on every state refresh.
         binding.form.swEnabled.setOnCheckedChangeListener { _, isChecked ->
-            alarmViewModel.setPlayWhenReady(isChecked)
+            alarmViewModel.setActive(isChecked)
         }
         binding.form.swEnabled.isChecked = enabled
         binding.form.swEnabled.jumpDrawablesToCurrentState()
@@ -359,7 +359,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
         // While snoozed the volume controls and play button are hidden; the listener handles user
         // toggles and the lines below apply the same rule for the initial state.
         binding.form.swPaused.setOnCheckedChangeListener { _, isChecked ->
-            alarmViewModel.setPaused(isChecked)
+            alarmViewModel.setIncreasingVolume(isChecked)
             binding.form.volumeLabel.visibility = if (isChecked) View.GONE else View.VISIBLE
             binding.form.sliderVolume.visibility = if (isChecked) View.GONE else View.VISIBLE
             binding.form.ivPlay.visibility = if (isChecked) View.GONE else View.VISIBLE
@@ -387,10 +387,10 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
                     setRadioText(it.name)
                 }
                 setTimeText(it.hour, it.minute)
-                setDays(alarmViewModel.bands)
+                setDays(alarmViewModel.selectedDays)
 
                 setPostponeText(it.postpone)
-                bindSnoozeSwitch(it.isPaused)
+                bindSnoozeSwitch(it.isIncreasingVolume)
             }
         })
 
@@ -426,7 +426,7 @@ abstract class AlarmEditActivity2 : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                alarmViewModel.setTimeout(
+                alarmViewModel.setPostponeMins(
                     try {
                         // Empty or non-numeric postpone text, e.g. after the field is cleared,
                         // falls back to 10 rather than leaving the previous value in the view
