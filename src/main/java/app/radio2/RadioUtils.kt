@@ -50,7 +50,7 @@ object RadioUtils {
         return "https://base.radioapp.example/storage/images/radio-logos/${radio.uuid}.png"
     }
 
-    fun containsDisabledRadio(radios: MutableList<RadioStation>): Boolean {
+    fun removeNonFavourites(radios: MutableList<RadioStation>): Boolean {
         return radios.removeAll { r -> !r.isFavourite }
     }
 
@@ -223,8 +223,8 @@ object RadioUtils {
             .toString()
     }
 
-    private fun sendEmail(ctx: Context, emailTitle: String, emailBody: String, title: String?, itemZero: String) {
-        val intent = buildEmailIntent(emailTitle, emailBody, itemZero)
+    private fun sendEmail(ctx: Context, emailTitle: String, emailBody: String, title: String?, developerEmail: String) {
+        val intent = buildEmailIntent(emailTitle, emailBody, developerEmail)
 
         if (intent.resolveActivity(ctx.packageManager) != null) {
             ctx.startActivity(Intent.createChooser(intent, title))

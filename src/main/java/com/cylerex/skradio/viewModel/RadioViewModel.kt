@@ -441,7 +441,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     fun saveFavorite(radioStation: RadioStation?) {
         if (radioStation != null) {
             if ((getSelectedRadio() == null || radioStation != getSelectedRadio())) {
-                RadioUtils.containsDisabledRadio(favorites)
+                RadioUtils.removeNonFavourites(favorites)
                 if (-1 == RadioUtils.indexOfRadio(favorites, radioStation)) {
                     favorites.add(radioStation)
                 }
