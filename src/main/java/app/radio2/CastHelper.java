@@ -93,7 +93,7 @@ public final class CastHelper {
         new AnalyticsLogger().with(context).logEvent(context, "cast");
         final CastSession castSession = session.getCurrentCastSession();
         final RemoteMediaClient remoteClient = castSession.getRemoteMediaClient();
-        MediaMetadata metadata = new MediaMetadata(0);
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC);
         metadata.putString("com.google.android.gms.cast.metadata.TITLE", media.getString("android.media.metadata.TITLE"));
         metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", context.getString(R.string.app_name));
         String iconUri = media.getString("android.media.metadata.DISPLAY_ICON_URI");
@@ -107,9 +107,9 @@ public final class CastHelper {
         uri = Uri.parse(iconUri);
         metadata.addImage(new WebImage(uri));
         String mediaUrl = media.getString("android.media.metadata.MEDIA_URI");
-        // Stream type 2 marks a live stream, and the content type is always audio/mpeg whatever
+        // The stream is marked live, and the content type is always audio/mpeg whatever
         // the source format.
-        MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl).setStreamType(2).setContentType("audio/mpeg").setMetadata(metadata).build();
+        MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl).setStreamType(MediaInfo.STREAM_TYPE_LIVE).setContentType("audio/mpeg").setMetadata(metadata).build();
         Intrinsics.checkNotNullExpressionValue(mediaInfo, "build(...)");
         // Playback starts immediately from position zero.
         MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).build();

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -280,7 +281,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
     private boolean isNotificationEnabled() {
         // as in the settings: the switch counts only on API 30 to 32
-        return RadioUtils.INSTANCE.isApiAtLeast(33) || RadioUtils.INSTANCE.isApiBelow(30)
+        return RadioUtils.INSTANCE.isApiAtLeast(Build.VERSION_CODES.TIRAMISU) || RadioUtils.INSTANCE.isApiBelow(Build.VERSION_CODES.R)
                 || SettingsStore.Companion.isFlagEnabled("key_is_media_notification_enabled");
     }
 
