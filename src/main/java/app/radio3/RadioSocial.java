@@ -20,7 +20,7 @@ public final class RadioSocial extends MediaItem {
     private int radioSourceId;
     /**
      * Both strings are public fields and can be set to null directly, bypassing the setters. Only
-     * then do the getters reach Intrinsics.t.
+     * then do the getters reach Intrinsics.throwUninitializedPropertyAccessException.
      */
     public String socialName;
     public String socialUrl;

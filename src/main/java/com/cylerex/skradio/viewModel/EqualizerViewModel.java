@@ -29,7 +29,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
     public static final Companion Companion = new Companion(null);
     public static final int MAX_BANDS = 8;
     private Equalizer equalizer;
-    private final Lazy helperLazy;
+    private final Lazy loggerLazy;
     private EqualizerPreset currentPreset;
     private final List bands;
     private final List presets;
@@ -48,7 +48,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
                 return new EventLoggerFactory().create(EqualizerViewModel.this.getApplication());
             }
         }
-        this.helperLazy = LazyKt.a(new LoggerInitializer());
+        this.loggerLazy = LazyKt.a(new LoggerInitializer());
         this.bands = new ArrayList<>();
         this.presets = new ArrayList<>();
     }
@@ -79,7 +79,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
     }
 
     private EventLogger getLogger() {
-        return (EventLogger) this.helperLazy.getValue();
+        return (EventLogger) this.loggerLazy.getValue();
     }
 
     /**
