@@ -107,23 +107,23 @@ public final class RadioStation extends MediaItem implements DbEntity {
         // Collects the genre ids of this station; they drive both the SQL filter and the overlap
         // count used for ranking below.
         Iterable<RadioGenre> genreRelations = (Iterable<RadioGenre>) getGenreRelations();
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreRelations, 10));
+        ArrayList genreIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreRelations, 10));
         for (RadioGenre genre : genreRelations) {
-            arrayList.add(genre.getGenreId());
+            genreIds.add(genre.getGenreId());
         }
         // With no genre relations there is nothing to match on, so no query is run and an empty
         // list is returned.
-        if (!arrayList.isEmpty()) {
+        if (!genreIds.isEmpty()) {
             // Only stations other than this one that are marked recommendable and share at least
             // one genre id with it are fetched; the ? is bound to this station's source id. The
             // genre ids are joined with commas straight into the IN list, so the list must hold at
             // least one id, which the isEmpty check above guarantees. Example: genres 3 and 7 give
             // "IN (3,7)".
-            List<RadioStation> stations = Companion.fetchStations("radio_sources.id_radio_source != ? AND radio_sources.is_recommendable = 1 AND EXISTS (SELECT 1 FROM radio_sources r2 JOIN radio_genres rg2 ON r2.id_radio_source = rg2.id_radio_source WHERE radio_sources.id_radio_source = r2.id_radio_source AND rg2.id_genre IN (" + CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null) + "))", new String[]{String.valueOf(getSourceId())}, "has_logo DESC, recommended DESC, name COLLATE UNICODE ASC", true);
+            List<RadioStation> stations = Companion.fetchStations("radio_sources.id_radio_source != ? AND radio_sources.is_recommendable = 1 AND EXISTS (SELECT 1 FROM radio_sources r2 JOIN radio_genres rg2 ON r2.id_radio_source = rg2.id_radio_source WHERE radio_sources.id_radio_source = r2.id_radio_source AND rg2.id_genre IN (" + CollectionsKt.joinToString(genreIds, ",", "", "", -1, "...", null) + "))", new String[]{String.valueOf(getSourceId())}, "has_logo DESC, recommended DESC, name COLLATE UNICODE ASC", true);
             // Stations sharing more genres with this one come first
             return CollectionsKt.take(CollectionsKt.sortedWith(stations, (first, second) -> Long.compare(
-                    ((List<RadioGenre>) second.getGenreRelations()).stream().filter(genre -> arrayList.contains(genre.getGenreId())).count(),
-                    ((List<RadioGenre>) first.getGenreRelations()).stream().filter(genre -> arrayList.contains(genre.getGenreId())).count())), 10);
+                    ((List<RadioGenre>) second.getGenreRelations()).stream().filter(genre -> genreIds.contains(genre.getGenreId())).count(),
+                    ((List<RadioGenre>) first.getGenreRelations()).stream().filter(genre -> genreIds.contains(genre.getGenreId())).count())), 10);
         }
         return CollectionsKt.emptyList();
     }
