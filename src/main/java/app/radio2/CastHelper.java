@@ -103,8 +103,7 @@ public final class CastHelper {
             iconUri = context.getString(R.string.google_play_image);
             Intrinsics.checkNotNullExpressionValue(iconUri, "getString(...)");
         }
-        Uri uri;
-        uri = Uri.parse(iconUri);
+        Uri uri = Uri.parse(iconUri);
         metadata.addImage(new WebImage(uri));
         String mediaUrl = media.getString("android.media.metadata.MEDIA_URI");
         // The stream is marked live, and the content type is always audio/mpeg whatever
