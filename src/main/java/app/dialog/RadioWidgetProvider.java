@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.cylerex.czradio.R;
@@ -66,15 +68,14 @@ public final class RadioWidgetProvider {
         if (!this.showStatus) {
             return;
         }
-        // Null or empty text hides the status view (8 is View.GONE) rather than showing an empty
-        // line. 0 is View.VISIBLE.
+        // Null or empty text hides the status view rather than showing an empty line.
         if (!TextUtils.isEmpty(statusText)) {
             remoteViews.setTextViewText(R.id.tv_status_info, statusText);
             remoteViews.setOnClickPendingIntent(R.id.tv_status_info, createLauncherIntent(context));
-            remoteViews.setViewVisibility(R.id.tv_status_info, 0);
+            remoteViews.setViewVisibility(R.id.tv_status_info, View.VISIBLE);
             return;
         }
-        remoteViews.setViewVisibility(R.id.tv_status_info, 8);
+        remoteViews.setViewVisibility(R.id.tv_status_info, View.GONE);
     }
 
     public final void updateDefault(Context ctx, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -96,7 +97,7 @@ public final class RadioWidgetProvider {
         // Only widget update broadcasts are handled, and one without extras does nothing.
         // widgetPurchased is checked before the media fields. Either a title or an artist alone is
         // enough to take the media branch.
-        if ("android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
             if (extras == null) {
                 return;
@@ -119,44 +120,45 @@ public final class RadioWidgetProvider {
 
     private final void setStopButton(Context context, RemoteViews remoteViews) {
         remoteViews.setImageViewResource(R.id.b_play_radio, R.drawable.widget_stop_icon);
-        remoteViews.setOnClickPendingIntent(R.id.b_play_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, 2L));
+        remoteViews.setOnClickPendingIntent(R.id.b_play_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, PlaybackStateCompat.ACTION_PAUSE));
     }
 
     private final void setPlayButton(Context context, RemoteViews remoteViews) {
         remoteViews.setImageViewResource(R.id.b_play_radio, R.drawable.widget_play_icon);
-        remoteViews.setOnClickPendingIntent(R.id.b_play_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, 4L));
+        remoteViews.setOnClickPendingIntent(R.id.b_play_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, PlaybackStateCompat.ACTION_PLAY));
     }
 
     private final void bindPrevButton(Context context, RemoteViews remoteViews) {
         if (this.useMediaActions) {
-            remoteViews.setOnClickPendingIntent(R.id.b_prev_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, 16L));
+            remoteViews.setOnClickPendingIntent(R.id.b_prev_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
         } else {
             remoteViews.setOnClickPendingIntent(R.id.b_prev_radio, createProductsIntent(context));
         }
     }
 
     /**
-     * 0 shows the combined play/stop button, 3 shows stop, and any other value shows play.
+     * No state shows the combined play/stop button, playing shows stop, and any other state shows
+     * play.
      */
     private final void bindPlayState(Context context, RemoteViews remoteViews, int state) {
         if (this.useMediaActions) {
-            if (state == 0) {
+            if (state == PlaybackStateCompat.STATE_NONE) {
                 bindPlayStopButton(context, remoteViews);
-            } else if (3 == state) {
+            } else if (state == PlaybackStateCompat.STATE_PLAYING) {
                 setStopButton(context, remoteViews);
             } else {
                 setPlayButton(context, remoteViews);
             }
         } else {
             // The icon still follows the state, but every tap opens ProductsActivity.
-            remoteViews.setImageViewResource(R.id.b_play_radio, 3 == state ? R.drawable.widget_stop_icon : state == 0 ? R.drawable.widget_playstop : R.drawable.widget_play_icon);
+            remoteViews.setImageViewResource(R.id.b_play_radio, state == PlaybackStateCompat.STATE_PLAYING ? R.drawable.widget_stop_icon : state == PlaybackStateCompat.STATE_NONE ? R.drawable.widget_playstop : R.drawable.widget_play_icon);
             remoteViews.setOnClickPendingIntent(R.id.b_play_radio, createProductsIntent(context));
         }
     }
 
     private final void bindNextButton(Context context, RemoteViews remoteViews) {
         if (this.useMediaActions) {
-            remoteViews.setOnClickPendingIntent(R.id.b_next_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, 32L));
+            remoteViews.setOnClickPendingIntent(R.id.b_next_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
         } else {
             remoteViews.setOnClickPendingIntent(R.id.b_next_radio, createProductsIntent(context));
         }
@@ -168,20 +170,19 @@ public final class RadioWidgetProvider {
     private final void bindPlayStopButton(Context context, RemoteViews remoteViews) {
         if (this.useMediaActions) {
             remoteViews.setImageViewResource(R.id.b_play_radio, R.drawable.widget_playstop);
-            remoteViews.setOnClickPendingIntent(R.id.b_play_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, 512L));
+            remoteViews.setOnClickPendingIntent(R.id.b_play_radio, MediaUtils.INSTANCE.createMediaButtonIntent(context, PlaybackStateCompat.ACTION_PLAY_PAUSE));
         }
     }
 
     private final PendingIntent createProductsIntent(Context context) {
-        TaskStackBuilder create = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent intent = new Intent(context, ProductsActivity.class);
         // The extra's key comes from a string resource, so the reading side must use the same
         // resource.
         intent.putExtra(context.getString(R.string.key_first_inapp_item), "full_widget");
-        create.addNextIntentWithParentStack(intent);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. With request code 0, each call updates
-        // the same pending intent instead of adding another.
-        PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.INSTANCE.withImmutableFlag(134217728));
+        stackBuilder.addNextIntentWithParentStack(intent);
+        // With request code 0, each call updates the same pending intent instead of adding another.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, RadioUtils.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getPendingIntent(...)");
         return pendingIntent;
     }
@@ -198,14 +199,13 @@ public final class RadioWidgetProvider {
     private final PendingIntent createLauncherIntent(Context context) {
         // Uses the launcher action and category so a tap opens SplashActivity the way the home
         // screen would.
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.setComponent(new ComponentName(context.getPackageName(), SplashActivity.class.getName()));
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.INSTANCE.withImmutableFlag(134217728));
-        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
-        return activity;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, RadioUtils.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(...)");
+        return pendingIntent;
     }
 
     /**
