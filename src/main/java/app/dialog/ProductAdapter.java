@@ -48,9 +48,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot must stay false; RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new ProductViewHolder(inflate);
+        View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product, viewGroup, false);
+        Intrinsics.checkNotNull(row);
+        return new ProductViewHolder(row);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     public void bindProduct(ProductViewHolder productViewHolder, int position) {
         Intrinsics.checkNotNullParameter(productViewHolder, "holder");
-        ProductDetails productDetails = (ProductDetails) this.products.get(position);
+        ProductDetails productDetails = this.products.get(position);
         TextView titleView = productViewHolder.getTitleView();
         String title = productDetails.getTitle();
         if (productDetails.isPurchased()) {
@@ -150,35 +150,35 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         switch (sku) {
             case "all_themes":
                 productViewHolder.getIconView().setImageResource(R.drawable.palette);
-                productViewHolder.getPreviewButton().setVisibility(0);
+                productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
                 break;
             case "light_theme":
                 productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
                 productViewHolder.getIconView().setColorFilter(ContextCompat.getColor(this.context, R.color.greyText));
-                productViewHolder.getPreviewButton().setVisibility(0);
+                productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
                 break;
             case "green_theme":
                 productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
                 productViewHolder.getIconView().setColorFilter(ContextCompat.getColor(this.context, R.color.GREEN_primary_light_color));
-                productViewHolder.getPreviewButton().setVisibility(0);
+                productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
                 break;
             case "black_theme":
                 productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
                 productViewHolder.getIconView().setColorFilter(ContextCompat.getColor(this.context, R.color.daynight_text));
-                productViewHolder.getPreviewButton().setVisibility(0);
+                productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
                 break;
             case "purple_theme":
                 productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
                 productViewHolder.getIconView().setColorFilter(ContextCompat.getColor(this.context, R.color.PURPLE_primary_dark_color));
-                productViewHolder.getPreviewButton().setVisibility(0);
+                productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
                 break;
             case "ads_removal":
-                productViewHolder.getIconView().setImageResource(2131231204);
+                productViewHolder.getIconView().setImageResource(R.drawable.ic_remove_ads);
                 break;
             case "full_alarms":
                 productViewHolder.getIconView().setImageResource(R.drawable.ic_alarm_on);
                 productViewHolder.getIconView().setColorFilter(ContextCompat.getColor(this.context, android.R.color.holo_orange_dark));
-                productViewHolder.getPreviewButton().setVisibility(0);
+                productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
                 break;
             default:
                 productViewHolder.getIconView().setImageResource(R.drawable.ic_widgets_black);
@@ -189,15 +189,15 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         // and icon for every product. A purchased row shows only its title. Both outcomes set all
         // four views, so no hidden state carries over from a recycled row.
         if (productDetails.isPurchased()) {
-            productViewHolder.getPreviewButton().setVisibility(8);
-            productViewHolder.getPriceView().setVisibility(8);
-            productViewHolder.getDescriptionView().setVisibility(8);
-            productViewHolder.getIconView().setVisibility(8);
+            productViewHolder.getPreviewButton().setVisibility(View.GONE);
+            productViewHolder.getPriceView().setVisibility(View.GONE);
+            productViewHolder.getDescriptionView().setVisibility(View.GONE);
+            productViewHolder.getIconView().setVisibility(View.GONE);
             return;
         }
-        productViewHolder.getPreviewButton().setVisibility(0);
-        productViewHolder.getPriceView().setVisibility(0);
-        productViewHolder.getDescriptionView().setVisibility(0);
-        productViewHolder.getIconView().setVisibility(0);
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
+        productViewHolder.getPriceView().setVisibility(View.VISIBLE);
+        productViewHolder.getDescriptionView().setVisibility(View.VISIBLE);
+        productViewHolder.getIconView().setVisibility(View.VISIBLE);
     }
 }
