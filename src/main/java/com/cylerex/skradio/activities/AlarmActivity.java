@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,14 +53,14 @@ public final class AlarmActivity extends AppCompatActivity {
     private final AdBannerFactory adManager;
 
     public AlarmActivity() {
-        FactoryProducer alarmViewModel = new FactoryProducer(this);
+        FactoryProducer alarmFactoryProducer = new FactoryProducer(this);
         // Both view models are created lazily on first access, scoped to this activity's
         // ViewModelStore, so they survive rotation and are not built before the activity exists.
         this.alarmViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AlarmViewModel.class),
-                new StoreProducer(this), alarmViewModel, new ExtrasProducer(null, this));
-        ActivityFactoryProducer adViewModel = new ActivityFactoryProducer(this);
+                new StoreProducer(this), alarmFactoryProducer, new ExtrasProducer(null, this));
+        ActivityFactoryProducer adFactoryProducer = new ActivityFactoryProducer(this);
         this.adViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AdsViewModel.class),
-                new ActivityStoreProducer(this), adViewModel, new ActivityExtrasProducer(null, this));
+                new ActivityStoreProducer(this), adFactoryProducer, new ActivityExtrasProducer(null, this));
         this.adManager = new AdBannerFactory();
     }
 
@@ -159,7 +160,7 @@ public final class AlarmActivity extends AppCompatActivity {
         if (!RadioUtils.INSTANCE.isPhoneInCall(this)) {
             Intent intent = new Intent(this, SplashActivity.class);
             // new task, clearing any existing one
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intent);
         }
 
@@ -204,7 +205,7 @@ public final class AlarmActivity extends AppCompatActivity {
                 viewBinding = null;
             }
 
-            viewBinding.ivDecoration.setVisibility(0);
+            viewBinding.ivDecoration.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,7 +220,7 @@ public final class AlarmActivity extends AppCompatActivity {
                 viewBinding = null;
             }
 
-            viewBinding.ivDecoration.setVisibility(4);
+            viewBinding.ivDecoration.setVisibility(View.INVISIBLE);
         }
 
         viewBinding = this.binding;
@@ -250,7 +251,7 @@ public final class AlarmActivity extends AppCompatActivity {
         }
 
         // keep the screen on, turn it on and show over the lock screen
-        this.getWindow().addFlags(2621568);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         Placeholders placeholders = Placeholders.INSTANCE;
         Window window = this.getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
@@ -304,7 +305,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         checked = current;
                     }
 
-                    checked.ivLogo.setVisibility(0);
+                    checked.ivLogo.setVisibility(View.VISIBLE);
                     RequestBuilder logoRequest = Glide.with(AlarmActivity.this)
                             .load(RadioUtils.INSTANCE.buildLogoUrl(station))
                             .placeholder(R.drawable.radio_placeholder);
@@ -326,7 +327,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         checked = current;
                     }
 
-                    checked.ivLogo.setVisibility(8);
+                    checked.ivLogo.setVisibility(View.GONE);
                 }
 
                 // Ad area is shown when ads are on and the station is unknown or not ad-free; a
@@ -340,7 +341,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         checked = current;
                     }
 
-                    checked.llAdLayout.setVisibility(0);
+                    checked.llAdLayout.setVisibility(View.VISIBLE);
                 } else {
                     current = AlarmActivity.this.binding;
                     if (current == null) {
@@ -350,7 +351,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         checked = current;
                     }
 
-                    checked.llAdLayout.setVisibility(8);
+                    checked.llAdLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -382,7 +383,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         current = null;
                     }
 
-                    current.tvSubtitle.setVisibility(0);
+                    current.tvSubtitle.setVisibility(View.VISIBLE);
                     current = AlarmActivity.this.binding;
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -397,7 +398,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         current = null;
                     }
 
-                    current.tvSubtitle.setVisibility(8);
+                    current.tvSubtitle.setVisibility(View.GONE);
                 }
 
             }
@@ -454,8 +455,6 @@ public final class AlarmActivity extends AppCompatActivity {
 
                 adLayout = adBinding.llAdLayout;
                 Intrinsics.checkNotNullExpressionValue(adLayout, "llAdLayout");
-                // 24 is the default-argument bit mask: the two trailing null arguments take their
-                // defaults.
                 placeholders.showBanner(this, adViewModel, adLayout, null, null);
             } else {
                 AdBanner banner = this.adManager.create(this);
