@@ -53,10 +53,7 @@ public final class RateMeDialog {
         this.context = context;
 
         // Analytics is created on first use, not when the dialog is constructed.
-        analytics = LazyKt.lazy(() -> {
-            AnalyticsFactory analyticsLogger = new AnalyticsFactory();
-            return analyticsLogger.create(context);
-        });
+        analytics = LazyKt.lazy(() -> new AnalyticsFactory().create(context));
     }
 
     private void onStar1Click(View view) {
@@ -121,7 +118,7 @@ public final class RateMeDialog {
         actionButton.setVisibility(View.VISIBLE);
         if (rating >= 4) { // Good
             actionButton.setOnClickListener(this::onRateStoreClick);
-            desc = context.getString(R.string.rate_positive, (Object) RadioUtils.INSTANCE.getStoreName(context));
+            desc = context.getString(R.string.rate_positive, RadioUtils.INSTANCE.getStoreName(context));
             btnText = context.getString(R.string.rate_button_positive, RadioUtils.INSTANCE.getStoreName(context));
         } else { // Bad
             desc = context.getText(R.string.rate_negative);

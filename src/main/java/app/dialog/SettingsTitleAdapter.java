@@ -62,12 +62,12 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             this.rootView = view;
-            View findViewById = view.findViewById(R.id.tv_item_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.v_divider);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.divider = findViewById2;
+            View title = view.findViewById(R.id.tv_item_title);
+            Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
+            this.titleView = (TextView) title;
+            View divider = view.findViewById(R.id.v_divider);
+            Intrinsics.checkNotNullExpressionValue(divider, "findViewById(...)");
+            this.divider = divider;
         }
     }
 }

@@ -26,9 +26,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Left and right both use the horizontal value, so each item is inset equally on both
         // sides.
-        int i = this.horizontalSpacing;
-        outRect.left = i;
-        outRect.right = i;
+        outRect.left = this.horizontalSpacing;
+        outRect.right = this.horizontalSpacing;
         // Only the first item gets top spacing, so consecutive items are separated by one bottom
         // gap instead of two.
         if (parent.getChildAdapterPosition(view) == 0) {
