@@ -9,7 +9,7 @@ public final class ProductDetails {
     private final String description;
     private final String price;
     /**
-     * extraInfo is the only string not passed to Intrinsics.f, so it may be null.
+     * extraInfo is the only string not passed to Intrinsics.checkNotNullParameter, so it may be null.
      */
     private final String extraInfo;
     /**

@@ -25,8 +25,8 @@ public final class CurrentUrlViewModel extends AndroidViewModel {
 
     public final void setCurrentUrl(String currentUrl) {
         Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
-        // Posts the value, so observers are notified on the main thread later, not during this
-        // call.
+        // Sets the value on the calling (main) thread, so active observers are notified during
+        // this call.
         this.currentUrlData.setValue(currentUrl);
     }
 }
