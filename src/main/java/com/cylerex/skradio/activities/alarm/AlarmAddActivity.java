@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import binding.ActivityAlarmBinding;
+import app.binding.ActivityAlarmEditBinding;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for creating a new alarm; it shares layout and bindings with the edit screen through
- * AlarmEditActivity2.
+ * AlarmFormActivity.
  */
-public final class AlarmAddActivity extends AlarmEditActivity2 {
+public final class AlarmAddActivity extends AlarmFormActivity {
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -26,10 +26,10 @@ public final class AlarmAddActivity extends AlarmEditActivity2 {
       ThemeManager.instance.applyTheme(this);
       // The binding must be set before bindViewModel and bindListeners, because both read it
       // through getBinding().
-      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
-      Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
-      this.setBinding(binding1);
-      this.setContentView((View) this.getBinding().getRoot());
+      ActivityAlarmEditBinding viewBinding = ActivityAlarmEditBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
+      this.setBinding(viewBinding);
+      this.setContentView(this.getBinding().getRoot());
       Placeholders placeholders = Placeholders.INSTANCE;
       Window window = this.getWindow();
       Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
@@ -65,7 +65,7 @@ public final class AlarmAddActivity extends AlarmEditActivity2 {
       view.setOnClickListener((View.OnClickListener) null);
       this.getAlarmViewModel().saveNewAlarm();
       // RESULT_OK with an empty Intent tells the caller to refresh; there is no payload.
-      this.setResult(-1, new Intent());
+      this.setResult(RESULT_OK, new Intent());
       this.finish();
       // The toast is shown after finish(); it is still displayed, since toasts are not tied to the
       // activity window.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import binding.ActivityAlarmBinding;
+import app.binding.ActivityAlarmEditBinding;
 import app.radio2.Placeholders;
 import app.radio2.ThemeManager;
 
@@ -17,16 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Screen for editing an existing alarm, chosen by the "idAlarm" intent extra.
  */
-public final class AlarmEditActivity extends AlarmEditActivity2 {
+public final class AlarmEditActivity extends AlarmFormActivity {
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ThemeManager.instance.applyTheme(this);
-      ActivityAlarmBinding binding1 = ActivityAlarmBinding.inflate(this.getLayoutInflater());
-      Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
-      this.setBinding(binding1);
-      this.setContentView((View) this.getBinding().getRoot());
+      ActivityAlarmEditBinding viewBinding = ActivityAlarmEditBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
+      this.setBinding(viewBinding);
+      this.setContentView(this.getBinding().getRoot());
       Placeholders placeholders = Placeholders.INSTANCE;
       Window window = this.getWindow();
       Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
@@ -63,7 +63,7 @@ public final class AlarmEditActivity extends AlarmEditActivity2 {
       view.setOnClickListener((View.OnClickListener) null);
       this.getAlarmViewModel().saveChanges();
       // RESULT_OK lets the calling list reload; the Intent carries no data.
-      this.setResult(-1, new Intent());
+      this.setResult(RESULT_OK, new Intent());
       this.finish();
       // The toast comes after finish() and still appears, because toasts outlive the activity.
       this.showToast(this.getString(R.string.alarm_edited_toast));

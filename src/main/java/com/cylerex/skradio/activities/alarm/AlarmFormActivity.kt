@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdBannerProvider
-import app.binding.ActivityAlarmBinding2
+import app.binding.ActivityAlarmEditBinding
 import app.dialog.Dialogs
 import app.dialog.RadiosAdapter
 import app.dialog.ThemeColor
@@ -31,9 +31,9 @@ import java.util.Arrays
 import java.util.Calendar
 import kotlin.math.roundToInt
 
-abstract class AlarmEditActivity2 : AppCompatActivity() {
+abstract class AlarmFormActivity : AppCompatActivity() {
 
-    protected lateinit var binding: ActivityAlarmBinding2
+    protected lateinit var binding: ActivityAlarmEditBinding
 
     protected val alarmViewModel: PlayerViewModel by viewModels()
     protected val adViewModel: AdsViewModel by viewModels()

@@ -20,7 +20,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Holds typed references to the views of the alarm add / edit page (activity_alarm_edit) and of
  * its included form (alarm_form).
  */
-public class ActivityAlarmBinding2 {
+public class ActivityAlarmEditBinding {
   @NonNull
   private final View rootView;
 
@@ -36,7 +36,7 @@ public class ActivityAlarmBinding2 {
   @NonNull
   public final LinearLayout llAdLayout;
 
-  protected ActivityAlarmBinding2(@NonNull View rootView) {
+  protected ActivityAlarmEditBinding(@NonNull View rootView) {
     this.rootView = rootView;
     this.actionButton = BindingViews.find(rootView, R.id.action_button);
     this.backButton = BindingViews.find(rootView, R.id.back_button);
@@ -50,12 +50,12 @@ public class ActivityAlarmBinding2 {
   }
 
   @NonNull
-  public static ActivityAlarmBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAlarmEditBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityAlarmBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAlarmEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_alarm_edit, parent, false);
     if (attachToParent) {
@@ -65,8 +65,8 @@ public class ActivityAlarmBinding2 {
   }
 
   @NonNull
-  public static ActivityAlarmBinding2 bind(@NonNull View rootView) {
-    return new ActivityAlarmBinding2(rootView);
+  public static ActivityAlarmEditBinding bind(@NonNull View rootView) {
+    return new ActivityAlarmEditBinding(rootView);
   }
 
   /**
