@@ -47,7 +47,7 @@ import app.radio2.ThemeManager
 
 class SettingsActivity : AppCompatActivity() {
     private val settingsViewModel: PlayerSettingsViewModel by viewModels()
-    private val audioViewModel: AdsViewModel by viewModels()
+    private val adsViewModel: AdsViewModel by viewModels()
     private lateinit var binding: SettingsActivityBinding
     private var reportDialog: Dialog? = null
     val adController: AdBanner by lazy { AdBannerFactory().create(this) }
@@ -69,13 +69,13 @@ class SettingsActivity : AppCompatActivity() {
     private fun onFacebookClicked(view: View) = openFacebookSettings()
     private fun onInstagramClicked(view: View) = openInstagramSettings()
     private fun onBetaClicked(view: View) = openBetaTesting()
-    private fun onHighQualityToggled(binding: SettingsActivityBinding, button: CompoundButton, z: Boolean) {
-        settingsViewModel.setHighQuality(z)
-        binding.highQualitySwitch.setCaption(getString(if (z) R.string.change_quality_to_low else R.string.change_quality_to_high))
+    private fun onHighQualityToggled(binding: SettingsActivityBinding, button: CompoundButton, checked: Boolean) {
+        settingsViewModel.setHighQuality(checked)
+        binding.highQualitySwitch.setCaption(getString(if (checked) R.string.change_quality_to_low else R.string.change_quality_to_high))
     }
-    private fun onOptionOneToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionOneEnabled(z)
-    private fun onOptionTwoToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionTwoEnabled(z)
-    private fun onOptionThreeToggled(button: CompoundButton, z: Boolean) = settingsViewModel.setOptionThreeEnabled(z)
+    private fun onAutoplayToggled(button: CompoundButton, checked: Boolean) = settingsViewModel.setAutoplayEnabled(checked)
+    private fun onWifiOnlyToggled(button: CompoundButton, checked: Boolean) = settingsViewModel.setWifiOnlyEnabled(checked)
+    private fun onMediaNotificationToggled(button: CompoundButton, checked: Boolean) = settingsViewModel.setMediaNotificationEnabled(checked)
     private fun onAudioFocusClicked(options: List<String>, view: View) = Dialogs.showAudioFocusPicker(this, options, AudioFocusAction.Companion.toIndex(settingsViewModel.getAudioFocusAction())) { index -> settingsViewModel.setAudioFocusAction(AudioFocusAction.Companion.fromIndex(index)) }
     private fun onBufferSizeClicked(sizes: List<String>, view: View) = Dialogs.showBufferSizePicker(this, sizes, mapMillisToBufferIndex(settingsViewModel.getBufferSize())) { index -> settingsViewModel.setBufferSize(mapBufferIndexToMillis(index)) }
 
@@ -242,18 +242,18 @@ class SettingsActivity : AppCompatActivity() {
     private fun onRemoveAdsClicked(view: View) {
         // Placeholder ads are turned off before consent is requested. The first callback therefore
         // shows the real banner unless something re-enables placeholders in the meantime.
-        audioViewModel.setPlaceholderAdsEnabled(false)
+        adsViewModel.setPlaceholderAdsEnabled(false)
         adController.showWithConsent(
             true,
             this@SettingsActivity,
             {
-                if (!audioViewModel.isPlaceholderAdsEnabled()) adController.showBanner(this@SettingsActivity, binding.llAdLayout)
+                if (!adsViewModel.isPlaceholderAdsEnabled()) adController.showBanner(this@SettingsActivity, binding.llAdLayout)
             },
             {},
             {
                 Placeholders.showAds(
                     this@SettingsActivity,
-                    audioViewModel,
+                    adsViewModel,
                     binding.llAdLayout
                 )
             }
@@ -265,13 +265,13 @@ class SettingsActivity : AppCompatActivity() {
         // The initial value is set before the listener is attached, so restoring the current
         // consent does not call setConsent or reload the banner.
         binding.personalizedAdsSwitch.setDefaultValue(adController.isPersonalizedAds(this))
-        binding.personalizedAdsSwitch.setOnCheckedChangeListener { button, z -> onAdToggled(binding, button, z) }
+        binding.personalizedAdsSwitch.setOnCheckedChangeListener { button, checked -> onAdToggled(binding, button, checked) }
         binding.adProviders.setOnClickListener { onProvidersClicked(it) }
     }
 
-    private fun onAdToggled(binding: SettingsActivityBinding, button: CompoundButton, z: Boolean) {
-        adController.setConsent(this, z)
-        adController.loadBanner(this, binding.llAdLayout, z)
+    private fun onAdToggled(binding: SettingsActivityBinding, button: CompoundButton, checked: Boolean) {
+        adController.setConsent(this, checked)
+        adController.loadBanner(this, binding.llAdLayout, checked)
         binding.llAdLayout.isVisible = true
     }
 
@@ -344,20 +344,20 @@ class SettingsActivity : AppCompatActivity() {
         // screen does not write the setting back.
         binding.highQualitySwitch.setDefaultValue(highQuality)
         binding.highQualitySwitch.setCaption(getString(if (highQuality) R.string.change_quality_to_low else R.string.change_quality_to_high))
-        binding.highQualitySwitch.setOnCheckedChangeListener { button, z -> onHighQualityToggled(binding, button, z) }
+        binding.highQualitySwitch.setOnCheckedChangeListener { button, checked -> onHighQualityToggled(binding, button, checked) }
 
-        binding.optionOneSwitch.setDefaultValue(settingsViewModel.isOptionOneEnabled())
-        binding.optionOneSwitch.setOnCheckedChangeListener { button, z -> onOptionOneToggled(button, z) }
+        binding.autoplaySwitch.setDefaultValue(settingsViewModel.isAutoplayEnabled())
+        binding.autoplaySwitch.setOnCheckedChangeListener { button, checked -> onAutoplayToggled(button, checked) }
 
-        binding.optionTwoSwitch.setDefaultValue(settingsViewModel.isOptionTwoEnabled())
-        binding.optionTwoSwitch.setOnCheckedChangeListener { button, z -> onOptionTwoToggled(button, z) }
+        binding.wifiOnlySwitch.setDefaultValue(settingsViewModel.isWifiOnlyEnabled())
+        binding.wifiOnlySwitch.setOnCheckedChangeListener { button, checked -> onWifiOnlyToggled(button, checked) }
 
-        // The third option is shown only on API 30 through 32. On other levels the switch keeps
+        // The media notification option is shown only on API 30 through 32. On other levels the switch keeps
         // its layout visibility and gets no listener.
         if (RadioUtils.isApiBelow(33) && RadioUtils.isApiAtLeast(30)) {
-            binding.optionThreeSwitch.isVisible = true
-            binding.optionThreeSwitch.setDefaultValue(settingsViewModel.isOptionThreeEnabled())
-            binding.optionThreeSwitch.setOnCheckedChangeListener { button, z -> onOptionThreeToggled(button, z) }
+            binding.mediaNotificationSwitch.isVisible = true
+            binding.mediaNotificationSwitch.setDefaultValue(settingsViewModel.isMediaNotificationEnabled())
+            binding.mediaNotificationSwitch.setOnCheckedChangeListener { button, checked -> onMediaNotificationToggled(button, checked) }
         }
 
         val audioFocusOptions = mutableListOf<String>().apply {
@@ -419,7 +419,7 @@ class SettingsActivity : AppCompatActivity() {
         setControlsVisible(false)
         setTopSectionVisible(false)
 
-        if (audioViewModel.showAds()) {
+        if (adsViewModel.showAds()) {
             adController.requestConsent(this) { canShow ->
                 if (canShow) {
                     // A PremiumAdBanner gets the remove-ads button instead of the personalized-ads
@@ -444,12 +444,12 @@ class SettingsActivity : AppCompatActivity() {
         Placeholders.applyWindowInsets(window, applicationContext)
         initViews()
 
-        if (audioViewModel.showAds()) {
+        if (adsViewModel.showAds()) {
             // The enabled flag is refreshed before choosing between placeholder ads and the real
             // banner. The ad container is made visible in either case.
-            audioViewModel.refreshAdsEnabled(this)
-            if (audioViewModel.isPlaceholderAdsEnabled()) {
-                Placeholders.showAds(this, audioViewModel, binding.llAdLayout)
+            adsViewModel.refreshAdsEnabled(this)
+            if (adsViewModel.isPlaceholderAdsEnabled()) {
+                Placeholders.showAds(this, adsViewModel, binding.llAdLayout)
             } else {
                 adController.showBanner(this, binding.llAdLayout)
             }
@@ -482,9 +482,9 @@ class SettingsActivity : AppCompatActivity() {
 // The names this screen uses, pointed at the members of the binding, the view models and the shared
 // helpers that stand for them.
 private val SettingsActivityBinding.highQualitySwitch get() = sbQuality
-private val SettingsActivityBinding.optionOneSwitch get() = sbAutoplay
-private val SettingsActivityBinding.optionTwoSwitch get() = sbWifiOnly
-private val SettingsActivityBinding.optionThreeSwitch get() = sbMediaNotification
+private val SettingsActivityBinding.autoplaySwitch get() = sbAutoplay
+private val SettingsActivityBinding.wifiOnlySwitch get() = sbWifiOnly
+private val SettingsActivityBinding.mediaNotificationSwitch get() = sbMediaNotification
 private val SettingsActivityBinding.audioFocus get() = sbAudioFocusSetting
 private val SettingsActivityBinding.bufferSize get() = sbBufferSize
 private val SettingsActivityBinding.associate get() = sbAssociate
@@ -503,16 +503,10 @@ private val SettingsActivityBinding.removeAds get() = sbConsent
 private val SettingsActivityBinding.personalizedAdsSwitch get() = sbPersonalizedAds
 private val SettingsActivityBinding.adProviders get() = sbAdProviders
 
-private fun PlayerSettingsViewModel.isHighQuality() = isPlaybackEnabled()
-private fun PlayerSettingsViewModel.setHighQuality(z: Boolean) = setPlaybackEnabled(z)
-private fun PlayerSettingsViewModel.isOptionOneEnabled() = isAutoplayEnabled()
-private fun PlayerSettingsViewModel.setOptionOneEnabled(z: Boolean) = setAutoplayEnabled(z)
-private fun PlayerSettingsViewModel.isOptionTwoEnabled() = isWifiOnlyEnabled()
-private fun PlayerSettingsViewModel.setOptionTwoEnabled(z: Boolean) = setWifiOnlyEnabled(z)
-private fun PlayerSettingsViewModel.isOptionThreeEnabled() = isMediaNotificationEnabled()
-private fun PlayerSettingsViewModel.setOptionThreeEnabled(z: Boolean) = setMediaNotificationEnabled(z)
+private fun PlayerSettingsViewModel.isHighQuality() = isHighQualityEnabled()
+private fun PlayerSettingsViewModel.setHighQuality(enabled: Boolean) = setHighQualityEnabled(enabled)
 private fun AdsViewModel.isPlaceholderAdsEnabled() = isAdsEnabled()
-private fun AdsViewModel.setPlaceholderAdsEnabled(z: Boolean) = setAdsEnabled(z)
+private fun AdsViewModel.setPlaceholderAdsEnabled(enabled: Boolean) = setAdsEnabled(enabled)
 
 private fun SettingsBackup.collect(ctx: Context) = toMap(ctx)
 private fun SettingsBackup.restore(ctx: Context, items: Map<String, Any?>) = applyMap(ctx, items)

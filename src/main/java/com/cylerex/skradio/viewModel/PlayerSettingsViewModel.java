@@ -17,7 +17,7 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
 
     private AudioFocusAction audioFocusAction;
     private boolean autoplayEnabled;
-    private boolean playbackEnabled;
+    private boolean highQualityEnabled;
     private boolean wifiOnlyEnabled;
     private boolean mediaNotificationEnabled;
     private int bufferSize;
@@ -25,7 +25,7 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
     public PlayerSettingsViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.playbackEnabled = PlayerPrefs.instance.isHqEnabled(this.getApplication());
+        this.highQualityEnabled = PlayerPrefs.instance.isHqEnabled(this.getApplication());
         boolean notificationEnabled = false;
 
         SettingsStore.Companion settings = SettingsStore.Companion;
@@ -56,8 +56,8 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
         return this.autoplayEnabled;
     }
 
-    public final boolean isPlaybackEnabled() {
-        return this.playbackEnabled;
+    public final boolean isHighQualityEnabled() {
+        return this.highQualityEnabled;
     }
 
     public final boolean isMediaNotificationEnabled() {
@@ -93,8 +93,8 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
     /**
      * This flag lives in PlayerPrefs, not in SettingsStore like the others.
      */
-    public final void setPlaybackEnabled(boolean enabled) {
-        this.playbackEnabled = enabled;
+    public final void setHighQualityEnabled(boolean enabled) {
+        this.highQualityEnabled = enabled;
         PlayerPrefs.instance.setHqEnabled(this.getApplication(), enabled);
     }
 
