@@ -1,7 +1,6 @@
 package com.cylerex.skradio.activities.alarm;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -62,7 +61,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         // supplier; swapping the first two would pass a factory where a store is expected.
         this.alarmViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RadioListViewModel.class),
                 new ActivityViewModelOwnerStoreSupplier(this),
-                new ActivityViewModelStoreSupplier(this),
+                new ActivityViewModelFactorySupplier(this),
                 new ActivityCreationExtrasSupplier(null, this));
 
         this.adsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AdsViewModel.class),
@@ -80,7 +79,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * edit result so the list shows reloaded data.
      */
     private void setupAdapter() {
-        this.alarmAdapter = new AlarmListAdapter((Context)this, getAlarmViewModel().getRadios(), R.layout.item_alarm);
+        this.alarmAdapter = new AlarmListAdapter(this, getAlarmViewModel().getRadios(), R.layout.item_alarm);
         registerForContextMenu(this.binding.lvAlarms);
 
 
@@ -114,7 +113,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * Id 0 is passed as "idAlarm" for a new alarm, while edits pass the alarm's real id.
      */
     private void openAddAlarm() {
-        Intent intent = new Intent((Context)this, AlarmAddActivity.class);
+        Intent intent = new Intent(this, AlarmAddActivity.class);
         intent.putExtra("idAlarm", 0);
         // The launcher is only set in registerAlarmResult during onCreate; a click before that is
         // ignored.
@@ -146,7 +145,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     private void showToast(String message) {
-        ToastFactory.create((Context)this, message).show();
+        ToastFactory.create(this, message).show();
     }
 
     /**
@@ -155,7 +154,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      */
     public final void openEditAlarm(Alarm alarm) {
         Intrinsics.checkNotNullParameter(alarm, "alarm");
-        Intent intent = new Intent((Context)this, AlarmEditActivity.class);
+        Intent intent = new Intent(this, AlarmEditActivity.class);
         intent.putExtra("idAlarm", alarm.getRowId());
         ActivityResultLauncher launcher = this.alarmLauncher;
         if (launcher != null) {
@@ -218,7 +217,6 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         if (getAdsViewModel().showAds()) {
             getAdsViewModel().refreshAdsEnabled(this);
             if (getAdsViewModel().isAdsEnabled()) {
-                // mask 24 leaves the last two arguments at their default values
                 Placeholders.INSTANCE.showBanner(
                         this,
                         getAdsViewModel(),

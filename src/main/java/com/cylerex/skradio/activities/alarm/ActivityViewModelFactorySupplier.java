@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the activity's default ViewModel factory to ViewModelLazy for the alarm view model.
  */
-public final class ActivityViewModelStoreSupplier extends Lambda implements Function0 {
+public final class ActivityViewModelFactorySupplier extends Lambda implements Function0 {
     final ComponentActivity activity;
 
-    public ActivityViewModelStoreSupplier(ComponentActivity activity) {
+    public ActivityViewModelFactorySupplier(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }
