@@ -14,7 +14,7 @@ import kotlin.LazyKt;
 
 /**
  * Home-screen widget provider for the large layout; every broadcast and update is handed to one
- * shared WidgetConfig.
+ * shared RadioWidgetProvider.
  */
 public final class HomeWidgetBigProvider extends AppWidgetProvider {
 
@@ -32,7 +32,7 @@ public final class HomeWidgetBigProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        // All broadcasts, including update ones, go straight to handleReceive without calling
+        // All broadcasts, including update ones, go straight to onReceive without calling
         // super.
         getWidgetConfig().onReceive(context, intent);
     }

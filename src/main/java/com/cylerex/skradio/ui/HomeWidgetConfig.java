@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory for the small widget's WidgetConfig, passed to LazyKt.lazy as a no-argument function.
+ * Factory for the small widget's RadioWidgetProvider, passed to LazyKt.lazy as a no-argument function.
  */
 final class HomeWidgetConfig extends Lambda implements Function0 {
 

@@ -32,7 +32,7 @@ public final class HomeWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        // All broadcasts, including update ones, go straight to handleReceive without calling
+        // All broadcasts, including update ones, go straight to onReceive without calling
         // super.
         getWidgetConfig().onReceive(context, intent);
     }
