@@ -34,7 +34,7 @@ class WebViewActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityWebViewBinding
     private val webViewModel: CurrentUrlViewModel by viewModels()
-    private val radioViewModel: AdsViewModel by viewModels()
+    private val adsViewModel: AdsViewModel by viewModels()
 
     private lateinit var mediaBrowserHelper: MediaBrowserHelper
     private var isPlaying: Boolean = false
@@ -161,10 +161,10 @@ class WebViewActivity : AppCompatActivity() {
         }
 
         // equivalent to passing show conditions
-        if (radioViewModel.showAds()) {
-            radioViewModel.refreshAdsEnabled(this)
-            if (radioViewModel.isAdsEnabled()) {
-                Placeholders.showAds(this@WebViewActivity, radioViewModel, binding.llAdLayout)
+        if (adsViewModel.showAds()) {
+            adsViewModel.refreshAdsEnabled(this)
+            if (adsViewModel.isAdsEnabled()) {
+                Placeholders.showAds(this@WebViewActivity, adsViewModel, binding.llAdLayout)
             } else{
                 val adBanner: AdBanner = adManager.create(this)
                 adBanner.show(this, binding.llAdLayout)
@@ -182,7 +182,7 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        var webView = binding.webView
+        val webView = binding.webView
         return when (item.itemId) {
             R.id.action_back -> {
                 if (webView.canGoBack()) {
@@ -334,5 +334,3 @@ class WebViewActivity : AppCompatActivity() {
 
 
 }
-
-// The names this screen uses, pointed at the view models' members that stand for them.
