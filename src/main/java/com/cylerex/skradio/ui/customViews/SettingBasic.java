@@ -43,16 +43,14 @@ public final class SettingBasic extends LinearLayout {
         SettingBasicBinding inflate = SettingBasicBinding.inflate(LayoutInflater.from(getContext()), this);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         binding = inflate;
-        // Indices 0 to 3 are positions in StyleableAttrIds.settingBasic; changing that array's
-        // order breaks these reads.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.settingBasic);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
-        iconRes = obtainStyledAttributes.getResourceId(1, 0);
-        titleRes = obtainStyledAttributes.getResourceId(3, 0);
-        caption = obtainStyledAttributes.getString(0);
-        hideIcon = obtainStyledAttributes.getBoolean(2, false);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.settingBasic);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
+        iconRes = attributes.getResourceId(R.styleable.SettingBasic_settingIcon, 0);
+        titleRes = attributes.getResourceId(R.styleable.SettingBasic_settingTitle, 0);
+        caption = attributes.getString(R.styleable.SettingBasic_settingCaption);
+        hideIcon = attributes.getBoolean(R.styleable.SettingBasic_settingNoIcon, false);
         // The TypedArray must be recycled after reading, so it cannot be used after this line.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     @Override

@@ -49,16 +49,14 @@ public final class SettingWithSwitchView extends LinearLayout implements View.On
         SettingWithSwitchViewBinding inflate = SettingWithSwitchViewBinding.inflate(LayoutInflater.from(getContext()), this);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         binding = inflate;
-        // Indices 0 to 4 are positions in StyleableAttrIds.settingWithSwitchView; changing that
-        // array's order breaks these reads.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.settingWithSwitchView);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
-        iconRes = obtainStyledAttributes.getResourceId(2, 0);
-        titleRes = obtainStyledAttributes.getResourceId(4, 0);
-        caption = obtainStyledAttributes.getString(0);
-        checked = obtainStyledAttributes.getBoolean(1, false);
-        hideIconWhenEmpty = obtainStyledAttributes.getBoolean(3, false);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.settingWithSwitchView);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
+        iconRes = attributes.getResourceId(R.styleable.SettingWithSwitchView_settingIcon, 0);
+        titleRes = attributes.getResourceId(R.styleable.SettingWithSwitchView_settingTitle, 0);
+        caption = attributes.getString(R.styleable.SettingWithSwitchView_settingCaption);
+        checked = attributes.getBoolean(R.styleable.SettingWithSwitchView_settingChecked, false);
+        hideIconWhenEmpty = attributes.getBoolean(R.styleable.SettingWithSwitchView_settingNoIcon, false);
+        attributes.recycle();
     }
 
     @Override
