@@ -26,8 +26,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsFactory;
+import analytics.Analytics;
+import analytics.AnalyticsFactory;
 import app.radio2.Placeholders;
 import app.radio2.RadioUtils;
 

@@ -3,8 +3,8 @@ package com.cylerex.skradio.activities
 import ads.AdBanner
 import ads.AdBannerFactory
 import ads.PremiumAdBanner
-import analytics.AnalyticsLogger
-import analytics.AnalyticsLoggerFactory
+import analytics.Analytics
+import analytics.AnalyticsFactory
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -51,7 +51,7 @@ class SettingsActivity : AppCompatActivity() {
     private lateinit var binding: SettingsActivityBinding
     private var reportDialog: Dialog? = null
     val adController: AdBanner by lazy { AdBannerFactory().create(this) }
-    private val analytics: AnalyticsLogger by lazy { AnalyticsLoggerFactory().create(this) }
+    private val analytics: Analytics by lazy { AnalyticsFactory().create(this) }
     private val exportedSettings: MutableMap<String, Any?> = mutableMapOf()
     /**
      * Registered as a property initializer because activity result launchers must be registered

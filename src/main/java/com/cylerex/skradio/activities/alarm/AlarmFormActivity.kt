@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdBannerProvider
+import ads.AdBannerFactory
 import app.binding.ActivityAlarmEditBinding
 import app.dialog.Dialogs
 import app.dialog.RadiosAdapter
@@ -37,7 +37,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
 
     protected val alarmViewModel: PlayerViewModel by viewModels()
     protected val adViewModel: AdsViewModel by viewModels()
-    private val adBannerProvider = AdBannerProvider()
+    private val adBannerFactory = AdBannerFactory()
 
     private var radioDialog: Dialog? = null
     private var radioAdapter: RadiosAdapter? = null
@@ -201,7 +201,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
     }
 
     private fun getDayName(dayNumber: Int): String {
-        val calendar = DateFormatSymbols()
+        val symbols = DateFormatSymbols()
         // Maps Monday-first indices to Calendar constants, which are Sunday-first and 1-based;
         // weekdays[0] is an empty string, so any number outside 0..6 yields "".
         val dayIndex = when (dayNumber) {
@@ -214,7 +214,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
             6 -> Calendar.SUNDAY
             else -> 0
         }
-        return calendar.weekdays[dayIndex]
+        return symbols.weekdays[dayIndex]
     }
 
     private fun updateDayView(dayNumber: Int, bands: Array<Int>) {
@@ -464,14 +464,14 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         binding.form.ivPlay.setOnClickListener {
             alarmViewModel.togglePlay()
         }
-        // When ads are shown, either the view-model banner or the provider banner is loaded into
+        // When ads are shown, either the view-model banner or the factory banner is loaded into
         // the same layout, then the layout is made visible.
         if (adViewModel.showAds()) {
             adViewModel.refreshAdsEnabled(this)
             if (adViewModel.isAdsEnabled()) {
                 Placeholders.showBanner(this, adViewModel, binding.llAdLayout)
             } else {
-                adBannerProvider.getBanner(this)
+                adBannerFactory.create(this)
                     .load(this, binding.llAdLayout)
             }
             binding.llAdLayout.visibility = View.VISIBLE
