@@ -74,8 +74,8 @@ public final class SettingsStore extends MediaItem {
     protected void load() {
         String currentKey = key;
         List rows = MyApplication.Companion.getDatabase().query("preferences", "pref_key = ?", new String[]{currentKey}, null);
-        // rows.isEmpty() ^ true means not empty. Only the first matching row's pref_value is used.
-        String storedValue = rows.isEmpty() ^ true ? (String) ((HashMap) rows.get(0)).get("pref_value") : null;
+        // Only the first matching row's pref_value is used.
+        String storedValue = !rows.isEmpty() ? (String) ((HashMap) rows.get(0)).get("pref_value") : null;
         if (storedValue == null) {
             // No stored value yet: use the default for this key and persist it.
             setValue(Intrinsics.areEqual(currentKey, "key_theme_id") ? "1" : Intrinsics.areEqual(currentKey, "key_buffer_size") ? "5000" : "0");
