@@ -32,7 +32,6 @@ public final class ExtrasProducer extends Lambda implements Function0 {
          }
       }
 
-      extras = this.activity.getDefaultViewModelCreationExtras();
-      return extras;
+      return this.activity.getDefaultViewModelCreationExtras();
    }
 }
