@@ -47,15 +47,15 @@ class AlarmListAdapter(
         view.isClickable = true
 
         val alarm = rows[position]
-        holder.nameView.text = alarm.name
-        holder.radioView.text = if (alarm.radioSource != null) alarm.radioSource!!.name else Placeholders.describe(String)
-        holder.daysView.text = alarm.daysString
-        holder.timeView.text = alarm.timeString
+        holder.nameView.text = alarm.getName()
+        holder.radioView.text = if (alarm.getRadioSource() != null) alarm.getRadioSource()!!.name else Placeholders.describe(String)
+        holder.daysView.text = alarm.getDaysString()
+        holder.timeView.text = alarm.getTimeString()
 
         // Drop the old listener first, or setting isChecked on a recycled row would enable or
         // disable the alarm the row showed before.
         holder.switchView.setOnCheckedChangeListener { _, _ -> }
-        holder.switchView.isChecked = alarm.isActive
+        holder.switchView.isChecked = alarm.isActive()
         // Snap the switch to its state without the toggle animation when a row is rebound.
         holder.switchView.jumpDrawablesToCurrentState()
         holder.switchView.setOnCheckedChangeListener { _, checked ->
@@ -72,7 +72,7 @@ class AlarmListAdapter(
 
         // Taps do nothing unless the context is an AlarmSettingsActivity.
         view.setOnClickListener {
-            (context as? AlarmSettingsActivity)?.editAlarm(alarm)
+            (context as? AlarmSettingsActivity)?.openEditAlarm(alarm)
         }
 
         return view
@@ -86,12 +86,3 @@ class AlarmListAdapter(
         val switchView: SwitchMaterial = row.findViewById(R.id.sb_alarm_switch)
     }
 }
-
-// Alarm's getters as the rows read them.
-private val Alarm.name: String? get() = getName()
-private val Alarm.radioSource: app.radio3.RadioStation? get() = getRadioSource()
-private val Alarm.daysString: String get() = getDaysString()
-private val Alarm.timeString: String get() = getTimeString()
-private val Alarm.isActive: Boolean get() = isActive()
-
-private fun AlarmSettingsActivity.editAlarm(alarm: Alarm) = openEditAlarm(alarm)
