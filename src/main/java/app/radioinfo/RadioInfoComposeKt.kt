@@ -79,7 +79,7 @@ import com.cylerex.skradio.activities.RadioInfoActivity
 import com.cylerex.skradio.model.Social
 import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.ColorTheme
-import com.cylerex.skradio.viewModel.RadioViewModel2 as RadioInfoViewModel
+import com.cylerex.skradio.viewModel.RadioInfoViewModel
 import com.cylerex.skradio.viewModel.background
 import com.cylerex.skradio.viewModel.border
 import com.cylerex.skradio.viewModel.contentBackground

@@ -27,7 +27,7 @@ import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.ColorTheme
 import com.cylerex.skradio.viewModel.ProductViewModel
 import com.cylerex.skradio.viewModel.RadioViewModel
-import com.cylerex.skradio.viewModel.RadioViewModel2
+import com.cylerex.skradio.viewModel.RadioInfoViewModel
 import com.cylerex.skradio.viewModel.SourceMode
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -49,7 +49,7 @@ import analytics.BannerAdBuilder
 
 class RadioInfoActivity : ComponentActivity() {
 
-    private val radioViewModel2 : RadioViewModel2 by viewModels()
+    private val radioInfoViewModel : RadioInfoViewModel by viewModels()
 
     private val productViewModel : ProductViewModel by viewModels()
 
@@ -75,7 +75,7 @@ class RadioInfoActivity : ComponentActivity() {
     }
 
     // Read by the screen's composables and actions (RadioInfoSlots.kt, the *Action classes).
-    val radio: RadioViewModel2 get() = radioViewModel2
+    val radio: RadioInfoViewModel get() = radioInfoViewModel
     val analytics: BannerAd get() = bannerAd
     val fakeAdsViewModel: AdsViewModel get() = adsViewModel
 
@@ -87,7 +87,7 @@ class RadioInfoActivity : ComponentActivity() {
         val id = intent.getIntExtra(EXTRA_RADIO_ID, 0)
         // The current playback state is passed in at startup so the screen can start in step with
         // what is already playing.
-        radioViewModel2.initialize(id, radioViewModel.isPlaying())
+        radioInfoViewModel.initialize(id, radioViewModel.isPlaying())
 
         productViewModel.refresh()
         enableEdgeToEdge()
@@ -141,18 +141,18 @@ class RadioInfoActivity : ComponentActivity() {
             // (darkIcons = false) while drawing edge to edge.
             rememberSystemUiController().setSystemBarsColor(Color.Transparent, false)
 
-            val currentRadio by radioViewModel2.getRadio()
-            val favourite by radioViewModel2.getFavouriteState()
-            val website by radioViewModel2.getWebsite()
-            val streamFormat by radioViewModel2.getStreamFormat()
-            val streamUrl by radioViewModel2.getStreamUrl()
-            val bitrate by radioViewModel2.getBitrate()
-            val nowPlaying by radioViewModel2.getNowPlaying()
-            val information by radioViewModel2.getInformation()
-            val similarRadios by radioViewModel2.getSimilarRadios()
-            val requestState by radioViewModel2.getRequestState()
-            val verified by radioViewModel2.getVerifiedState()
-            val requestMessage by radioViewModel2.getRequestMessage()
+            val currentRadio by radioInfoViewModel.getRadio()
+            val favourite by radioInfoViewModel.getFavouriteState()
+            val website by radioInfoViewModel.getWebsite()
+            val streamFormat by radioInfoViewModel.getStreamFormat()
+            val streamUrl by radioInfoViewModel.getStreamUrl()
+            val bitrate by radioInfoViewModel.getBitrate()
+            val nowPlaying by radioInfoViewModel.getNowPlaying()
+            val information by radioInfoViewModel.getInformation()
+            val similarRadios by radioInfoViewModel.getSimilarRadios()
+            val requestState by radioInfoViewModel.getRequestState()
+            val verified by radioInfoViewModel.getVerifiedState()
+            val requestMessage by radioInfoViewModel.getRequestMessage()
 
             val profileItem = @Composable {
                 ProfileContent(this@RadioInfoActivity, theme)
@@ -236,7 +236,7 @@ class RadioInfoActivity : ComponentActivity() {
             val similarRadiosRow = @Composable {
                 SimilarRadiosContent(similarRadios, theme) { radio: RadioStation ->
                     bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
-                    radioViewModel2.load(radio.sourceId)
+                    radioInfoViewModel.load(radio.sourceId)
 
                     // Raise the flag again for the newly selected station, matching the one-second
                     // window used when the screen first appears.

@@ -23,7 +23,7 @@ import com.cylerex.skradio.model.Social
  * Holds the UI state for a single station. The state is filled in stages: stored fields first,
  * then an optional refresh, then recommended sources, then stream metadata.
  */
-class RadioViewModel2(application: Application) : AndroidViewModel(application) {
+class RadioInfoViewModel(application: Application) : AndroidViewModel(application) {
     private val positionState = mutableIntStateOf(0)
     private val isBuffering = mutableStateOf(false)
     private val isMuted = mutableStateOf(false)
