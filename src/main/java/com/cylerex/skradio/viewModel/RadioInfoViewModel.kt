@@ -25,22 +25,22 @@ import com.cylerex.skradio.model.Social
  */
 class RadioInfoViewModel(application: Application) : AndroidViewModel(application) {
     private val positionState = mutableIntStateOf(0)
-    private val isBuffering = mutableStateOf(false)
-    private val isMuted = mutableStateOf(false)
-    private val isVisible = mutableStateOf(true)
-    private val isPlaying = mutableStateOf(false)
-    private val titleState = mutableStateOf<Any>(String.empty())
-    private val artistState = mutableStateOf<Any>(String.empty())
-    private val genreState = mutableStateOf<Any>(String.empty())
-    private val subtitleState = mutableStateOf<Any>(String.empty())
-    private val durationState = mutableStateOf<List<Any>>(emptyList())
-    private val trackListState = mutableStateOf<List<Any>>(emptyList())
+    private val isVerified = mutableStateOf(false)
+    private val isStreamHidden = mutableStateOf(false)
+    private val isRecommendable = mutableStateOf(true)
+    private val isFavourite = mutableStateOf(false)
     private val descriptionState = mutableStateOf<Any>(String.empty())
-    private val bitrateState = mutableStateOf<Any>(String.empty())
+    private val newsTitleState = mutableStateOf<Any>(String.empty())
+    private val newsLinkState = mutableStateOf<Any>(String.empty())
+    private val nameState = mutableStateOf<Any>(String.empty())
+    private val genresState = mutableStateOf<List<Any>>(emptyList())
+    private val socialsState = mutableStateOf<List<Any>>(emptyList())
+    private val websiteState = mutableStateOf<Any>(String.empty())
+    private val logoUrlState = mutableStateOf<Any>(String.empty())
     private val streamUrlState = mutableStateOf<Any>(String.empty())
-    private val statusState = mutableStateOf<Any>("loading")
-    private val errorState = mutableStateOf<Any>(String.empty())
-    private val extraListState = mutableStateOf<List<Any>>(emptyList())
+    private val bitrateState = mutableStateOf<Any>("loading")
+    private val nowPlayingState = mutableStateOf<Any>(String.empty())
+    private val similarRadiosState = mutableStateOf<List<Any>>(emptyList())
     lateinit var radio: RadioStation
     private var autoPlay: Boolean = true
     private var loadJob: Job? = null
@@ -52,28 +52,28 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             radio = RadioStation(id)
             withContext(Dispatchers.Main) {
-                isBuffering.value = radio.hasLogo()
-                isMuted.value = radio.isHideStream
-                isVisible.value = radio.isRecommendable
-                isPlaying.value = radio.isFavourite
-                descriptionState.value = radio.website ?: String.empty()
-                bitrateState.value =
+                isVerified.value = radio.hasLogo()
+                isStreamHidden.value = radio.isHideStream
+                isRecommendable.value = radio.isRecommendable
+                isFavourite.value = radio.isFavourite
+                websiteState.value = radio.website ?: String.empty()
+                logoUrlState.value =
                     if (radio.hasLogo()) RadioUtils.buildLogoUrl(radio)
                     else String.empty()
                 // autoPlay picks the high-quality URL, otherwise the low-quality one. A missing URL
                 // gives an empty string.
                 streamUrlState.value = (if (autoPlay) radio.highQualityUrl else radio.lowQualityUrl) ?: String.empty()
-                titleState.value =
+                descriptionState.value =
                     radio.description ?: String.empty()
-                artistState.value =
+                newsTitleState.value =
                     radio.news ?: String.empty()
-                genreState.value =
+                newsLinkState.value =
                     radio.newsLink ?: String.empty()
-                subtitleState.value =
+                nameState.value =
                     radio.name ?: String.empty()
                 positionState.intValue = radio.listeningPosition
-                durationState.value = (radio.genres as List<Genre>).map { it.name }
-                trackListState.value = radio.tagRelations as List<Any>
+                genresState.value = (radio.genres as List<Genre>).map { it.name }
+                socialsState.value = radio.tagRelations as List<Any>
 
             }
             // The refresh runs only when isAfterHoursAgo returns false for a one-hour window.
@@ -86,23 +86,23 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
                     if (
                         info != null
                     ) {
-                        titleState.value =
+                        descriptionState.value =
                             radio.description ?: String.empty()
-                        artistState.value =
+                        newsTitleState.value =
                             radio.news ?: String.empty()
-                        genreState.value =
+                        newsLinkState.value =
                             radio.newsLink ?: String.empty()
-                        durationState.value = (radio.genres as List<Genre>).map { it.name }
-                        trackListState.value = radio.tagRelations as List<Any>
+                        genresState.value = (radio.genres as List<Genre>).map { it.name }
+                        socialsState.value = radio.tagRelations as List<Any>
                         positionState.intValue =
                             info.data?.position ?: 0
                     }
                 }
             }
             // Read on the IO thread, so the UI update below only assigns the list.
-            var idk: List<Any> = radio.recommendedSources
+            var recommendedSources: List<Any> = radio.recommendedSources
             withContext(Dispatchers.Main) {
-                extraListState.value = idk
+                similarRadiosState.value = recommendedSources
             }
             // Reads the URL that was written on Main above. That write has finished, because
             // withContext suspends until it returns.
@@ -110,9 +110,9 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
                 streamUrlState.value as String
             )
             withContext(Dispatchers.Main) {
-                errorState.value =
+                nowPlayingState.value =
                     metadata.stationName ?: String.empty()
-                statusState.value =
+                bitrateState.value =
                     if (metadata.stationId > 0) "${metadata.stationId} kb/s"
                     else "na"
             }
@@ -124,15 +124,15 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun getExtraListState(): State<Any> {
-        return extraListState
+        return similarRadiosState
     }
 
     fun getBitrateState(): State<Any> {
-        return trackListState
+        return socialsState
     }
 
     fun getStatusState(): State<Any> {
-        return errorState
+        return nowPlayingState
     }
 
     fun getStreamUrlState(): State<Any> {
@@ -140,32 +140,32 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun getDurationState(): State<Any> {
-        return descriptionState
+        return websiteState
     }
 
     fun getSubtitleState(): State<Any> {
-        return isPlaying
+        return isFavourite
     }
 
     fun getVisibleState(): State<Any> {
-        return isMuted
+        return isStreamHidden
     }
 
     fun getMutedState(): State<Any> {
-        return isVisible
+        return isRecommendable
     }
 
     fun getBufferingState(): State<Any> {
-        return isBuffering
+        return isVerified
     }
 
-    fun togglePlayback() {
+    fun toggleFavourite() {
         // Does nothing until a load has assigned radio. It persists the flipped favourite flag and
-        // then mirrors it in isPlaying.
+        // then mirrors it in isFavourite.
         if (this::radio.isInitialized) {
             val newFav = !radio.isFavourite
             radio.updateFavourite(newFav)
-            isPlaying.value = !isPlaying.value
+            isFavourite.value = !isFavourite.value
         }
     }
 
@@ -190,31 +190,31 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun getLoadingState(): State<Any> {
-        return statusState
-    }
-
-    fun getTitleState(): State<Any> {
-        return titleState
-    }
-
-    fun getTrackListState(): State<Any> {
-        return durationState
-    }
-
-    fun getDescriptionState(): State<Any> {
         return bitrateState
     }
 
+    fun getTitleState(): State<Any> {
+        return descriptionState
+    }
+
+    fun getTrackListState(): State<Any> {
+        return genresState
+    }
+
+    fun getDescriptionState(): State<Any> {
+        return logoUrlState
+    }
+
     fun getGenreState(): State<Any> {
-        return subtitleState
+        return nameState
     }
 
     fun getArtistState(): State<Any> {
-        return artistState
+        return newsTitleState
     }
 
     fun getErrorState(): State<Any> {
-        return genreState
+        return newsLinkState
     }
 
     // Typed views of the states above under the names RadioInfoActivity and RadioInfoComposeKt
@@ -222,23 +222,23 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     @Suppress("UNCHECKED_CAST")
     private fun <T> State<Any>.typed(): State<T> = this as State<T>
 
-    fun getRadio(): State<String> = subtitleState.typed()
-    fun getFavouriteState(): State<Boolean> = isPlaying.typed()
-    fun getWebsite(): State<String> = descriptionState.typed()
+    fun getRadio(): State<String> = nameState.typed()
+    fun getFavouriteState(): State<Boolean> = isFavourite.typed()
+    fun getWebsite(): State<String> = websiteState.typed()
     fun getStreamFormat(): State<String> = streamUrlState.typed()
-    fun getStreamUrl(): State<Boolean> = isMuted.typed()
-    fun getBitrate(): State<String> = statusState.typed()
-    fun getNowPlaying(): State<String> = errorState.typed()
-    fun getInformation(): State<List<Social>> = trackListState.typed()
-    fun getSimilarRadios(): State<List<RadioStation>> = extraListState.typed()
+    fun getStreamUrl(): State<Boolean> = isStreamHidden.typed()
+    fun getBitrate(): State<String> = bitrateState.typed()
+    fun getNowPlaying(): State<String> = nowPlayingState.typed()
+    fun getInformation(): State<List<Social>> = socialsState.typed()
+    fun getSimilarRadios(): State<List<RadioStation>> = similarRadiosState.typed()
     fun getRequestState(): State<Int> = positionState.typed()
-    fun getVerifiedState(): State<Boolean> = isBuffering.typed()
-    fun getRequestMessage(): State<Boolean> = isVisible.typed()
+    fun getVerifiedState(): State<Boolean> = isVerified.typed()
+    fun getRequestMessage(): State<Boolean> = isRecommendable.typed()
 
-    val radioIcon: State<String> get() = bitrateState.typed()
-    val radioName: State<String> get() = subtitleState.typed()
-    val popularGenre: State<List<String>> get() = durationState.typed()
-    val description: State<String> get() = titleState.typed()
-    val newsTitle: State<String> get() = artistState.typed()
-    val newsBody: State<String> get() = genreState.typed()
+    val radioIcon: State<String> get() = logoUrlState.typed()
+    val radioName: State<String> get() = nameState.typed()
+    val popularGenre: State<List<String>> get() = genresState.typed()
+    val description: State<String> get() = descriptionState.typed()
+    val newsTitle: State<String> get() = newsTitleState.typed()
+    val newsBody: State<String> get() = newsLinkState.typed()
 }
