@@ -155,19 +155,19 @@ class RadioInfoActivity : ComponentActivity() {
             val requestMessage by radioInfoViewModel.getRequestMessage()
 
             val profileItem = @Composable {
-                ProfileContent(this@RadioInfoActivity, theme)
+                RadioImageContent(this@RadioInfoActivity, theme)
             }
 
             val favoriteButton = @Composable {
-                FavoriteContent(this@RadioInfoActivity, theme)
+                RadioNameContent(this@RadioInfoActivity, theme)
             }
 
             val shareButton = @Composable {
-                ShareContent(this@RadioInfoActivity, theme)
+                GenresContent(this@RadioInfoActivity, theme)
             }
 
             val reportButton = @Composable {
-                ReportContent(this@RadioInfoActivity, theme)
+                DescriptionContent(this@RadioInfoActivity, theme)
             }
 
             val newsRowItem = @Composable {
@@ -253,7 +253,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val similarRadioContent = @Composable {
-                SimilarRadioContent(this@RadioInfoActivity, currentRadio, theme)
+                ContactDeveloperContent(this@RadioInfoActivity, currentRadio, theme)
             }
 
             val adsBannerContent = @Composable {
@@ -283,7 +283,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val requestContent = @Composable {
-                RequestContent(
+                RadioPositionContent(
                         this@RadioInfoActivity,
                         requestMessage,
                         requestState,
@@ -292,7 +292,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val infoTitleContent = @Composable {
-                InformationTitleContent(information, theme)
+                SocialsContent(information, theme)
             }
 
             val requestTitleContent = @Composable {
@@ -300,7 +300,7 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val footerContent = @Composable {
-                FooterContent(theme)
+                InformationTitleContent(theme)
             }
 
             ScreenLayout(

@@ -45,27 +45,28 @@ import com.cylerex.skradio.viewModel.ColorTheme
 import com.cylerex.skradio.viewModel.SourceMode
 import com.cylerex.skradio.viewModel.primary
 
-// The slots of RadioInfoActivity's screen, under the names the activity calls them by. They do
-// what the decompiled slot classes of the same or matching names (ProfileContent.kt, TopBar.kt,
-// RadioPositionContent.kt, ...) describe; those files stay out of the build.
+// The slots of RadioInfoActivity's screen. They do what the slot classes that stay out of the
+// build describe (ProfileContent.kt for RadioImageContent, FavoriteContent.kt for RadioNameContent,
+// ShareContent.kt for GenresContent, ReportContent.kt for DescriptionContent,
+// ContactDeveloperButton.kt for ContactDeveloperContent, TopBar.kt, RadioPositionContent.kt, ...).
 
 @Composable
-fun ProfileContent(activity: RadioInfoActivity, theme: ColorTheme) {
+fun RadioImageContent(activity: RadioInfoActivity, theme: ColorTheme) {
     RadioImage(activity.radio, theme)
 }
 
 @Composable
-fun FavoriteContent(activity: RadioInfoActivity, theme: ColorTheme) {
+fun RadioNameContent(activity: RadioInfoActivity, theme: ColorTheme) {
     RadioName(activity.radio, theme)
 }
 
 @Composable
-fun ShareContent(activity: RadioInfoActivity, theme: ColorTheme) {
+fun GenresContent(activity: RadioInfoActivity, theme: ColorTheme) {
     Genres(activity.radio, theme)
 }
 
 @Composable
-fun ReportContent(activity: RadioInfoActivity, theme: ColorTheme) {
+fun DescriptionContent(activity: RadioInfoActivity, theme: ColorTheme) {
     RadioDescription(activity.radio, theme)
 }
 
@@ -135,7 +136,7 @@ fun SimilarRadiosContent(similarRadios: List<RadioStation>, theme: ColorTheme, o
 
 /** The contact-developer row: a tap writes an e-mail about the current station. */
 @Composable
-fun SimilarRadioContent(activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
+fun ContactDeveloperContent(activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
     val radioNameState = rememberUpdatedState(radioName)
     RadioInfoItem(
         stringResource(R.string.contact_developer),
@@ -225,7 +226,7 @@ fun renderVerifiedDialog(isVerified: Boolean, theme: ColorTheme, activity: Radio
  * otherwise a 50 dp spacer. A tap explains it in a dialog.
  */
 @Composable
-fun RequestContent(activity: RadioInfoActivity, isPositionAvailable: Boolean, position: Int, theme: ColorTheme) {
+fun RadioPositionContent(activity: RadioInfoActivity, isPositionAvailable: Boolean, position: Int, theme: ColorTheme) {
     if (isPositionAvailable && position > 0) {
         BarItemClickable(
             Icons.AutoMirrored.Filled.List,
@@ -243,7 +244,7 @@ fun RequestContent(activity: RadioInfoActivity, isPositionAvailable: Boolean, po
 
 /** The socials section: its title and chips, nothing for an empty list. */
 @Composable
-fun InformationTitleContent(socials: List<Social>, theme: ColorTheme) {
+fun SocialsContent(socials: List<Social>, theme: ColorTheme) {
     if (socials.isNotEmpty()) {
         CategoryTitle(stringResource(R.string.socials), theme)
         Socials(socials, theme)
@@ -258,6 +259,6 @@ fun RequestTitleContent(theme: ColorTheme) {
 
 /** The title above the information rows. */
 @Composable
-fun FooterContent(theme: ColorTheme) {
+fun InformationTitleContent(theme: ColorTheme) {
     CategoryTitle(stringResource(R.string.information_about_radio), theme)
 }
