@@ -923,67 +923,6 @@ fun FakeBanner(
     )
 }
 
-/**
- * ScreenLayout under the slot names RadioInfoActivity passes: each slot is placed where its content
- * belongs (profileItem is the image, favoriteButton the name, shareButton the genres, reportButton
- * the description, similarRadioContent the contact row, topBarContent the back icon,
- * requestContent the position, infoTitleContent the socials, footerContent the information title,
- * requestTitleContent the contact title); flag is the loading flag (placed before theme, which keeps
- * this overload's signature apart from the one above).
- */
-@Composable
-fun ScreenLayout(
-    profileItem: @Composable () -> Unit,
-    favoriteButton: @Composable () -> Unit,
-    shareButton: @Composable () -> Unit,
-    reportButton: @Composable () -> Unit,
-    newsRowItem: @Composable () -> Unit,
-    websiteRowItem: @Composable () -> Unit,
-    streamRowItem: @Composable () -> Unit,
-    bitrateRow: @Composable () -> Unit,
-    nowPlayingRow: @Composable () -> Unit,
-    similarRadiosRow: @Composable () -> Unit,
-    similarRadioContent: @Composable () -> Unit,
-    adsBannerContent: @Composable () -> Unit,
-    topBarContent: @Composable () -> Unit,
-    favoriteButtonContent: @Composable () -> Unit,
-    shareButtonContent: @Composable () -> Unit,
-    verifiedDialogContent: @Composable () -> Unit,
-    requestContent: @Composable () -> Unit,
-    infoTitleContent: @Composable () -> Unit,
-    requestTitleContent: @Composable () -> Unit,
-    footerContent: @Composable () -> Unit,
-    flag: MutableState<Boolean>,
-    theme: ColorTheme,
-    orientation: Int,
-) {
-    ScreenLayout(
-        radioImage = profileItem,
-        radioName = favoriteButton,
-        genres = shareButton,
-        radioDescription = reportButton,
-        radioNews = newsRowItem,
-        infoWebsite = websiteRowItem,
-        infoStreamAddress = streamRowItem,
-        infoBitrate = bitrateRow,
-        infoNowPlaying = nowPlayingRow,
-        similarRadios = similarRadiosRow,
-        contactDeveloper = similarRadioContent,
-        adBanner = adsBannerContent,
-        backIcon = topBarContent,
-        likeIcon = favoriteButtonContent,
-        shareIcon = shareButtonContent,
-        verified = verifiedDialogContent,
-        position = requestContent,
-        socials = infoTitleContent,
-        categoryInfo = footerContent,
-        categoryContactDeveloper = requestTitleContent,
-        theme = theme,
-        isLoading = flag,
-        orientation = orientation,
-    )
-}
-
 /** RadioInfoItem as RadioInfoActivity calls it: a title over its value, tapped for onClick. */
 @Composable
 fun RadioInfoItem(

@@ -106,18 +106,18 @@ class RadioInfoActivity : ComponentActivity() {
                 }
             }
 
-            // The flag starts true and is shared with the favourite and share buttons and with
+            // isLoading starts true and is shared with the favourite and share buttons and with
             // ScreenLayout; it is set back to false one second after the screen first appears and
             // one second after each similar-station selection.
-            val flag = remember { mutableStateOf(true) }
+            val isLoading = remember { mutableStateOf(true) }
 
             val scope = rememberCoroutineScope()
-            val flagJob = remember { mutableStateOf<Job?>(null) }
+            val loadingJob = remember { mutableStateOf<Job?>(null) }
 
-            // Reset the flag one second after the screen is shown
+            // Clear isLoading one second after the screen is shown
             LaunchedEffect(Unit) {
                 delay(1000L)
-                flag.value = false
+                isLoading.value = false
             }
 
             val productState = productViewModel.getProductState()
@@ -141,32 +141,32 @@ class RadioInfoActivity : ComponentActivity() {
             // (darkIcons = false) while drawing edge to edge.
             rememberSystemUiController().setSystemBarsColor(Color.Transparent, false)
 
-            val currentRadio by radioInfoViewModel.getRadio()
+            val radioName by radioInfoViewModel.radioName
             val favourite by radioInfoViewModel.getFavouriteState()
             val website by radioInfoViewModel.getWebsite()
-            val streamFormat by radioInfoViewModel.getStreamFormat()
             val streamUrl by radioInfoViewModel.getStreamUrl()
+            val isStreamHidden by radioInfoViewModel.getStreamHiddenState()
             val bitrate by radioInfoViewModel.getBitrate()
             val nowPlaying by radioInfoViewModel.getNowPlaying()
-            val information by radioInfoViewModel.getInformation()
+            val socials by radioInfoViewModel.getSocials()
             val similarRadios by radioInfoViewModel.getSimilarRadios()
-            val requestState by radioInfoViewModel.getRequestState()
-            val verified by radioInfoViewModel.getVerifiedState()
-            val requestMessage by radioInfoViewModel.getRequestMessage()
+            val position by radioInfoViewModel.getPosition()
+            val isVerified by radioInfoViewModel.getVerifiedState()
+            val isRecommendable by radioInfoViewModel.getRecommendableState()
 
-            val profileItem = @Composable {
+            val radioImageContent = @Composable {
                 RadioImageContent(this@RadioInfoActivity, theme)
             }
 
-            val favoriteButton = @Composable {
+            val radioNameContent = @Composable {
                 RadioNameContent(this@RadioInfoActivity, theme)
             }
 
-            val shareButton = @Composable {
+            val genresContent = @Composable {
                 GenresContent(this@RadioInfoActivity, theme)
             }
 
-            val reportButton = @Composable {
+            val descriptionContent = @Composable {
                 DescriptionContent(this@RadioInfoActivity, theme)
             }
 
@@ -175,11 +175,11 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val websiteRowItem = @Composable {
-                WebsiteRowContent(website, this@RadioInfoActivity, currentRadio, theme)
+                WebsiteRowContent(website, this@RadioInfoActivity, radioName, theme)
             }
 
             val streamRowItem = @Composable {
-                StreamRowContent(streamUrl, streamFormat, this@RadioInfoActivity, theme)
+                StreamRowContent(isStreamHidden, streamUrl, this@RadioInfoActivity, theme)
             }
 
             val bitrateRow = @Composable {
@@ -238,22 +238,22 @@ class RadioInfoActivity : ComponentActivity() {
                     bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
                     radioInfoViewModel.load(radio.sourceId)
 
-                    // Raise the flag again for the newly selected station, matching the one-second
+                    // Set isLoading again for the newly selected station, matching the one-second
                     // window used when the screen first appears.
-                    flag.value = true
+                    isLoading.value = true
                     // Each selection starts its own one-second job in the composition's scope and
                     // cancels the one before; the job is cancelled if this content leaves the
                     // composition.
-                    flagJob.value?.cancel()
-                    flagJob.value = scope.launch {
+                    loadingJob.value?.cancel()
+                    loadingJob.value = scope.launch {
                         delay(1000L)
-                        flag.value = false
+                        isLoading.value = false
                     }
                 }
             }
 
-            val similarRadioContent = @Composable {
-                ContactDeveloperContent(this@RadioInfoActivity, currentRadio, theme)
+            val contactDeveloperContent = @Composable {
+                ContactDeveloperContent(this@RadioInfoActivity, radioName, theme)
             }
 
             val adsBannerContent = @Composable {
@@ -266,66 +266,66 @@ class RadioInfoActivity : ComponentActivity() {
 
             val favoriteButtonContent = @Composable {
                 renderFavouriteButton(
-                        flag,
+                        isLoading,
                         this@RadioInfoActivity,
-                        currentRadio,
+                        radioName,
                         favourite,
                         theme
                 )
             }
 
             val shareButtonContent = @Composable {
-                renderShareButton(flag, this@RadioInfoActivity, currentRadio, theme)
+                renderShareButton(isLoading, this@RadioInfoActivity, radioName, theme)
             }
 
             val verifiedDialogContent = @Composable {
-                renderVerifiedDialog(verified, theme, this@RadioInfoActivity)
+                renderVerifiedDialog(isVerified, theme, this@RadioInfoActivity)
             }
 
-            val requestContent = @Composable {
+            val positionContent = @Composable {
                 RadioPositionContent(
                         this@RadioInfoActivity,
-                        requestMessage,
-                        requestState,
+                        isRecommendable,
+                        position,
                         theme
                 )
             }
 
-            val infoTitleContent = @Composable {
-                SocialsContent(information, theme)
+            val socialsContent = @Composable {
+                SocialsContent(socials, theme)
             }
 
             val requestTitleContent = @Composable {
                 RequestTitleContent(theme)
             }
 
-            val footerContent = @Composable {
+            val informationTitleContent = @Composable {
                 InformationTitleContent(theme)
             }
 
             ScreenLayout(
-                    profileItem = profileItem,
-                    favoriteButton = favoriteButton,
-                    shareButton = shareButton,
-                    reportButton = reportButton,
-                    newsRowItem = newsRowItem,
-                    websiteRowItem = websiteRowItem,
-                    streamRowItem = streamRowItem,
-                    bitrateRow = bitrateRow,
-                    nowPlayingRow = nowPlayingRow,
-                    similarRadiosRow = similarRadiosRow,
-                    similarRadioContent = similarRadioContent,
-                    adsBannerContent = adsBannerContent,
-                    topBarContent = topBarContent,
-                    favoriteButtonContent = favoriteButtonContent,
-                    shareButtonContent = shareButtonContent,
-                    verifiedDialogContent = verifiedDialogContent,
-                    requestContent = requestContent,
-                    infoTitleContent = infoTitleContent,
-                    requestTitleContent = requestTitleContent,
-                    footerContent = footerContent,
+                    radioImage = radioImageContent,
+                    radioName = radioNameContent,
+                    genres = genresContent,
+                    radioDescription = descriptionContent,
+                    radioNews = newsRowItem,
+                    infoWebsite = websiteRowItem,
+                    infoStreamAddress = streamRowItem,
+                    infoBitrate = bitrateRow,
+                    infoNowPlaying = nowPlayingRow,
+                    similarRadios = similarRadiosRow,
+                    contactDeveloper = contactDeveloperContent,
+                    adBanner = adsBannerContent,
+                    backIcon = topBarContent,
+                    likeIcon = favoriteButtonContent,
+                    shareIcon = shareButtonContent,
+                    verified = verifiedDialogContent,
+                    position = positionContent,
+                    socials = socialsContent,
+                    categoryInfo = informationTitleContent,
+                    categoryContactDeveloper = requestTitleContent,
                     theme = theme,
-                    flag = flag,
+                    isLoading = isLoading,
                     orientation = orientation
             )
 

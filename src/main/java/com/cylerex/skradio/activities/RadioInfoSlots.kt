@@ -168,19 +168,19 @@ fun renderTopBar(activity: RadioInfoActivity, theme: ColorTheme) {
 }
 
 /**
- * Toggles the favourite with a message; hidden while the flag is raised. The message reads the
+ * Toggles the favourite with a message; hidden while loading. The message reads the
  * view model's favourite state after the toggle.
  */
 @Composable
 fun renderFavouriteButton(
-    flag: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     activity: RadioInfoActivity,
     radioName: String,
     isFavourite: Boolean,
     theme: ColorTheme,
 ) {
     val radioNameState = rememberUpdatedState(radioName)
-    if (!flag.value) {
+    if (!isLoading.value) {
         IconButton(ShowFavouriteToast(activity, radioNameState, activity.radio.getFavouriteState())) {
             Icon(
                 if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
@@ -194,11 +194,11 @@ fun renderFavouriteButton(
     }
 }
 
-/** Shares the station through the chooser; hidden while the flag is raised. */
+/** Shares the station through the chooser; hidden while loading. */
 @Composable
-fun renderShareButton(flag: MutableState<Boolean>, activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
+fun renderShareButton(isLoading: MutableState<Boolean>, activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
     val radioNameState = rememberUpdatedState(radioName)
-    if (!flag.value) {
+    if (!isLoading.value) {
         IconButton(ShareRadioAction(activity, radioNameState)) {
             Icon(Icons.Filled.Share, activity.getString(R.string.share), tint = theme.primary)
         }

@@ -222,18 +222,17 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     @Suppress("UNCHECKED_CAST")
     private fun <T> State<Any>.typed(): State<T> = this as State<T>
 
-    fun getRadio(): State<String> = nameState.typed()
     fun getFavouriteState(): State<Boolean> = isFavourite.typed()
     fun getWebsite(): State<String> = websiteState.typed()
-    fun getStreamFormat(): State<String> = streamUrlState.typed()
-    fun getStreamUrl(): State<Boolean> = isStreamHidden.typed()
+    fun getStreamUrl(): State<String> = streamUrlState.typed()
+    fun getStreamHiddenState(): State<Boolean> = isStreamHidden.typed()
     fun getBitrate(): State<String> = bitrateState.typed()
     fun getNowPlaying(): State<String> = nowPlayingState.typed()
-    fun getInformation(): State<List<Social>> = socialsState.typed()
+    fun getSocials(): State<List<Social>> = socialsState.typed()
     fun getSimilarRadios(): State<List<RadioStation>> = similarRadiosState.typed()
-    fun getRequestState(): State<Int> = positionState.typed()
+    fun getPosition(): State<Int> = positionState.typed()
     fun getVerifiedState(): State<Boolean> = isVerified.typed()
-    fun getRequestMessage(): State<Boolean> = isRecommendable.typed()
+    fun getRecommendableState(): State<Boolean> = isRecommendable.typed()
 
     val radioIcon: State<String> get() = logoUrlState.typed()
     val radioName: State<String> get() = nameState.typed()
