@@ -91,7 +91,7 @@ public final class AmethystTheme extends ColorTheme {
             return false;
         }
         AmethystTheme amethystTheme = (AmethystTheme) other;
-        // Colors are compared with Color's own equality, not as raw longs.
+        // Colors are compared as their packed long values.
         if (this.primaryColor != amethystTheme.primaryColor) {
             return false;
         }

@@ -79,7 +79,7 @@ public final class BlackAmoledTheme extends ColorTheme {
 
     @Override
     public boolean equals(Object other) {
-        // Each colour is compared with q1_2.o, in the same order and over the same seven fields
+        // Each colour is compared as a long, in the same order and over the same seven fields
         // that hashCode uses. Themes that are equal therefore also hash equally.
         if (this == other) {
             return true;
@@ -107,14 +107,14 @@ public final class BlackAmoledTheme extends ColorTheme {
 
     @Override
     public int hashCode() {
-        // This is a 31-multiplier fold over the seven q1_2.u values. Int overflow wraps silently,
+        // This is a 31-multiplier fold over the seven colour hashes. Int overflow wraps silently,
         // which does no harm for a hash.
         return (((((Long.hashCode(this.primaryColor3) * 31 + Long.hashCode(this.secondaryColor3)) * 31 + Long.hashCode(this.primaryTextColor3)) * 31 + Long.hashCode(this.secondaryTextColor3)) * 31 + Long.hashCode(this.highlightPrimaryColor3)) * 31 + Long.hashCode(this.highlightTextPrimaryColor3)) * 31 + Long.hashCode(this.borderColor3);
     }
 
     @Override
     public String toString() {
-        // Each colour is rendered with q1_2.v, not as the raw long.
+        // Each colour is written as the hex of its upper 32 bits, not as the raw long.
         return "BlackAmoledTheme(primaryColor=" + Long.toHexString(this.primaryColor3 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor3 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor3 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor3 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor3 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor3 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor3 >>> 32) + ')';
     }
 }

@@ -79,7 +79,7 @@ public final class DaylightTheme extends ColorTheme {
 
     @Override
     public boolean equals(Object other) {
-        // Each colour is compared with q1_2.o over the same seven fields that hashCode uses, so
+        // Each colour is compared as a long over the same seven fields that hashCode uses, so
         // equal themes hash equally.
         if (this == other) {
             return true;
@@ -107,14 +107,14 @@ public final class DaylightTheme extends ColorTheme {
 
     @Override
     public int hashCode() {
-        // This is a 31-multiplier fold over the seven q1_2.u values. Int overflow wraps, which
+        // This is a 31-multiplier fold over the seven colour hashes. Int overflow wraps, which
         // does no harm for a hash.
         return (((((Long.hashCode(this.primaryColor5) * 31 + Long.hashCode(this.secondaryColor5)) * 31 + Long.hashCode(this.primaryTextColor5)) * 31 + Long.hashCode(this.secondaryTextColor5)) * 31 + Long.hashCode(this.highlightPrimaryColor5)) * 31 + Long.hashCode(this.highlightTextPrimaryColor5)) * 31 + Long.hashCode(this.borderColor5);
     }
 
     @Override
     public String toString() {
-        // Each colour is rendered with q1_2.v, not as the raw long.
+        // Each colour is written as the hex of its upper 32 bits, not as the raw long.
         return "DaylightTheme(primaryColor=" + Long.toHexString(this.primaryColor5 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor5 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor5 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor5 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor5 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor5 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor5 >>> 32) + ')';
     }
 }
