@@ -30,15 +30,7 @@ public final class Social {
             return false;
         }
         Social social = (Social)other;
-        String otherUrl;
-        if (social != null) {
-            otherUrl = social.url;
-        } else {
-            otherUrl = null;
-        }
-
-        boolean urlsEqual = Intrinsics.areEqual(this.url, otherUrl);
-        return urlsEqual && Intrinsics.areEqual(this.name, social.name);
+        return Intrinsics.areEqual(this.url, social.url) && Intrinsics.areEqual(this.name, social.name);
     }
 
     @Override
