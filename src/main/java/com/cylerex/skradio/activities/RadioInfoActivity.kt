@@ -49,7 +49,7 @@ import analytics.BannerAdBuilder
 
 class RadioInfoActivity : ComponentActivity() {
 
-    private val radioInfoViewModel : RadioInfoViewModel by viewModels()
+    val radioInfoViewModel : RadioInfoViewModel by viewModels()
 
     private val productViewModel : ProductViewModel by viewModels()
 
@@ -75,7 +75,6 @@ class RadioInfoActivity : ComponentActivity() {
     }
 
     // Read by the screen's composables and actions (RadioInfoSlots.kt, the *Action classes).
-    val radio: RadioInfoViewModel get() = radioInfoViewModel
     val analytics: BannerAd get() = bannerAd
     val fakeAdsViewModel: AdsViewModel get() = adsViewModel
 

@@ -52,28 +52,28 @@ import com.cylerex.skradio.viewModel.primary
 
 @Composable
 fun RadioImageContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioImage(activity.radio, theme)
+    RadioImage(activity.radioInfoViewModel, theme)
 }
 
 @Composable
 fun RadioNameContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioName(activity.radio, theme)
+    RadioName(activity.radioInfoViewModel, theme)
 }
 
 @Composable
 fun GenresContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    Genres(activity.radio, theme)
+    Genres(activity.radioInfoViewModel, theme)
 }
 
 @Composable
 fun DescriptionContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioDescription(activity.radio, theme)
+    RadioDescription(activity.radioInfoViewModel, theme)
 }
 
 /** The news card; each confirmed open is logged as "radionews_clicked". */
 @Composable
 fun NewsRowContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioNews(activity.radio, { activity.analytics.logEvent(activity, "radionews_clicked") }, theme)
+    RadioNews(activity.radioInfoViewModel, { activity.analytics.logEvent(activity, "radionews_clicked") }, theme)
 }
 
 /**
@@ -181,7 +181,7 @@ fun renderFavouriteButton(
 ) {
     val radioNameState = rememberUpdatedState(radioName)
     if (!isLoading.value) {
-        IconButton(ShowFavouriteToast(activity, radioNameState, activity.radio.getFavouriteState())) {
+        IconButton(ShowFavouriteToast(activity, radioNameState, activity.radioInfoViewModel.getFavouriteState())) {
             Icon(
                 if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                 activity.getString(
@@ -230,7 +230,7 @@ fun RadioPositionContent(activity: RadioInfoActivity, isPositionAvailable: Boole
     if (isPositionAvailable && position > 0) {
         BarItemClickable(
             Icons.AutoMirrored.Filled.List,
-            "$position/${activity.radio.getSimilarRadios().value.size}",
+            "$position/${activity.radioInfoViewModel.getSimilarRadios().value.size}",
             stringResource(R.string.radio_position),
             stringResource(R.string.radio_position),
             stringResource(R.string.position_description),

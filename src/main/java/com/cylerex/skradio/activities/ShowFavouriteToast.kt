@@ -16,7 +16,7 @@ internal class ShowFavouriteToast(
     override fun invoke() {
         // The toggle comes first, so the message below reads the state after the toggle, provided
         // the state updates synchronously.
-        activity.radio.toggleFavourite()
+        activity.radioInfoViewModel.toggleFavourite()
         Toast.makeText(
             activity,
             "${RadioInfoContent.radioName(radioNameState)} ${
