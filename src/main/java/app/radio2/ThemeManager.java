@@ -29,9 +29,8 @@ public final class ThemeManager {
     public final int getThemeDrawableId(Context ctx, String drawableName) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(drawableName, "drawableName");
-        int currentTheme = themeId;
         // Only theme 6 uses purple drawables; every other ID, including unknown ones, uses blue.
-        return (currentTheme != 0 && currentTheme != 1) ? (currentTheme != 6) ? ctx.getResources().getIdentifier("blue_" + drawableName, "drawable", ctx.getPackageName()) : ctx.getResources().getIdentifier("purple_" + drawableName, "drawable", ctx.getPackageName()) : ctx.getResources().getIdentifier("blue_" + drawableName, "drawable", ctx.getPackageName());
+        return (themeId != 0 && themeId != 1) ? (themeId != 6) ? ctx.getResources().getIdentifier("blue_" + drawableName, "drawable", ctx.getPackageName()) : ctx.getResources().getIdentifier("purple_" + drawableName, "drawable", ctx.getPackageName()) : ctx.getResources().getIdentifier("blue_" + drawableName, "drawable", ctx.getPackageName());
     }
 
     public final int getThemeColorId(String colorName) {

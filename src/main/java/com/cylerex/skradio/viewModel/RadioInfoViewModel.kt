@@ -163,8 +163,7 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
         // Does nothing until a load has assigned radio. It persists the flipped favourite flag and
         // then mirrors it in isFavourite.
         if (this::radio.isInitialized) {
-            val newFav = !radio.isFavourite
-            radio.updateFavourite(newFav)
+            radio.updateFavourite(!radio.isFavourite)
             isFavourite.value = !isFavourite.value
         }
     }
