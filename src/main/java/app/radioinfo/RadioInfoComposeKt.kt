@@ -410,7 +410,7 @@ fun SocialChip(
         modifier =
             Modifier
                 .padding(end = 6.dp)
-                .border(1.dp, theme.secondary, RoundedCornerShape(10.dp))
+                .border(1.dp, theme.secondary, RoundedCornerShape(cornerRadius))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(color = Color.Gray),
@@ -776,7 +776,7 @@ fun RadioNews(
         OutlinedCard(
             modifier =
                 Modifier
-                    .padding(horizontal = 10.dp)
+                    .padding(horizontal = edgePadding)
                     .padding(top = titlePadding)
                     .clickable {
                         // Without a body there is nothing to open, so the tap is ignored. The card
