@@ -549,7 +549,7 @@ fun BarItemClickable(
 }
 
 /**
- * A label with an optional value below it. When both valueText and secondaryText are given, a tap
+ * A label with an optional value below it. With both dialogTitle and dialogDescription, a tap
  * first asks for confirmation and runs onClick only on OK. Otherwise a tap runs onClick at once.
  */
 @Composable
@@ -558,8 +558,8 @@ fun RadioInfoItem(
     value: String? = null,
     onClick: (() -> Unit)? = null,
     onLongClick: (() -> Unit)? = null,
-    valueText: String? = null,
-    secondaryText: String? = null,
+    dialogTitle: String? = null,
+    dialogDescription: String? = null,
     theme: ColorTheme,
 ) {
     // A row with a value shows two lines, so it gets less padding: 5dp instead of 10dp above and
@@ -567,7 +567,7 @@ fun RadioInfoItem(
     val verticalPadding = (if (value != null) 5 else 10).dp
     // The dialog needs both strings, as its title and its body. If either one is null, the item
     // skips the dialog and runs onClick directly.
-    if (valueText != null && secondaryText != null) {
+    if (dialogTitle != null && dialogDescription != null) {
         var clicked by remember { mutableStateOf(false) }
 
         if (clicked) {
@@ -592,8 +592,8 @@ fun RadioInfoItem(
                         Text(stringResource(android.R.string.cancel))
                     }
                 },
-                title = { Text(valueText) },
-                text = { Text(secondaryText) },
+                title = { Text(dialogTitle) },
+                text = { Text(dialogDescription) },
                 containerColor = colorResource(R.color.daynight_background),
                 titleContentColor = colorResource(R.color.daynight_text),
                 textContentColor = colorResource(R.color.daynight_text),

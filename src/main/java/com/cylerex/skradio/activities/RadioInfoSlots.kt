@@ -116,8 +116,8 @@ fun StreamRowContent(isStreamMissing: Boolean, streamUrl: String, activity: Radi
                 }
             },
             onLongClick = { copyToClipboard(activity, streamUrl) },
-            valueText = stringResource(R.string.leaving_app_title),
-            secondaryText = stringResource(R.string.leaving_app_description),
+            dialogTitle = stringResource(R.string.leaving_app_title),
+            dialogDescription = stringResource(R.string.leaving_app_description),
             theme = theme,
         )
     }
