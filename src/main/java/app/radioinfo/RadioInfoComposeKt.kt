@@ -719,7 +719,7 @@ fun RadioDescription(viewModel: RadioInfoViewModel, theme: ColorTheme) {
 }
 
 /**
- * A news card that is shown only when there is a title. newsBody is parsed as a URI and opened in
+ * A news card that is shown only when there is a title. newsLink is parsed as a URI and opened in
  * a viewer after confirmation.
  */
 @Composable
@@ -729,16 +729,16 @@ fun RadioNews(
     theme: ColorTheme,
 ) {
     val newsTitle by viewModel.newsTitle
-    val newsBody by viewModel.newsBody
+    val newsLink by viewModel.newsLink
     val context = LocalContext.current
 
     // With no title, nothing is shown and no dialog state is kept.
     if (newsTitle.isNotEmpty()) {
         var clicked by remember { mutableStateOf(false) }
 
-        // Checking the body here as well keeps the dialog closed if the body becomes empty after
+        // Checking the link here as well keeps the dialog closed if the link becomes empty after
         // the tap.
-        if (clicked && newsBody.isNotEmpty()) {
+        if (clicked && newsLink.isNotEmpty()) {
             AlertDialog(
                 onDismissRequest = { clicked = false },
                 confirmButton = {
@@ -748,7 +748,7 @@ fun RadioNews(
                             onClick?.invoke()
                             // Plain text, or a link that no installed app opens, does nothing.
                             try {
-                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsBody)))
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsLink)))
                             } catch (_: ActivityNotFoundException) {
                             }
                         },
@@ -779,9 +779,9 @@ fun RadioNews(
                     .padding(horizontal = edgePadding)
                     .padding(top = titlePadding)
                     .clickable {
-                        // Without a body there is nothing to open, so the tap is ignored. The card
+                        // Without a link there is nothing to open, so the tap is ignored. The card
                         // still shows the ripple.
-                        if (newsBody.isNotEmpty()) {
+                        if (newsLink.isNotEmpty()) {
                             clicked = true
                         }
                     },

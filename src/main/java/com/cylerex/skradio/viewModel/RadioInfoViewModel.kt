@@ -238,5 +238,5 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     val popularGenre: State<List<String>> get() = genresState.typed()
     val description: State<String> get() = descriptionState.typed()
     val newsTitle: State<String> get() = newsTitleState.typed()
-    val newsBody: State<String> get() = newsLinkState.typed()
+    val newsLink: State<String> get() = newsLinkState.typed()
 }
