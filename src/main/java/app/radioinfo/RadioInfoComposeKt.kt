@@ -684,7 +684,7 @@ fun RadioName(viewModel: RadioInfoViewModel, theme: ColorTheme) {
 
 @Composable
 fun Genres(viewModel: RadioInfoViewModel, theme: ColorTheme) {
-    val list = viewModel.popularGenre.value
+    val list = viewModel.genreNames.value
     // An empty genre list hides the line entirely.
     if (list.isNotEmpty()) {
         Text(

@@ -235,7 +235,7 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     val radioIcon: State<String> get() = logoUrlState.typed()
     val radioName: State<String> get() = nameState.typed()
-    val popularGenre: State<List<String>> get() = genresState.typed()
+    val genreNames: State<List<String>> get() = genresState.typed()
     val description: State<String> get() = descriptionState.typed()
     val newsTitle: State<String> get() = newsTitleState.typed()
     val newsLink: State<String> get() = newsLinkState.typed()
