@@ -44,7 +44,7 @@ internal class FavouriteButton(
             // The toast action and the icon share the favourite state, so the icon and its
             // accessibility label follow each toggle.
             t_2.a(
-                ShowFavouriteToast(activity, radioNameState, isFavouriteState),
+                ToggleFavouriteAction(activity, radioNameState, isFavouriteState),
                 null,
                 false,
                 null,

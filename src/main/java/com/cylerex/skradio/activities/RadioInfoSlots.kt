@@ -181,7 +181,7 @@ fun renderFavouriteButton(
 ) {
     val radioNameState = rememberUpdatedState(radioName)
     if (!isLoading.value) {
-        IconButton(ShowFavouriteToast(activity, radioNameState, activity.radioInfoViewModel.getFavouriteState())) {
+        IconButton(ToggleFavouriteAction(activity, radioNameState, activity.radioInfoViewModel.getFavouriteState())) {
             Icon(
                 if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                 activity.getString(

@@ -8,7 +8,7 @@ import android.widget.Toast
 /**
  * Toggles the favourite and shows a toast naming the radio and the new status.
  */
-internal class ShowFavouriteToast(
+internal class ToggleFavouriteAction(
     private val activity: RadioInfoActivity,
     private val radioNameState: State<String>,
     private val isFavouriteState: State<Boolean>
