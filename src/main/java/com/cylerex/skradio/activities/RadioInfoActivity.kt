@@ -3,6 +3,7 @@ package com.cylerex.skradio.activities
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 
 import androidx.activity.ComponentActivity
@@ -126,9 +127,9 @@ class RadioInfoActivity : ComponentActivity() {
                 derivedStateOf { ColorTheme.from(this@RadioInfoActivity, productState.value) }
             }
 
-            // Starts at 1 until the effect below copies the real orientation from the current
+            // Portrait until the effect below copies the real orientation from the current
             // configuration.
-            var orientation by remember { mutableIntStateOf(1) }
+            var orientation by remember { mutableIntStateOf(Configuration.ORIENTATION_PORTRAIT) }
             val configuration = LocalConfiguration.current
             // Keyed on the configuration, so the effect runs again whenever a new configuration is
             // supplied and refreshes the orientation.
