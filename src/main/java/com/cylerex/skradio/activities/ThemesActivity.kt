@@ -298,9 +298,8 @@ class ThemesActivity : AppCompatActivity() {
         }
         viewPager.addItemDecoration(HorizontalMarginItemDecoration(this, R.dimen.viewpager_current_item_horizontal_margin))
         viewPager.adapter = ThemesPagerAdapter(this, themeDrawables)
-        val tabLayout = binding.tabLayout
         // The tab configuration is empty, so the tabs serve only as page indicators.
-        TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
+        TabLayoutMediator(binding.tabLayout, viewPager) { _, _ -> }.attach()
         viewPager.registerOnPageChangeCallback(pageChangeListener)
     }
 
