@@ -79,7 +79,7 @@ import com.cylerex.skradio.activities.RadioInfoActivity
 import com.cylerex.skradio.model.Social
 import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.ColorTheme
-import com.cylerex.skradio.viewModel.RadioViewModel2 as RadioInfoViewModel
+import com.cylerex.skradio.viewModel.RadioInfoViewModel
 import com.cylerex.skradio.viewModel.background
 import com.cylerex.skradio.viewModel.border
 import com.cylerex.skradio.viewModel.contentBackground
@@ -410,7 +410,7 @@ fun SocialChip(
         modifier =
             Modifier
                 .padding(end = 6.dp)
-                .border(1.dp, theme.secondary, RoundedCornerShape(10.dp))
+                .border(1.dp, theme.secondary, RoundedCornerShape(cornerRadius))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(color = Color.Gray),
@@ -549,7 +549,7 @@ fun BarItemClickable(
 }
 
 /**
- * A label with an optional value below it. When both valueText and secondaryText are given, a tap
+ * A label with an optional value below it. With both dialogTitle and dialogDescription, a tap
  * first asks for confirmation and runs onClick only on OK. Otherwise a tap runs onClick at once.
  */
 @Composable
@@ -558,8 +558,8 @@ fun RadioInfoItem(
     value: String? = null,
     onClick: (() -> Unit)? = null,
     onLongClick: (() -> Unit)? = null,
-    valueText: String? = null,
-    secondaryText: String? = null,
+    dialogTitle: String? = null,
+    dialogDescription: String? = null,
     theme: ColorTheme,
 ) {
     // A row with a value shows two lines, so it gets less padding: 5dp instead of 10dp above and
@@ -567,7 +567,7 @@ fun RadioInfoItem(
     val verticalPadding = (if (value != null) 5 else 10).dp
     // The dialog needs both strings, as its title and its body. If either one is null, the item
     // skips the dialog and runs onClick directly.
-    if (valueText != null && secondaryText != null) {
+    if (dialogTitle != null && dialogDescription != null) {
         var clicked by remember { mutableStateOf(false) }
 
         if (clicked) {
@@ -592,8 +592,8 @@ fun RadioInfoItem(
                         Text(stringResource(android.R.string.cancel))
                     }
                 },
-                title = { Text(valueText) },
-                text = { Text(secondaryText) },
+                title = { Text(dialogTitle) },
+                text = { Text(dialogDescription) },
                 containerColor = colorResource(R.color.daynight_background),
                 titleContentColor = colorResource(R.color.daynight_text),
                 textContentColor = colorResource(R.color.daynight_text),
@@ -684,7 +684,7 @@ fun RadioName(viewModel: RadioInfoViewModel, theme: ColorTheme) {
 
 @Composable
 fun Genres(viewModel: RadioInfoViewModel, theme: ColorTheme) {
-    val list = viewModel.popularGenre.value
+    val list = viewModel.genreNames.value
     // An empty genre list hides the line entirely.
     if (list.isNotEmpty()) {
         Text(
@@ -719,7 +719,7 @@ fun RadioDescription(viewModel: RadioInfoViewModel, theme: ColorTheme) {
 }
 
 /**
- * A news card that is shown only when there is a title. newsBody is parsed as a URI and opened in
+ * A news card that is shown only when there is a title. newsLink is parsed as a URI and opened in
  * a viewer after confirmation.
  */
 @Composable
@@ -729,16 +729,16 @@ fun RadioNews(
     theme: ColorTheme,
 ) {
     val newsTitle by viewModel.newsTitle
-    val newsBody by viewModel.newsBody
+    val newsLink by viewModel.newsLink
     val context = LocalContext.current
 
     // With no title, nothing is shown and no dialog state is kept.
     if (newsTitle.isNotEmpty()) {
         var clicked by remember { mutableStateOf(false) }
 
-        // Checking the body here as well keeps the dialog closed if the body becomes empty after
+        // Checking the link here as well keeps the dialog closed if the link becomes empty after
         // the tap.
-        if (clicked && newsBody.isNotEmpty()) {
+        if (clicked && newsLink.isNotEmpty()) {
             AlertDialog(
                 onDismissRequest = { clicked = false },
                 confirmButton = {
@@ -748,7 +748,7 @@ fun RadioNews(
                             onClick?.invoke()
                             // Plain text, or a link that no installed app opens, does nothing.
                             try {
-                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsBody)))
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newsLink)))
                             } catch (_: ActivityNotFoundException) {
                             }
                         },
@@ -776,12 +776,12 @@ fun RadioNews(
         OutlinedCard(
             modifier =
                 Modifier
-                    .padding(horizontal = 10.dp)
+                    .padding(horizontal = edgePadding)
                     .padding(top = titlePadding)
                     .clickable {
-                        // Without a body there is nothing to open, so the tap is ignored. The card
+                        // Without a link there is nothing to open, so the tap is ignored. The card
                         // still shows the ripple.
-                        if (newsBody.isNotEmpty()) {
+                        if (newsLink.isNotEmpty()) {
                             clicked = true
                         }
                     },
@@ -920,67 +920,6 @@ fun FakeBanner(
             Placeholders.setFakeBanner(activity, adsViewModel, container)
             container
         },
-    )
-}
-
-/**
- * ScreenLayout under the slot names RadioInfoActivity passes: each slot is placed where its content
- * belongs (profileItem is the image, favoriteButton the name, shareButton the genres, reportButton
- * the description, similarRadioContent the contact row, topBarContent the back icon,
- * requestContent the position, infoTitleContent the socials, footerContent the information title,
- * requestTitleContent the contact title); flag is the loading flag (placed before theme, which keeps
- * this overload's signature apart from the one above).
- */
-@Composable
-fun ScreenLayout(
-    profileItem: @Composable () -> Unit,
-    favoriteButton: @Composable () -> Unit,
-    shareButton: @Composable () -> Unit,
-    reportButton: @Composable () -> Unit,
-    newsRowItem: @Composable () -> Unit,
-    websiteRowItem: @Composable () -> Unit,
-    streamRowItem: @Composable () -> Unit,
-    bitrateRow: @Composable () -> Unit,
-    nowPlayingRow: @Composable () -> Unit,
-    similarRadiosRow: @Composable () -> Unit,
-    similarRadioContent: @Composable () -> Unit,
-    adsBannerContent: @Composable () -> Unit,
-    topBarContent: @Composable () -> Unit,
-    favoriteButtonContent: @Composable () -> Unit,
-    shareButtonContent: @Composable () -> Unit,
-    verifiedDialogContent: @Composable () -> Unit,
-    requestContent: @Composable () -> Unit,
-    infoTitleContent: @Composable () -> Unit,
-    requestTitleContent: @Composable () -> Unit,
-    footerContent: @Composable () -> Unit,
-    flag: MutableState<Boolean>,
-    theme: ColorTheme,
-    orientation: Int,
-) {
-    ScreenLayout(
-        radioImage = profileItem,
-        radioName = favoriteButton,
-        genres = shareButton,
-        radioDescription = reportButton,
-        radioNews = newsRowItem,
-        infoWebsite = websiteRowItem,
-        infoStreamAddress = streamRowItem,
-        infoBitrate = bitrateRow,
-        infoNowPlaying = nowPlayingRow,
-        similarRadios = similarRadiosRow,
-        contactDeveloper = similarRadioContent,
-        adBanner = adsBannerContent,
-        backIcon = topBarContent,
-        likeIcon = favoriteButtonContent,
-        shareIcon = shareButtonContent,
-        verified = verifiedDialogContent,
-        position = requestContent,
-        socials = infoTitleContent,
-        categoryInfo = footerContent,
-        categoryContactDeveloper = requestTitleContent,
-        theme = theme,
-        isLoading = flag,
-        orientation = orientation,
     )
 }
 

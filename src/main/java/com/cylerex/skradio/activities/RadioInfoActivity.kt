@@ -3,6 +3,7 @@ package com.cylerex.skradio.activities
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 
 import androidx.activity.ComponentActivity
@@ -27,7 +28,7 @@ import com.cylerex.skradio.viewModel.AdsViewModel
 import com.cylerex.skradio.viewModel.ColorTheme
 import com.cylerex.skradio.viewModel.ProductViewModel
 import com.cylerex.skradio.viewModel.RadioViewModel
-import com.cylerex.skradio.viewModel.RadioViewModel2
+import com.cylerex.skradio.viewModel.RadioInfoViewModel
 import com.cylerex.skradio.viewModel.SourceMode
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -49,7 +50,7 @@ import analytics.BannerAdBuilder
 
 class RadioInfoActivity : ComponentActivity() {
 
-    private val radioViewModel2 : RadioViewModel2 by viewModels()
+    val radioInfoViewModel : RadioInfoViewModel by viewModels()
 
     private val productViewModel : ProductViewModel by viewModels()
 
@@ -75,7 +76,6 @@ class RadioInfoActivity : ComponentActivity() {
     }
 
     // Read by the screen's composables and actions (RadioInfoSlots.kt, the *Action classes).
-    val radio: RadioViewModel2 get() = radioViewModel2
     val analytics: BannerAd get() = bannerAd
     val fakeAdsViewModel: AdsViewModel get() = adsViewModel
 
@@ -87,7 +87,7 @@ class RadioInfoActivity : ComponentActivity() {
         val id = intent.getIntExtra(EXTRA_RADIO_ID, 0)
         // The current playback state is passed in at startup so the screen can start in step with
         // what is already playing.
-        radioViewModel2.initialize(id, radioViewModel.isPlaying())
+        radioInfoViewModel.initialize(id, radioViewModel.isPlaying())
 
         productViewModel.refresh()
         enableEdgeToEdge()
@@ -106,18 +106,18 @@ class RadioInfoActivity : ComponentActivity() {
                 }
             }
 
-            // The flag starts true and is shared with the favourite and share buttons and with
+            // isLoading starts true and is shared with the favourite and share buttons and with
             // ScreenLayout; it is set back to false one second after the screen first appears and
             // one second after each similar-station selection.
-            val flag = remember { mutableStateOf(true) }
+            val isLoading = remember { mutableStateOf(true) }
 
             val scope = rememberCoroutineScope()
-            val flagJob = remember { mutableStateOf<Job?>(null) }
+            val loadingJob = remember { mutableStateOf<Job?>(null) }
 
-            // Reset the flag one second after the screen is shown
+            // Clear isLoading one second after the screen is shown
             LaunchedEffect(Unit) {
                 delay(1000L)
-                flag.value = false
+                isLoading.value = false
             }
 
             val productState = productViewModel.getProductState()
@@ -127,9 +127,9 @@ class RadioInfoActivity : ComponentActivity() {
                 derivedStateOf { ColorTheme.from(this@RadioInfoActivity, productState.value) }
             }
 
-            // Starts at 1 until the effect below copies the real orientation from the current
+            // Portrait until the effect below copies the real orientation from the current
             // configuration.
-            var orientation by remember { mutableIntStateOf(1) }
+            var orientation by remember { mutableIntStateOf(Configuration.ORIENTATION_PORTRAIT) }
             val configuration = LocalConfiguration.current
             // Keyed on the configuration, so the effect runs again whenever a new configuration is
             // supplied and refreshes the orientation.
@@ -141,33 +141,33 @@ class RadioInfoActivity : ComponentActivity() {
             // (darkIcons = false) while drawing edge to edge.
             rememberSystemUiController().setSystemBarsColor(Color.Transparent, false)
 
-            val currentRadio by radioViewModel2.getRadio()
-            val favourite by radioViewModel2.getFavouriteState()
-            val website by radioViewModel2.getWebsite()
-            val streamFormat by radioViewModel2.getStreamFormat()
-            val streamUrl by radioViewModel2.getStreamUrl()
-            val bitrate by radioViewModel2.getBitrate()
-            val nowPlaying by radioViewModel2.getNowPlaying()
-            val information by radioViewModel2.getInformation()
-            val similarRadios by radioViewModel2.getSimilarRadios()
-            val requestState by radioViewModel2.getRequestState()
-            val verified by radioViewModel2.getVerifiedState()
-            val requestMessage by radioViewModel2.getRequestMessage()
+            val radioName by radioInfoViewModel.radioName
+            val favourite by radioInfoViewModel.getFavouriteState()
+            val website by radioInfoViewModel.getWebsite()
+            val streamUrl by radioInfoViewModel.getStreamUrl()
+            val isStreamHidden by radioInfoViewModel.getStreamHiddenState()
+            val bitrate by radioInfoViewModel.getBitrate()
+            val nowPlaying by radioInfoViewModel.getNowPlaying()
+            val socials by radioInfoViewModel.getSocials()
+            val similarRadios by radioInfoViewModel.getSimilarRadios()
+            val position by radioInfoViewModel.getPosition()
+            val isVerified by radioInfoViewModel.getVerifiedState()
+            val isRecommendable by radioInfoViewModel.getRecommendableState()
 
-            val profileItem = @Composable {
-                ProfileContent(this@RadioInfoActivity, theme)
+            val radioImageContent = @Composable {
+                RadioImageContent(this@RadioInfoActivity, theme)
             }
 
-            val favoriteButton = @Composable {
-                FavoriteContent(this@RadioInfoActivity, theme)
+            val radioNameContent = @Composable {
+                RadioNameContent(this@RadioInfoActivity, theme)
             }
 
-            val shareButton = @Composable {
-                ShareContent(this@RadioInfoActivity, theme)
+            val genresContent = @Composable {
+                GenresContent(this@RadioInfoActivity, theme)
             }
 
-            val reportButton = @Composable {
-                ReportContent(this@RadioInfoActivity, theme)
+            val descriptionContent = @Composable {
+                DescriptionContent(this@RadioInfoActivity, theme)
             }
 
             val newsRowItem = @Composable {
@@ -175,11 +175,11 @@ class RadioInfoActivity : ComponentActivity() {
             }
 
             val websiteRowItem = @Composable {
-                WebsiteRowContent(website, this@RadioInfoActivity, currentRadio, theme)
+                WebsiteRowContent(website, this@RadioInfoActivity, radioName, theme)
             }
 
             val streamRowItem = @Composable {
-                StreamRowContent(streamUrl, streamFormat, this@RadioInfoActivity, theme)
+                StreamRowContent(isStreamHidden, streamUrl, this@RadioInfoActivity, theme)
             }
 
             val bitrateRow = @Composable {
@@ -236,24 +236,24 @@ class RadioInfoActivity : ComponentActivity() {
             val similarRadiosRow = @Composable {
                 SimilarRadiosContent(similarRadios, theme) { radio: RadioStation ->
                     bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
-                    radioViewModel2.load(radio.sourceId)
+                    radioInfoViewModel.load(radio.sourceId)
 
-                    // Raise the flag again for the newly selected station, matching the one-second
+                    // Set isLoading again for the newly selected station, matching the one-second
                     // window used when the screen first appears.
-                    flag.value = true
+                    isLoading.value = true
                     // Each selection starts its own one-second job in the composition's scope and
                     // cancels the one before; the job is cancelled if this content leaves the
                     // composition.
-                    flagJob.value?.cancel()
-                    flagJob.value = scope.launch {
+                    loadingJob.value?.cancel()
+                    loadingJob.value = scope.launch {
                         delay(1000L)
-                        flag.value = false
+                        isLoading.value = false
                     }
                 }
             }
 
-            val similarRadioContent = @Composable {
-                SimilarRadioContent(this@RadioInfoActivity, currentRadio, theme)
+            val contactDeveloperContent = @Composable {
+                ContactDeveloperContent(this@RadioInfoActivity, radioName, theme)
             }
 
             val adsBannerContent = @Composable {
@@ -266,66 +266,66 @@ class RadioInfoActivity : ComponentActivity() {
 
             val favoriteButtonContent = @Composable {
                 renderFavouriteButton(
-                        flag,
+                        isLoading,
                         this@RadioInfoActivity,
-                        currentRadio,
+                        radioName,
                         favourite,
                         theme
                 )
             }
 
             val shareButtonContent = @Composable {
-                renderShareButton(flag, this@RadioInfoActivity, currentRadio, theme)
+                renderShareButton(isLoading, this@RadioInfoActivity, radioName, theme)
             }
 
             val verifiedDialogContent = @Composable {
-                renderVerifiedDialog(verified, theme, this@RadioInfoActivity)
+                renderVerifiedDialog(isVerified, theme, this@RadioInfoActivity)
             }
 
-            val requestContent = @Composable {
-                RequestContent(
+            val positionContent = @Composable {
+                RadioPositionContent(
                         this@RadioInfoActivity,
-                        requestMessage,
-                        requestState,
+                        isRecommendable,
+                        position,
                         theme
                 )
             }
 
-            val infoTitleContent = @Composable {
-                InformationTitleContent(information, theme)
+            val socialsContent = @Composable {
+                SocialsContent(socials, theme)
             }
 
             val requestTitleContent = @Composable {
                 RequestTitleContent(theme)
             }
 
-            val footerContent = @Composable {
-                FooterContent(theme)
+            val informationTitleContent = @Composable {
+                InformationTitleContent(theme)
             }
 
             ScreenLayout(
-                    profileItem = profileItem,
-                    favoriteButton = favoriteButton,
-                    shareButton = shareButton,
-                    reportButton = reportButton,
-                    newsRowItem = newsRowItem,
-                    websiteRowItem = websiteRowItem,
-                    streamRowItem = streamRowItem,
-                    bitrateRow = bitrateRow,
-                    nowPlayingRow = nowPlayingRow,
-                    similarRadiosRow = similarRadiosRow,
-                    similarRadioContent = similarRadioContent,
-                    adsBannerContent = adsBannerContent,
-                    topBarContent = topBarContent,
-                    favoriteButtonContent = favoriteButtonContent,
-                    shareButtonContent = shareButtonContent,
-                    verifiedDialogContent = verifiedDialogContent,
-                    requestContent = requestContent,
-                    infoTitleContent = infoTitleContent,
-                    requestTitleContent = requestTitleContent,
-                    footerContent = footerContent,
+                    radioImage = radioImageContent,
+                    radioName = radioNameContent,
+                    genres = genresContent,
+                    radioDescription = descriptionContent,
+                    radioNews = newsRowItem,
+                    infoWebsite = websiteRowItem,
+                    infoStreamAddress = streamRowItem,
+                    infoBitrate = bitrateRow,
+                    infoNowPlaying = nowPlayingRow,
+                    similarRadios = similarRadiosRow,
+                    contactDeveloper = contactDeveloperContent,
+                    adBanner = adsBannerContent,
+                    backIcon = topBarContent,
+                    likeIcon = favoriteButtonContent,
+                    shareIcon = shareButtonContent,
+                    verified = verifiedDialogContent,
+                    position = positionContent,
+                    socials = socialsContent,
+                    categoryInfo = informationTitleContent,
+                    categoryContactDeveloper = requestTitleContent,
                     theme = theme,
-                    flag = flag,
+                    isLoading = isLoading,
                     orientation = orientation
             )
 

@@ -45,34 +45,35 @@ import com.cylerex.skradio.viewModel.ColorTheme
 import com.cylerex.skradio.viewModel.SourceMode
 import com.cylerex.skradio.viewModel.primary
 
-// The slots of RadioInfoActivity's screen, under the names the activity calls them by. They do
-// what the decompiled slot classes of the same or matching names (ProfileContent.kt, TopBar.kt,
-// RadioPositionContent.kt, ...) describe; those files stay out of the build.
+// The slots of RadioInfoActivity's screen. They do what the slot classes that stay out of the
+// build describe (ProfileContent.kt for RadioImageContent, FavoriteContent.kt for RadioNameContent,
+// ShareContent.kt for GenresContent, ReportContent.kt for DescriptionContent,
+// ContactDeveloperButton.kt for ContactDeveloperContent, TopBar.kt, RadioPositionContent.kt, ...).
 
 @Composable
-fun ProfileContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioImage(activity.radio, theme)
+fun RadioImageContent(activity: RadioInfoActivity, theme: ColorTheme) {
+    RadioImage(activity.radioInfoViewModel, theme)
 }
 
 @Composable
-fun FavoriteContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioName(activity.radio, theme)
+fun RadioNameContent(activity: RadioInfoActivity, theme: ColorTheme) {
+    RadioName(activity.radioInfoViewModel, theme)
 }
 
 @Composable
-fun ShareContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    Genres(activity.radio, theme)
+fun GenresContent(activity: RadioInfoActivity, theme: ColorTheme) {
+    Genres(activity.radioInfoViewModel, theme)
 }
 
 @Composable
-fun ReportContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioDescription(activity.radio, theme)
+fun DescriptionContent(activity: RadioInfoActivity, theme: ColorTheme) {
+    RadioDescription(activity.radioInfoViewModel, theme)
 }
 
 /** The news card; each confirmed open is logged as "radionews_clicked". */
 @Composable
 fun NewsRowContent(activity: RadioInfoActivity, theme: ColorTheme) {
-    RadioNews(activity.radio, { activity.analytics.logEvent(activity, "radionews_clicked") }, theme)
+    RadioNews(activity.radioInfoViewModel, { activity.analytics.logEvent(activity, "radionews_clicked") }, theme)
 }
 
 /**
@@ -115,8 +116,8 @@ fun StreamRowContent(isStreamMissing: Boolean, streamUrl: String, activity: Radi
                 }
             },
             onLongClick = { copyToClipboard(activity, streamUrl) },
-            valueText = stringResource(R.string.leaving_app_title),
-            secondaryText = stringResource(R.string.leaving_app_description),
+            dialogTitle = stringResource(R.string.leaving_app_title),
+            dialogDescription = stringResource(R.string.leaving_app_description),
             theme = theme,
         )
     }
@@ -135,7 +136,7 @@ fun SimilarRadiosContent(similarRadios: List<RadioStation>, theme: ColorTheme, o
 
 /** The contact-developer row: a tap writes an e-mail about the current station. */
 @Composable
-fun SimilarRadioContent(activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
+fun ContactDeveloperContent(activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
     val radioNameState = rememberUpdatedState(radioName)
     RadioInfoItem(
         stringResource(R.string.contact_developer),
@@ -167,20 +168,20 @@ fun renderTopBar(activity: RadioInfoActivity, theme: ColorTheme) {
 }
 
 /**
- * Toggles the favourite with a message; hidden while the flag is raised. The message reads the
+ * Toggles the favourite with a message; hidden while loading. The message reads the
  * view model's favourite state after the toggle.
  */
 @Composable
 fun renderFavouriteButton(
-    flag: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     activity: RadioInfoActivity,
     radioName: String,
     isFavourite: Boolean,
     theme: ColorTheme,
 ) {
     val radioNameState = rememberUpdatedState(radioName)
-    if (!flag.value) {
-        IconButton(ShowFavouriteToast(activity, radioNameState, activity.radio.getFavouriteState())) {
+    if (!isLoading.value) {
+        IconButton(ToggleFavouriteAction(activity, radioNameState, activity.radioInfoViewModel.getFavouriteState())) {
             Icon(
                 if (isFavourite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                 activity.getString(
@@ -193,11 +194,11 @@ fun renderFavouriteButton(
     }
 }
 
-/** Shares the station through the chooser; hidden while the flag is raised. */
+/** Shares the station through the chooser; hidden while loading. */
 @Composable
-fun renderShareButton(flag: MutableState<Boolean>, activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
+fun renderShareButton(isLoading: MutableState<Boolean>, activity: RadioInfoActivity, radioName: String, theme: ColorTheme) {
     val radioNameState = rememberUpdatedState(radioName)
-    if (!flag.value) {
+    if (!isLoading.value) {
         IconButton(ShareRadioAction(activity, radioNameState)) {
             Icon(Icons.Filled.Share, activity.getString(R.string.share), tint = theme.primary)
         }
@@ -225,11 +226,11 @@ fun renderVerifiedDialog(isVerified: Boolean, theme: ColorTheme, activity: Radio
  * otherwise a 50 dp spacer. A tap explains it in a dialog.
  */
 @Composable
-fun RequestContent(activity: RadioInfoActivity, isPositionAvailable: Boolean, position: Int, theme: ColorTheme) {
+fun RadioPositionContent(activity: RadioInfoActivity, isPositionAvailable: Boolean, position: Int, theme: ColorTheme) {
     if (isPositionAvailable && position > 0) {
         BarItemClickable(
             Icons.AutoMirrored.Filled.List,
-            "$position/${activity.radio.getSimilarRadios().value.size}",
+            "$position/${activity.radioInfoViewModel.getSimilarRadios().value.size}",
             stringResource(R.string.radio_position),
             stringResource(R.string.radio_position),
             stringResource(R.string.position_description),
@@ -243,7 +244,7 @@ fun RequestContent(activity: RadioInfoActivity, isPositionAvailable: Boolean, po
 
 /** The socials section: its title and chips, nothing for an empty list. */
 @Composable
-fun InformationTitleContent(socials: List<Social>, theme: ColorTheme) {
+fun SocialsContent(socials: List<Social>, theme: ColorTheme) {
     if (socials.isNotEmpty()) {
         CategoryTitle(stringResource(R.string.socials), theme)
         Socials(socials, theme)
@@ -258,6 +259,6 @@ fun RequestTitleContent(theme: ColorTheme) {
 
 /** The title above the information rows. */
 @Composable
-fun FooterContent(theme: ColorTheme) {
+fun InformationTitleContent(theme: ColorTheme) {
     CategoryTitle(stringResource(R.string.information_about_radio), theme)
 }

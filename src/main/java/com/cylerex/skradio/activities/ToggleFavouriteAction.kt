@@ -8,7 +8,7 @@ import android.widget.Toast
 /**
  * Toggles the favourite and shows a toast naming the radio and the new status.
  */
-internal class ShowFavouriteToast(
+internal class ToggleFavouriteAction(
     private val activity: RadioInfoActivity,
     private val radioNameState: State<String>,
     private val isFavouriteState: State<Boolean>
@@ -16,7 +16,7 @@ internal class ShowFavouriteToast(
     override fun invoke() {
         // The toggle comes first, so the message below reads the state after the toggle, provided
         // the state updates synchronously.
-        activity.radio.togglePlayback()
+        activity.radioInfoViewModel.toggleFavourite()
         Toast.makeText(
             activity,
             "${RadioInfoContent.radioName(radioNameState)} ${
