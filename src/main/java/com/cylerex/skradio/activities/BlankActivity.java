@@ -35,8 +35,8 @@ public final class BlankActivity extends Activity {
       public final void start(Context context) {
          Intrinsics.checkNotNullParameter(context, "context");
          Intent intent = new Intent(context, BlankActivity.class);
-         // new task, excluded from recents, reordered to front
-         intent.addFlags(276922368);
+         // new task, excluded from recents, no animation, any earlier task cleared
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          context.startActivity(intent);
       }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -131,17 +132,16 @@ public final class SplashActivity extends AppCompatActivity {
         loadingState.observe(this, new ObserverWrapper(loadingHandler));
 
         // A second launch from the launcher on top of an existing task only closes this duplicate.
-        if (!this.isTaskRoot() && this.getIntent() != null && this.getIntent().hasCategory("android.intent.category.LAUNCHER") && this.getIntent().getAction() != null && Intrinsics.areEqual(this.getIntent().getAction(), "android.intent.action.MAIN")) {
+        if (!this.isTaskRoot() && this.getIntent() != null && this.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && this.getIntent().getAction() != null && Intrinsics.areEqual(this.getIntent().getAction(), Intent.ACTION_MAIN)) {
             // The observer is already registered, but finishing here skips the window setup and
             // the IAP check.
             this.finish();
         } else {
 
             // Drop FLAG_TRANSLUCENT_STATUS and draw the system bar background in the theme color.
-            this.getWindow().clearFlags(67108864);
-            // This value is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, and setStatusBarColor needs it to
-            // take effect.
-            this.getWindow().addFlags(Integer.MIN_VALUE);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to take effect.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(ContextCompat.getColor(SplashActivity.this, R.color.BLUE_primary_dark_color));
 
             if (this.getHelper() != null) {
