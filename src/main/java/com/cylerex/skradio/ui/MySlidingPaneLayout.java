@@ -53,10 +53,9 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
         Intrinsics.checkNotNullParameter(ev, "ev");
         try {
             int action = ev.getAction();
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 downX = ev.getX();
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 float x = ev.getX();
                 float y = ev.getY();
                 // Only touches that started beyond the edge slop, while the pane is closed per
@@ -66,9 +65,9 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
                     // gives -40.
                     if (canScroll(this, false, MathKt.roundToInt(x - downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {
                         motionEvent = MotionEvent.obtain(ev);
-                        // 3 is ACTION_CANCEL; passing a cancel stops the pane from taking over the
-                        // drag so the child keeps it.
-                        motionEvent.setAction(3);
+                        // Passing a cancel stops the pane from taking over the drag so the child
+                        // keeps it.
+                        motionEvent.setAction(MotionEvent.ACTION_CANCEL);
                         return super.onInterceptTouchEvent(motionEvent);
                     }
                 }
