@@ -55,8 +55,7 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter implements I
         // between; moving 1 to 4 swaps (1,2), (2,3), (3,4).
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                List<RadioStation> list = this.items;
-                Collections.swap(list, i, i + 1);
+                Collections.swap(this.items, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
@@ -102,8 +101,8 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter implements I
 
         @Override
         public void onItemClear() {
-            // Zero is a fully transparent color and clears the highlight from onItemSelected.
-            rootView.setBackgroundColor(0); // transparent
+            // A fully transparent color clears the highlight from onItemSelected.
+            rootView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -25,8 +25,7 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
 
    @Override
    public final void onChanged(Object value) {
-      Function1 target = this.function;
-      target.invoke(value);
+      this.function.invoke(value);
    }
 
    @Override
