@@ -93,8 +93,8 @@ public abstract class Dialogs {
                 dialog.dismiss();
                 return kotlin.Unit.INSTANCE;
             }, 2, null);
-            // Buttons here call dismiss() themselves (the back button does it explicitly), so r()
-            // appears to switch off auto-dismiss. The positive callback then decides whether the
+            // Buttons here call dismiss() themselves (the back button does it explicitly), so
+            // noAutoDismiss() switches off auto-dismiss. The positive callback then decides whether the
             // dialog stays open, for example to keep it up while the input is invalid.
             MaterialDialog noAutoDismiss = withButtons.noAutoDismiss();
             noAutoDismiss.show();
