@@ -80,12 +80,6 @@ public final class SplashActivity extends AppCompatActivity {
         SplashActivityBinding binding1 = SplashActivityBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
         this.binding = binding1;
-        // Cannot be taken after the assignment above; it only mirrors Kotlin's lateinit access
-        // check.
-        if (binding1 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding1 = null;
-        }
 
         this.setContentView(binding1.getRoot());
         LiveData loadingState = this.getViewModel().getLoadingState();
@@ -101,21 +95,17 @@ public final class SplashActivity extends AppCompatActivity {
                             SplashActivity.this.finish();
                             break;
                         case isUpdating:
-                            SplashActivityBinding currentBinding = SplashActivity.this.binding;
-                            SplashActivityBinding binding = currentBinding;
-                            if (currentBinding == null) {
+                            SplashActivityBinding binding = SplashActivity.this.binding;
+                            if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                binding = null;
                             }
 
                             binding.tvSplashInfo.setText(R.string.splash_info);
                             break;
                         case isError:
-                            Dialogs.DialogFactory factory = Dialogs.factory;
-                            SplashActivity activity = SplashActivity.this;
                             // Only the error case runs out of the switch end; a null state is
                             // ignored.
-                            factory.showNoRadios(activity, new DismissDialogAction(activity));
+                            Dialogs.factory.showNoRadios(SplashActivity.this, new DismissDialogAction(SplashActivity.this));
                     }
                 }
 
