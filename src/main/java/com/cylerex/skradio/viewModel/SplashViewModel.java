@@ -65,15 +65,14 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
         this.iapLazy = LazyKt.lazy(new IapFactory(this));
         this.loadingState.setValue(LoadingState.isLoading);
         // Both settings must hold numeric text or parsing throws.
-        int parseInt = Integer.parseInt(new SettingsStore("key_total_launches").getValue());
+        int totalLaunches = Integer.parseInt(new SettingsStore("key_total_launches").getValue());
         // The first launch time is written only while the stored value is 0, so it is never
         // overwritten later.
         if (Long.parseLong(new SettingsStore("key_last_launch").getValue()) == 0) {
             new SettingsStore("key_last_launch", String.valueOf(System.currentTimeMillis())).save();
         }
-        int i = parseInt + 1;
         // The counter wraps at 10, e.g. a stored 9 becomes 0.
-        new SettingsStore("key_total_launches", String.valueOf(i % 10)).save();
+        new SettingsStore("key_total_launches", String.valueOf((totalLaunches + 1) % 10)).save();
         // The deferred start lets the view model finish construction and observers attach before
         // work begins.
         new Handler(Looper.getMainLooper()).postDelayed(() ->
@@ -81,8 +80,8 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
         , 100L);
     }
 
-    private static final void initAfterDelay(SplashViewModel this$0) {
-        this$0.initApplication();
+    private static final void initAfterDelay(SplashViewModel viewModel) {
+        viewModel.initApplication();
     }
 
     private final Iap getIap() {
