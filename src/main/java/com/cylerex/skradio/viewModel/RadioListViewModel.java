@@ -17,31 +17,31 @@ import kotlin.collections.CollectionsKt;
  * Keeps a mutable copy of all alarms so rows can be removed without reloading.
  */
 public final class RadioListViewModel extends AndroidViewModel {
-    private List radios;
+    private List alarms;
 
     public RadioListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.radios = CollectionsKt.toMutableList((Collection) Alarm.Companion.getAllAlarms());
+        this.alarms = CollectionsKt.toMutableList((Collection) Alarm.Companion.getAllAlarms());
     }
 
     /**
      * Deletes the stored alarm first, then drops it from the list so list indices stay in step; an
      * out-of-range i throws before any delete.
      */
-    public final void removeRadio(int i) {
-        ((Alarm) this.radios.get(i)).cancelAndDelete();
-        this.radios.remove(i);
+    public final void removeAlarm(int i) {
+        ((Alarm) this.alarms.get(i)).cancelAndDelete();
+        this.alarms.remove(i);
     }
 
-    public final List getRadios() {
-        return this.radios;
+    public final List getAlarms() {
+        return this.alarms;
     }
 
     /**
-     * Replaces the list, so earlier getRadios results no longer see later removals.
+     * Replaces the list, so earlier getAlarms results no longer see later removals.
      */
-    public final void reloadRadios() {
-        this.radios = CollectionsKt.toMutableList((Collection) Alarm.Companion.getAllAlarms());
+    public final void reloadAlarms() {
+        this.alarms = CollectionsKt.toMutableList((Collection) Alarm.Companion.getAllAlarms());
     }
 }

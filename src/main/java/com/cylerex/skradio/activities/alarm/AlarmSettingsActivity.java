@@ -80,7 +80,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * edit result so the list shows reloaded data.
      */
     private void setupAdapter() {
-        this.alarmAdapter = new AlarmListAdapter((Context)this, getAlarmViewModel().getRadios(), R.layout.item_alarm);
+        this.alarmAdapter = new AlarmListAdapter((Context)this, getAlarmViewModel().getAlarms(), R.layout.item_alarm);
         registerForContextMenu(this.binding.lvAlarms);
 
 
@@ -140,7 +140,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(result, "result");
         // Cancelled or failed results leave the list untouched; only RESULT_OK reloads it.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            this$0.getAlarmViewModel().reloadRadios();
+            this$0.getAlarmViewModel().reloadAlarms();
             this$0.setupAdapter();
         }
     }
@@ -175,7 +175,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(adapterMenuInfo);
             // Removes by list position, so the adapter must show the same list, in the same order,
             // that the view model holds.
-            viewModel.removeRadio(adapterMenuInfo.position);
+            viewModel.removeAlarm(adapterMenuInfo.position);
             BaseAdapter adapter = this.alarmAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
