@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
                 // entries as edits.
                 if (getViewModel().getHighQuality().getValue() != null && (Boolean) getViewModel().getHighQuality().getValue() != newQuality) {
                     MusicService.qualityChanged = true;
-                    sendQualityChange(getViewModel().getQuality());
+                    sendQualityChange(getViewModel().toggleHighQuality());
                 }
             }
         }

@@ -85,9 +85,9 @@ class RadioInfoActivity : ComponentActivity() {
 
         // Falls back to 0 when the intent has no station id.
         val id = intent.getIntExtra(EXTRA_RADIO_ID, 0)
-        // The current playback state is passed in at startup so the screen can start in step with
-        // what is already playing.
-        radioViewModel2.initialize(id, radioViewModel.isPlaying())
+        // The stream-quality setting is passed in at startup, so the screen shows the same stream
+        // address (high or low quality) that the player uses.
+        radioViewModel2.initialize(id, radioViewModel.isHighQualityEnabled())
 
         productViewModel.refresh()
         enableEdgeToEdge()

@@ -52,7 +52,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private var consentDialogShown = false
 
     private val selectedRadio = MutableLiveData<RadioStation?>()
-    private val playing = MutableLiveData(true)
+    private val highQuality = MutableLiveData(true)
     private val volumeLevel = MutableLiveData(20)
     private val timerRemaining = MutableLiveData(0L)
     private val analytics: Analytics by lazy { AnalyticsBuilder().build(getApplication()) }
@@ -65,7 +65,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         loadRadios()
         restoreSelectedRadio()
         refreshFavorites()
-        playing.setValue(PlayerPrefs.isHqEnabled(getApplication()))
+        highQuality.setValue(PlayerPrefs.isHqEnabled(getApplication()))
         radioBufferSize = SettingsStore("key_buffer_size").get().toInt()
         setVolumeDecreasing(SettingsStore.getBoolean("key_is_timer_volume_decreasing"))
         restoreTimer()
@@ -250,12 +250,12 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         return fullAlarmsSetting!!.get().toInt() == 1
     }
 
-    fun hasUserStations(): Boolean {
+    fun isAlarmSet(): Boolean {
         return Alarm.loadAll().isNotEmpty()
     }
 
-    fun getPlayingLive(): MutableLiveData<Boolean> {
-        return playing
+    fun getHighQuality(): MutableLiveData<Boolean> {
+        return highQuality
     }
 
     fun hasRemainingTime(): Boolean {
@@ -429,9 +429,9 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         return allow
     }
 
-    fun togglePlaying(): Boolean {
-        playing.setValue(!isPlaying())
-        return isPlaying()
+    fun toggleHighQuality(): Boolean {
+        highQuality.setValue(!isHighQualityEnabled())
+        return isHighQualityEnabled()
     }
 
     fun hideRateMe(): SettingsStore {
@@ -535,9 +535,9 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         consentDialogShown = shown
     }
 
-    fun isPlaying(): Boolean {
-        // A missing value is treated as playing, matching the initial LiveData value.
-        return playing.getValue() ?: true
+    fun isHighQualityEnabled(): Boolean {
+        // A missing value is treated as high quality, matching the initial LiveData value.
+        return highQuality.getValue() ?: true
     }
 
     // The names MainActivity calls these members by.
@@ -549,9 +549,6 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     fun refreshPurchases() = clearFullAlarmsCache()
     fun shouldShowRateDialog() = shouldShowRateMe()
     fun disableRateDialog() = hideRateMe()
-    fun getHighQuality() = getPlayingLive()
-    fun getQuality() = togglePlaying()
-    fun isHighQualityEnabled() = isPlaying()
     fun getSliderRadios() = favorites
     fun getCurrentRadio() = getSelectedRadioLive()
     fun setCurrentRadio(radio: RadioStation?) = selectRadio(radio)
@@ -564,7 +561,6 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     fun setVolumeLevel(percent: Int) = updateVolumeLevel(percent)
     fun changeVolume(percent: Int) = setStreamVolume(percent)
     fun shouldOpenAlarmSettings() = isFullAlarmsEnabled()
-    fun isAlarmSet() = hasUserStations()
     fun setAlarm(hour: Int, minute: Int) = createAlarmRequest(hour, minute)
     fun cancelAlarm() = stopAllAlarms()
     fun addOwnRadio(name: String, url: String) = addRadio(name, url)
