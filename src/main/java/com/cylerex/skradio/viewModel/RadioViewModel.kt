@@ -19,7 +19,6 @@ import app.radio3.Alarm
 import app.radio3.RadioStation
 import app.radio3.SettingsStore
 import app.radio2.MediaUtils
-import app.radio2.Placeholders
 import app.radio2.PlayerPrefs
 // PlayerPrefs.x(...) below calls the PlayerPrefs.instance singleton.
 import app.radio2.PlayerPrefs.instance as PlayerPrefs
@@ -27,13 +26,8 @@ import app.radio2.RadioUtils
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-// The names this file calls these members by.
+// SettingsStore.getValue() under the name this file reads it by.
 private fun SettingsStore.get() = getValue()
-private fun Alarm.Companion.loadAll() = getAllAlarms()
-private fun Alarm.Companion.loadEnabled() = getActiveAlarms()
-private fun Alarm.stop() = cancelAndDelete()
-private fun Alarm.setDays(days: Array<Int>) = insertWithSchedules(days)
-private fun database.DatabaseHelper.rawQuery(sql: String, args: Array<String>) = selectValue(sql, args)
 
 class RadioViewModel(application: Application) : AndroidViewModel(application) {
     private var timerMinutes = 0
@@ -251,7 +245,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun isAlarmSet(): Boolean {
-        return Alarm.loadAll().isNotEmpty()
+        return Alarm.getAllAlarms().isNotEmpty()
     }
 
     fun getHighQuality(): MutableLiveData<Boolean> {
@@ -274,7 +268,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun isNameTaken(radioName: String, editor: Any?): Boolean {
-        var condition = with(Placeholders) { String.resolve() }
+        var condition = ""
         var args = arrayOf(radioName)
         if (editor is RadioStation) {
             args = arrayOf(radioName, editor.getSourceId().toString())
@@ -282,7 +276,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
             // count as taken.
             condition = " AND id_radio_source <> ?"
         }
-        return MyApplication.getDatabase().rawQuery(
+        return MyApplication.getDatabase().selectValue(
             "SELECT id_radio_source FROM radio_sources WHERE name = ?" + condition, args) != null
     }
 
@@ -321,7 +315,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         if (getSelectedRadio() != null) {
             val alarm = Alarm(
                 0,
-                with(Placeholders) { String.resolve() },
+                "",
                 true,
                 false,
                 30,
@@ -330,7 +324,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                 minute,
                 10
             )
-            alarm.setDays(arrayOf(0, 1, 2, 3, 4, 5, 6))
+            alarm.insertWithSchedules(arrayOf(0, 1, 2, 3, 4, 5, 6))
             PlayerPrefs.setLastAlarmTime(getApplication(), hour, minute)
             return alarm
         }
@@ -369,7 +363,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
 
     fun addRadio(name: String, streamUrl: String): RadioStation {
         val newRadio = MyApplication.getDatabase().insert(
-            RadioStation(name, streamUrl, streamUrl, with(Placeholders) { String.resolve() }, true)) as RadioStation
+            RadioStation(name, streamUrl, streamUrl, "", true)) as RadioStation
         radios.add(newRadio)
         return newRadio
     }
@@ -383,8 +377,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun stopAllAlarms() {
-        for (alarm in Alarm.loadEnabled()) {
-            alarm.stop()
+        for (alarm in Alarm.getActiveAlarms()) {
+            alarm.cancelAndDelete()
         }
     }
 
@@ -575,7 +569,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         private fun normalize(name: String, exclusions: Array<String>): String {
             var result = RadioUtils.normalizeName(name).lowercase(Locale.getDefault())
             for (token in exclusions) {
-                result = result.replace(token, with(Placeholders) { String.resolve() })
+                result = result.replace(token, "")
             }
             return result
         }
