@@ -110,12 +110,6 @@ public class MainActivity extends AppCompatActivity {
     private Analytics analytics;
     private AdsManager adsManager;
     private BillingManager billing;
-    // The helper names this class calls, standing for the classes that now hold those members.
-    private static final RadioUtils SystemHelper = RadioUtils.INSTANCE;
-    private static final Placeholders ViewHelper = Placeholders.INSTANCE;
-    private static final ThemeManager PreferenceHelper = ThemeManager.instance;
-    private static final PlayerPrefs TimeStore = PlayerPrefs.instance;
-    private static final MediaUtils VolumeHelper = MediaUtils.INSTANCE;
 
     private Consumer<Object> createServiceListener() {
         return this::handleServiceResult;
@@ -210,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         // the same call for null to decide whether the route button is shown.
         CastHelper.instance.fetchConfig(this, castContext -> Unit.INSTANCE);
         super.onCreate(bundle);
-        PreferenceHelper.applyTheme(this);
+        ThemeManager.instance.applyTheme(this);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -220,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         mediaBrowser = new QueueSyncBrowser(this);
         mediaBrowser.registerCallback(new MediaControllerCallback());
 
-        binding.indicator.setVisibility(PreferenceHelper.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
+        binding.indicator.setVisibility(ThemeManager.instance.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
         setupToolbar();
         setupViewPager();
         setupSlidingPanel();
@@ -386,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
                 createEditRadioListener(),
                 createReorderListener(),
                 false);
-        ViewHelper.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
+        Placeholders.INSTANCE.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
     }
 
     /**
@@ -572,8 +566,8 @@ public class MainActivity extends AppCompatActivity {
             binding.timerText.setContentDescription(getString(R.string.accessibility_set_timer));
             binding.timerIcon.setIconEnabled(false);
         } else {
-            String millisString = SystemHelper.formatDuration(millis);
-            binding.timerText.setText(SystemHelper.formatDuration(millis));
+            String millisString = RadioUtils.INSTANCE.formatDuration(millis);
+            binding.timerText.setText(RadioUtils.INSTANCE.formatDuration(millis));
             binding.timerText.setContentDescription(getString(R.string.accessibility_shutdown_after, millisString));
             binding.timerIcon.setIconEnabled(true);
         }
@@ -618,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
      * This opens the keyboard on the search field.
      */
     public void onClickFocusRadioSearch(View view) {
-        ViewHelper.showKeyboard(binding.searchPanel.searchInput, this);
+        Placeholders.INSTANCE.showKeyboard(binding.searchPanel.searchInput, this);
     }
 
     /**
@@ -812,7 +806,7 @@ public class MainActivity extends AppCompatActivity {
      * The last used time is offered, or the current time when it is unset.
      */
     private void showAlarmTimePicker() {
-        String time = TimeStore.getLastAlarmTime();
+        String time = PlayerPrefs.instance.getLastAlarmTime();
         String[] parsedTime = {"0", "0"};
         if (time != null) {
             parsedTime = time.split(":");
@@ -832,7 +826,7 @@ public class MainActivity extends AppCompatActivity {
                         Integer.parseInt(parsedTime[1]),
                         true);
         // Dark mode is applied to match the app.
-        if (ViewHelper.isDarkMode(this)) {
+        if (Placeholders.INSTANCE.isDarkMode(this)) {
             radioStartTimepickerDialog.setThemeDark(true);
         }
         radioStartTimepickerDialog.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColorId(app.dialog.ThemeColor.primary_regular_color.toString())));
@@ -935,11 +929,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showKeyboardOnDialog(MaterialEditText editText, DialogInterface dialog) {
-        ViewHelper.showKeyboard(editText, this);
+        Placeholders.INSTANCE.showKeyboard(editText, this);
     }
 
     private void showKeyboard(MaterialEditText editText, View v) {
-        ViewHelper.showKeyboard(editText, this);
+        Placeholders.INSTANCE.showKeyboard(editText, this);
     }
 
     /**
@@ -1015,7 +1009,7 @@ public class MainActivity extends AppCompatActivity {
      * disconnected session are dropped silently.
      */
     public void onClickPlayOrStop(View view) {
-        if (SystemHelper.isOnline(this)) {
+        if (RadioUtils.INSTANCE.isOnline(this)) {
             try {
                 if (isPlaying) {
                     mediaBrowser.getTransportControls().stop();
@@ -1109,7 +1103,7 @@ public class MainActivity extends AppCompatActivity {
     private void sendRadioInfoEmail(String name, View v) {
         String message = getString(R.string.email_message);
         String subject = getString(R.string.radio_info_request_subject, name);
-        SystemHelper.sendEmail(this, subject, message, getString(R.string.send_via_email));
+        RadioUtils.INSTANCE.sendEmail(this, subject, message, getString(R.string.send_via_email));
     }
 
 
@@ -1179,7 +1173,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setContentDescription(getString(R.string.accessibility_show_radios));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ViewHelper.styleWindow(getWindow(), getApplicationContext());
+        Placeholders.INSTANCE.styleWindow(getWindow(), getApplicationContext());
     }
 
     /**
@@ -1191,7 +1185,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The observer listens to the whole system settings tree with descendants. Any matching change
-     * recomputes the music stream level through VolumeHelper.
+     * recomputes the music stream level through MediaUtils.
      */
     private void registerVolumeObserver() {
         volumeObserver = new ContentObserver(new Handler()) {
@@ -1200,7 +1194,7 @@ public class MainActivity extends AppCompatActivity {
                 super.onChange(selfChange);
                 AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 getViewModel().setVolumeLevel(
-                        VolumeHelper.toVolumeLevel(audio,
+                        MediaUtils.INSTANCE.toVolumeLevel(audio,
                                 audio.getStreamVolume(AudioManager.STREAM_MUSIC),
                                 AudioManager.STREAM_MUSIC));
             }
@@ -1444,7 +1438,7 @@ public class MainActivity extends AppCompatActivity {
                         "-"
                         :
                         met_website.getText().toString());
-        SystemHelper.sendEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
+        RadioUtils.INSTANCE.sendEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
     }
 
     /**
@@ -1762,11 +1756,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The number is the theme choice stored by PreferenceHelper. finish here only moves the task
+     * The number is the theme choice stored by ThemeManager. finish here only moves the task
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
     private void applyThemeAndRestart(int themeResId) {
-        PreferenceHelper.setTheme(this, themeResId);
+        ThemeManager.instance.setTheme(this, themeResId);
         finish();
         startActivity(new Intent(this, SplashActivity.class));
     }
@@ -1921,7 +1915,7 @@ public class MainActivity extends AppCompatActivity {
     private void shareRadio(RadioStation radio, View v) {
         // The station object is formatted into the text with the store link appended after a blank
         // line.
-        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + SystemHelper.getStoreLink(this);
+        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + RadioUtils.INSTANCE.getStoreLink(this);
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
