@@ -1027,7 +1027,7 @@ public class MainActivity extends AppCompatActivity {
      * Without a current station, no dialog opens.
      */
     public void showRadioInfo(View view) {
-        RadioStation radio = getViewModel().getCurrentRadio().getValue() != null ? getViewModel().getCurrentRadio().getValue() : null;
+        RadioStation radio = getViewModel().getCurrentRadio().getValue();
         if (radio == null) {
             return;
         }
@@ -1759,8 +1759,8 @@ public class MainActivity extends AppCompatActivity {
      * The number is the theme choice stored by ThemeManager. finish here only moves the task
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
-    private void applyThemeAndRestart(int themeResId) {
-        ThemeManager.instance.setTheme(this, themeResId);
+    private void applyThemeAndRestart(int themeId) {
+        ThemeManager.instance.setTheme(this, themeId);
         finish();
         startActivity(new Intent(this, SplashActivity.class));
     }
@@ -2004,18 +2004,18 @@ public class MainActivity extends AppCompatActivity {
                 for (MediaSessionCompat.QueueItem queueItem : mediaController.getQueue()) {
                     boolean keepItem = false;
                     MediaBrowserCompat.MediaItem changedItem = null;
-                    for (MediaBrowserCompat.MediaItem item2 : children) {
+                    for (MediaBrowserCompat.MediaItem child : children) {
 
-                        if (queueItem.getDescription().getMediaId().equals(item2.getMediaId())) {
+                        if (queueItem.getDescription().getMediaId().equals(child.getMediaId())) {
                             // A queue entry is kept only when both compared description fields
                             // match the fresh child exactly. If either differs, the child replaces
                             // the entry, so edited titles or stream details reach the session
                             // queue.
-                            if (queueItem.getDescription().getTitle().equals(item2.getDescription().getTitle())
-                                    && queueItem.getDescription().getMediaUri().equals(item2.getDescription().getMediaUri())) {
+                            if (queueItem.getDescription().getTitle().equals(child.getDescription().getTitle())
+                                    && queueItem.getDescription().getMediaUri().equals(child.getDescription().getMediaUri())) {
                                 keepItem = true;
                             } else {
-                                changedItem = item2;
+                                changedItem = child;
                             }
                             break;
                         }
@@ -2160,12 +2160,12 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
@@ -2200,8 +2200,8 @@ public class MainActivity extends AppCompatActivity {
          * Identity comparison matches because instantiateItem returns the page view itself.
          */
         @Override
-        public boolean isViewFromObject(View view, Object object2) {
-            return view == object2;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
