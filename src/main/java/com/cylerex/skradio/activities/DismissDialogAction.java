@@ -18,13 +18,11 @@ final class DismissDialogAction extends Lambda implements Function1 {
    public final void dismissAndStart(MaterialDialog dialog) {
       Intrinsics.checkNotNullParameter(dialog, "dialog");
       dialog.dismiss();
-      BlankActivity.Companion companion = BlankActivity.Companion;
-      SplashActivity splashActivity = this.activity;
-      Context applicationContext = splashActivity.getApplicationContext();
+      Context applicationContext = this.activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
       // Started from the application context, not from the activity, so the call does not depend
       // on the splash still being alive.
-      companion.start(applicationContext);
+      BlankActivity.Companion.start(applicationContext);
    }
 
    @Override
