@@ -31,9 +31,6 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter implements I
         return items;
     }
 
-    // The same member under the name MainActivity uses.
-    public final List<RadioStation> getRadios() { return getItems(); }
-
     public void bind(RadioViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView radioNameView = holder.getRadioNameView();

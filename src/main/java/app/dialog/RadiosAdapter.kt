@@ -61,7 +61,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
         favouriteRadios.add(radio)
     }
 
-    fun addOwn(ctx: Context, radio: Radio) {
+    fun addOwnRadio(ctx: Context, radio: Radio) {
         // The own section begins right after the favourites section. Example: 3 favourites put the
         // own header at 4, and with 2 own radios a new one goes to 4 + 2 + 1 = 7.
         var ownPosition = 0
@@ -83,7 +83,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
     }
 
     fun removeFavourite(radio: Radio?) {
-        // A null radio throws here; so does one in removeOwn.
+        // A null radio throws here; so does one in removeOwnRadio.
         val i = RadioUtils.indexOfRadio(favouriteRadios, radio!!)
         if (i > -1) {
             if (favouriteRadios.size == 1) {
@@ -99,7 +99,7 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
         }
     }
 
-    fun removeOwn(radio: Radio?) {
+    fun removeOwnRadio(radio: Radio?) {
         var ownPosition = 0
         if (favouriteRadios.size == 0) {
             ownPosition = 0
@@ -360,8 +360,4 @@ class RadiosAdapter(private val ctx: Context, all: List<Radio>,
      */
     constructor(all: List<Radio>, onRadioClickListener: View.OnClickListener, ctx: Context)
         : this(ctx, all, onRadioClickListener, null, null, null, null, true)
-
-    // The same members under the names their callers use.
-    fun addOwnRadio(ctx: Context, radio: Radio) = addOwn(ctx, radio)
-    fun removeOwnRadio(radio: Radio?) = removeOwn(radio)
 }

@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void saveRadioOrder(RadioReorderAdapter adapter, MaterialDialog dialog) {
         int i = 1;
-        for (RadioStation radio : adapter.getRadios()) {
+        for (RadioStation radio : adapter.getItems()) {
             radio.setOrder(i);
             MyApplication.getDatabase().update(radio);
             i++;
