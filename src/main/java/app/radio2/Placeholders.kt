@@ -47,7 +47,7 @@ object Placeholders {
         val inflater: LayoutInflater = LayoutInflater.from(activity)
         // Picks uniformly from 1..3; any value other than 1 or 2 falls to the third layout.
         val randomInt = (1..3).random()
-        val hideAdsMessageResId: View = when (randomInt) {
+        val bannerView: View = when (randomInt) {
             1 -> inflater.inflate(R.layout.banner_remove_ads_1, adLayout, false)
             2 -> inflater.inflate(R.layout.banner_remove_ads_2, adLayout, false)
             else -> inflater.inflate(R.layout.banner_remove_ads_3, adLayout, false)
@@ -55,7 +55,7 @@ object Placeholders {
         // The view was inflated with attachToRoot false, so it is added here only after earlier
         // content is cleared.
         adLayout.removeAllViews()
-        adLayout.addView(hideAdsMessageResId)
+        adLayout.addView(bannerView)
         val colorTheme = ColorTheme().create(activity)
         val billingDelegate: BillingHandler? =
             if (colorTheme is BillingHandler) colorTheme else null
