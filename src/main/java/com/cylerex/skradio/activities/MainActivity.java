@@ -914,7 +914,7 @@ public class MainActivity extends AppCompatActivity {
         setShutdownTimer(minutesField);
     }
 
-    public kotlin.jvm.functions.Function1 createEditCallback() {
+    public kotlin.jvm.functions.Function1 createDeleteCallback() {
         return dialog -> {
             deleteRadio((MaterialDialog) dialog);
             return Unit.INSTANCE;
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity {
         MaterialEditText met_radio_url = dialogView.findViewById(R.id.met_url);
         met_radio_url.setText(viewholder.getRadio().getStreamUrl());
 
-        Dialogs.factory.showEditRadio(this, dialogView, createSaveCallback(), createEditCallback());
+        Dialogs.factory.showEditRadio(this, dialogView, createSaveCallback(), createDeleteCallback());
     }
 
     /**
