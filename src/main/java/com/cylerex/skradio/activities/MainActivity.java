@@ -33,7 +33,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,7 +88,6 @@ import app.radio2.MediaUtils;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.material.slider.Slider;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -110,12 +108,6 @@ public class MainActivity extends AppCompatActivity {
     private Analytics analytics;
     private AdsManager adsManager;
     private BillingManager billing;
-    // The helper names this class calls, standing for the classes that now hold those members.
-    private static final RadioUtils SystemHelper = RadioUtils.INSTANCE;
-    private static final Placeholders ViewHelper = Placeholders.INSTANCE;
-    private static final ThemeManager PreferenceHelper = ThemeManager.instance;
-    private static final PlayerPrefs TimeStore = PlayerPrefs.instance;
-    private static final MediaUtils VolumeHelper = MediaUtils.INSTANCE;
 
     private Consumer<Object> createServiceListener() {
         return this::handleServiceResult;
@@ -210,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
         // the same call for null to decide whether the route button is shown.
         CastHelper.instance.fetchConfig(this, castContext -> Unit.INSTANCE);
         super.onCreate(bundle);
-        PreferenceHelper.applyTheme(this);
+        ThemeManager.instance.applyTheme(this);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -220,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         mediaBrowser = new QueueSyncBrowser(this);
         mediaBrowser.registerCallback(new MediaControllerCallback());
 
-        binding.indicator.setVisibility(PreferenceHelper.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
+        binding.indicator.setVisibility(ThemeManager.instance.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
         setupToolbar();
         setupViewPager();
         setupSlidingPanel();
@@ -350,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
                 // entries as edits.
                 if (getViewModel().getHighQuality().getValue() != null && (Boolean) getViewModel().getHighQuality().getValue() != newQuality) {
                     MusicService.qualityChanged = true;
-                    sendQualityChange(getViewModel().getQuality());
+                    sendQualityChange(getViewModel().toggleHighQuality());
                 }
             }
         }
@@ -386,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
                 createEditRadioListener(),
                 createReorderListener(),
                 false);
-        ViewHelper.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
+        Placeholders.INSTANCE.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
     }
 
     /**
@@ -572,8 +564,8 @@ public class MainActivity extends AppCompatActivity {
             binding.timerText.setContentDescription(getString(R.string.accessibility_set_timer));
             binding.timerIcon.setIconEnabled(false);
         } else {
-            String millisString = SystemHelper.formatDuration(millis);
-            binding.timerText.setText(SystemHelper.formatDuration(millis));
+            String millisString = RadioUtils.INSTANCE.formatDuration(millis);
+            binding.timerText.setText(RadioUtils.INSTANCE.formatDuration(millis));
             binding.timerText.setContentDescription(getString(R.string.accessibility_shutdown_after, millisString));
             binding.timerIcon.setIconEnabled(true);
         }
@@ -618,7 +610,7 @@ public class MainActivity extends AppCompatActivity {
      * This opens the keyboard on the search field.
      */
     public void onClickFocusRadioSearch(View view) {
-        ViewHelper.showKeyboard(binding.searchPanel.searchInput, this);
+        Placeholders.INSTANCE.showKeyboard(binding.searchPanel.searchInput, this);
     }
 
     /**
@@ -681,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void saveRadioOrder(RadioReorderAdapter adapter, MaterialDialog dialog) {
         int i = 1;
-        for (RadioStation radio : adapter.getRadios()) {
+        for (RadioStation radio : adapter.getItems()) {
             radio.setOrder(i);
             MyApplication.getDatabase().update(radio);
             i++;
@@ -812,7 +804,7 @@ public class MainActivity extends AppCompatActivity {
      * The last used time is offered, or the current time when it is unset.
      */
     private void showAlarmTimePicker() {
-        String time = TimeStore.getLastAlarmTime();
+        String time = PlayerPrefs.instance.getLastAlarmTime();
         String[] parsedTime = {"0", "0"};
         if (time != null) {
             parsedTime = time.split(":");
@@ -832,7 +824,7 @@ public class MainActivity extends AppCompatActivity {
                         Integer.parseInt(parsedTime[1]),
                         true);
         // Dark mode is applied to match the app.
-        if (ViewHelper.isDarkMode(this)) {
+        if (Placeholders.INSTANCE.isDarkMode(this)) {
             radioStartTimepickerDialog.setThemeDark(true);
         }
         radioStartTimepickerDialog.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColorId(app.dialog.ThemeColor.primary_regular_color.toString())));
@@ -920,7 +912,7 @@ public class MainActivity extends AppCompatActivity {
         setShutdownTimer(minutesField);
     }
 
-    public kotlin.jvm.functions.Function1 createEditCallback() {
+    public kotlin.jvm.functions.Function1 createDeleteCallback() {
         return dialog -> {
             deleteRadio((MaterialDialog) dialog);
             return Unit.INSTANCE;
@@ -935,11 +927,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showKeyboardOnDialog(MaterialEditText editText, DialogInterface dialog) {
-        ViewHelper.showKeyboard(editText, this);
+        Placeholders.INSTANCE.showKeyboard(editText, this);
     }
 
     private void showKeyboard(MaterialEditText editText, View v) {
-        ViewHelper.showKeyboard(editText, this);
+        Placeholders.INSTANCE.showKeyboard(editText, this);
     }
 
     /**
@@ -1015,7 +1007,7 @@ public class MainActivity extends AppCompatActivity {
      * disconnected session are dropped silently.
      */
     public void onClickPlayOrStop(View view) {
-        if (SystemHelper.isOnline(this)) {
+        if (RadioUtils.INSTANCE.isOnline(this)) {
             try {
                 if (isPlaying) {
                     mediaBrowser.getTransportControls().stop();
@@ -1033,7 +1025,7 @@ public class MainActivity extends AppCompatActivity {
      * Without a current station, no dialog opens.
      */
     public void showRadioInfo(View view) {
-        RadioStation radio = getViewModel().getCurrentRadio().getValue() != null ? getViewModel().getCurrentRadio().getValue() : null;
+        RadioStation radio = getViewModel().getCurrentRadio().getValue();
         if (radio == null) {
             return;
         }
@@ -1109,7 +1101,7 @@ public class MainActivity extends AppCompatActivity {
     private void sendRadioInfoEmail(String name, View v) {
         String message = getString(R.string.email_message);
         String subject = getString(R.string.radio_info_request_subject, name);
-        SystemHelper.sendEmail(this, subject, message, getString(R.string.send_via_email));
+        RadioUtils.INSTANCE.sendEmail(this, subject, message, getString(R.string.send_via_email));
     }
 
 
@@ -1179,7 +1171,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setContentDescription(getString(R.string.accessibility_show_radios));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ViewHelper.styleWindow(getWindow(), getApplicationContext());
+        Placeholders.INSTANCE.styleWindow(getWindow(), getApplicationContext());
     }
 
     /**
@@ -1191,7 +1183,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The observer listens to the whole system settings tree with descendants. Any matching change
-     * recomputes the music stream level through VolumeHelper.
+     * recomputes the music stream level through MediaUtils.
      */
     private void registerVolumeObserver() {
         volumeObserver = new ContentObserver(new Handler()) {
@@ -1200,7 +1192,7 @@ public class MainActivity extends AppCompatActivity {
                 super.onChange(selfChange);
                 AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 getViewModel().setVolumeLevel(
-                        VolumeHelper.toVolumeLevel(audio,
+                        MediaUtils.INSTANCE.toVolumeLevel(audio,
                                 audio.getStreamVolume(AudioManager.STREAM_MUSIC),
                                 AudioManager.STREAM_MUSIC));
             }
@@ -1260,7 +1252,7 @@ public class MainActivity extends AppCompatActivity {
         MaterialEditText met_radio_url = dialogView.findViewById(R.id.met_url);
         met_radio_url.setText(viewholder.getRadio().getStreamUrl());
 
-        Dialogs.factory.showEditRadio(this, dialogView, createSaveCallback(), createEditCallback());
+        Dialogs.factory.showEditRadio(this, dialogView, createSaveCallback(), createDeleteCallback());
     }
 
     /**
@@ -1444,7 +1436,7 @@ public class MainActivity extends AppCompatActivity {
                         "-"
                         :
                         met_website.getText().toString());
-        SystemHelper.sendEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
+        RadioUtils.INSTANCE.sendEmail(this, getString(R.string.add_radio_request), email, getString(R.string.send_via_email));
     }
 
     /**
@@ -1762,11 +1754,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The number is the theme choice stored by PreferenceHelper. finish here only moves the task
+     * The number is the theme choice stored by ThemeManager. finish here only moves the task
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
-    private void applyThemeAndRestart(int themeResId) {
-        PreferenceHelper.setTheme(this, themeResId);
+    private void applyThemeAndRestart(int themeId) {
+        ThemeManager.instance.setTheme(this, themeId);
         finish();
         startActivity(new Intent(this, SplashActivity.class));
     }
@@ -1921,7 +1913,7 @@ public class MainActivity extends AppCompatActivity {
     private void shareRadio(RadioStation radio, View v) {
         // The station object is formatted into the text with the store link appended after a blank
         // line.
-        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + SystemHelper.getStoreLink(this);
+        String shareText = getString(R.string.share_radio_text, radio) + "\n\n" + RadioUtils.INSTANCE.getStoreLink(this);
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -2010,18 +2002,18 @@ public class MainActivity extends AppCompatActivity {
                 for (MediaSessionCompat.QueueItem queueItem : mediaController.getQueue()) {
                     boolean keepItem = false;
                     MediaBrowserCompat.MediaItem changedItem = null;
-                    for (MediaBrowserCompat.MediaItem item2 : children) {
+                    for (MediaBrowserCompat.MediaItem child : children) {
 
-                        if (queueItem.getDescription().getMediaId().equals(item2.getMediaId())) {
+                        if (queueItem.getDescription().getMediaId().equals(child.getMediaId())) {
                             // A queue entry is kept only when both compared description fields
                             // match the fresh child exactly. If either differs, the child replaces
                             // the entry, so edited titles or stream details reach the session
                             // queue.
-                            if (queueItem.getDescription().getTitle().equals(item2.getDescription().getTitle())
-                                    && queueItem.getDescription().getMediaUri().equals(item2.getDescription().getMediaUri())) {
+                            if (queueItem.getDescription().getTitle().equals(child.getDescription().getTitle())
+                                    && queueItem.getDescription().getMediaUri().equals(child.getDescription().getMediaUri())) {
                                 keepItem = true;
                             } else {
-                                changedItem = item2;
+                                changedItem = child;
                             }
                             break;
                         }
@@ -2166,12 +2158,12 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
@@ -2206,8 +2198,8 @@ public class MainActivity extends AppCompatActivity {
          * Identity comparison matches because instantiateItem returns the page view itself.
          */
         @Override
-        public boolean isViewFromObject(View view, Object object2) {
-            return view == object2;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -79,12 +80,6 @@ public final class SplashActivity extends AppCompatActivity {
         SplashActivityBinding binding1 = SplashActivityBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
         this.binding = binding1;
-        // Cannot be taken after the assignment above; it only mirrors Kotlin's lateinit access
-        // check.
-        if (binding1 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding1 = null;
-        }
 
         this.setContentView(binding1.getRoot());
         LiveData loadingState = this.getViewModel().getLoadingState();
@@ -100,21 +95,17 @@ public final class SplashActivity extends AppCompatActivity {
                             SplashActivity.this.finish();
                             break;
                         case isUpdating:
-                            SplashActivityBinding currentBinding = SplashActivity.this.binding;
-                            SplashActivityBinding binding = currentBinding;
-                            if (currentBinding == null) {
+                            SplashActivityBinding binding = SplashActivity.this.binding;
+                            if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                binding = null;
                             }
 
                             binding.tvSplashInfo.setText(R.string.splash_info);
                             break;
                         case isError:
-                            Dialogs.DialogFactory factory = Dialogs.factory;
-                            SplashActivity activity = SplashActivity.this;
                             // Only the error case runs out of the switch end; a null state is
                             // ignored.
-                            factory.showNoRadios(activity, new DismissDialogAction(activity));
+                            Dialogs.factory.showNoRadios(SplashActivity.this, new DismissDialogAction(SplashActivity.this));
                     }
                 }
 
@@ -131,17 +122,16 @@ public final class SplashActivity extends AppCompatActivity {
         loadingState.observe(this, new ObserverWrapper(loadingHandler));
 
         // A second launch from the launcher on top of an existing task only closes this duplicate.
-        if (!this.isTaskRoot() && this.getIntent() != null && this.getIntent().hasCategory("android.intent.category.LAUNCHER") && this.getIntent().getAction() != null && Intrinsics.areEqual(this.getIntent().getAction(), "android.intent.action.MAIN")) {
+        if (!this.isTaskRoot() && this.getIntent() != null && this.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && this.getIntent().getAction() != null && Intrinsics.areEqual(this.getIntent().getAction(), Intent.ACTION_MAIN)) {
             // The observer is already registered, but finishing here skips the window setup and
             // the IAP check.
             this.finish();
         } else {
 
             // Drop FLAG_TRANSLUCENT_STATUS and draw the system bar background in the theme color.
-            this.getWindow().clearFlags(67108864);
-            // This value is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, and setStatusBarColor needs it to
-            // take effect.
-            this.getWindow().addFlags(Integer.MIN_VALUE);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to take effect.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(ContextCompat.getColor(SplashActivity.this, R.color.BLUE_primary_dark_color));
 
             if (this.getHelper() != null) {
