@@ -42,7 +42,7 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
     private val nowPlayingState = mutableStateOf<Any>(String.empty())
     private val similarRadiosState = mutableStateOf<List<Any>>(emptyList())
     lateinit var radio: RadioStation
-    private var autoPlay: Boolean = true
+    private var highQuality: Boolean = true
     private var loadJob: Job? = null
 
     private fun loadRadio(id: Int) {
@@ -60,9 +60,9 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
                 logoUrlState.value =
                     if (radio.hasLogo()) RadioUtils.buildLogoUrl(radio)
                     else String.empty()
-                // autoPlay picks the high-quality URL, otherwise the low-quality one. A missing URL
+                // highQuality picks the high-quality URL, otherwise the low-quality one. A missing URL
                 // gives an empty string.
-                streamUrlState.value = (if (autoPlay) radio.highQualityUrl else radio.lowQualityUrl) ?: String.empty()
+                streamUrlState.value = (if (highQuality) radio.highQualityUrl else radio.lowQualityUrl) ?: String.empty()
                 descriptionState.value =
                     radio.description ?: String.empty()
                 newsTitleState.value =
@@ -170,18 +170,18 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun initialize(
         id: Int,
-        autoPlay: Boolean
+        highQuality: Boolean
     ) {
         // Only the first call loads anything, so calling it again, for example after
-        // recomposition, keeps the current station and the original autoPlay.
+        // recomposition, keeps the current station and the original highQuality.
         if (!this::radio.isInitialized && loadJob == null) {
-            this.autoPlay = autoPlay
+            this.highQuality = highQuality
             loadRadio(id)
         }
     }
 
     /**
-     * Always starts a new load, even when radio is already set, and reuses the autoPlay value
+     * Always starts a new load, even when radio is already set, and reuses the highQuality value
      * stored earlier.
      */
     fun load(id: Int) {
