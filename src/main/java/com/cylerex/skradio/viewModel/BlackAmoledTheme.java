@@ -9,13 +9,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class BlackAmoledTheme extends ColorTheme {
 
-    private final long primaryColor3;
-    private final long secondaryColor3;
-    private final long primaryTextColor3;
-    private final long secondaryTextColor3;
-    private final long highlightPrimaryColor3;
-    private final long highlightTextPrimaryColor3;
-    private final long borderColor3;
+    private final long primaryColor;
+    private final long secondaryColor;
+    private final long primaryTextColor;
+    private final long secondaryTextColor;
+    private final long highlightPrimaryColor;
+    private final long highlightTextPrimaryColor;
+    private final long borderColor;
 
     /**
      * This overload only forwards to the private constructor. The marker argument is ignored.
@@ -26,37 +26,37 @@ public final class BlackAmoledTheme extends ColorTheme {
 
     @Override
     public long getBorderColor() {
-        return this.borderColor3;
+        return this.borderColor;
     }
 
     @Override
     public long getHighlightPrimaryColor() {
-        return this.highlightPrimaryColor3;
+        return this.highlightPrimaryColor;
     }
 
     @Override
     public long getHighlightTextPrimaryColor() {
-        return this.highlightTextPrimaryColor3;
+        return this.highlightTextPrimaryColor;
     }
 
     @Override
     public long getPrimaryColor() {
-        return this.primaryColor3;
+        return this.primaryColor;
     }
 
     @Override
     public long getPrimaryTextColor() {
-        return this.primaryTextColor3;
+        return this.primaryTextColor;
     }
 
     @Override
     public long getSecondaryColor() {
-        return this.secondaryColor3;
+        return this.secondaryColor;
     }
 
     @Override
     public long getSecondaryTextColor() {
-        return this.secondaryTextColor3;
+        return this.secondaryTextColor;
     }
 
     // Each bit set in mask replaces the matching argument with its default colour.
@@ -68,13 +68,13 @@ public final class BlackAmoledTheme extends ColorTheme {
         // Mask 127 sets all seven bits, so every base-class slot takes its own default. The zero
         // arguments are never used.
         super(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, (DefaultConstructorMarker) null);
-        this.primaryColor3 = primaryColor;
-        this.secondaryColor3 = secondaryColor;
-        this.primaryTextColor3 = primaryTextColor;
-        this.secondaryTextColor3 = secondaryTextColor;
-        this.highlightPrimaryColor3 = highlightPrimaryColor;
-        this.highlightTextPrimaryColor3 = highlightTextPrimaryColor;
-        this.borderColor3 = borderColor;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.primaryTextColor = primaryTextColor;
+        this.secondaryTextColor = secondaryTextColor;
+        this.highlightPrimaryColor = highlightPrimaryColor;
+        this.highlightTextPrimaryColor = highlightTextPrimaryColor;
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -87,20 +87,20 @@ public final class BlackAmoledTheme extends ColorTheme {
             return false;
         } else {
             BlackAmoledTheme theme = (BlackAmoledTheme) other;
-            if (this.primaryColor3 != theme.primaryColor3) {
+            if (this.primaryColor != theme.primaryColor) {
                 return false;
-            } else if (this.secondaryColor3 != theme.secondaryColor3) {
+            } else if (this.secondaryColor != theme.secondaryColor) {
                 return false;
-            } else if (this.primaryTextColor3 != theme.primaryTextColor3) {
+            } else if (this.primaryTextColor != theme.primaryTextColor) {
                 return false;
-            } else if (this.secondaryTextColor3 != theme.secondaryTextColor3) {
+            } else if (this.secondaryTextColor != theme.secondaryTextColor) {
                 return false;
-            } else if (this.highlightPrimaryColor3 != theme.highlightPrimaryColor3) {
+            } else if (this.highlightPrimaryColor != theme.highlightPrimaryColor) {
                 return false;
-            } else if (this.highlightTextPrimaryColor3 != theme.highlightTextPrimaryColor3) {
+            } else if (this.highlightTextPrimaryColor != theme.highlightTextPrimaryColor) {
                 return false;
             } else {
-                return this.borderColor3 == theme.borderColor3;
+                return this.borderColor == theme.borderColor;
             }
         }
     }
@@ -109,12 +109,12 @@ public final class BlackAmoledTheme extends ColorTheme {
     public int hashCode() {
         // This is a 31-multiplier fold over the seven colour hashes. Int overflow wraps silently,
         // which does no harm for a hash.
-        return (((((Long.hashCode(this.primaryColor3) * 31 + Long.hashCode(this.secondaryColor3)) * 31 + Long.hashCode(this.primaryTextColor3)) * 31 + Long.hashCode(this.secondaryTextColor3)) * 31 + Long.hashCode(this.highlightPrimaryColor3)) * 31 + Long.hashCode(this.highlightTextPrimaryColor3)) * 31 + Long.hashCode(this.borderColor3);
+        return (((((Long.hashCode(this.primaryColor) * 31 + Long.hashCode(this.secondaryColor)) * 31 + Long.hashCode(this.primaryTextColor)) * 31 + Long.hashCode(this.secondaryTextColor)) * 31 + Long.hashCode(this.highlightPrimaryColor)) * 31 + Long.hashCode(this.highlightTextPrimaryColor)) * 31 + Long.hashCode(this.borderColor);
     }
 
     @Override
     public String toString() {
         // Each colour is written as the hex of its upper 32 bits, not as the raw long.
-        return "BlackAmoledTheme(primaryColor=" + Long.toHexString(this.primaryColor3 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor3 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor3 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor3 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor3 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor3 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor3 >>> 32) + ')';
+        return "BlackAmoledTheme(primaryColor=" + Long.toHexString(this.primaryColor >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor >>> 32) + ')';
     }
 }

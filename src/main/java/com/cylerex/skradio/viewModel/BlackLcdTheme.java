@@ -9,13 +9,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class BlackLcdTheme extends ColorTheme {
 
-    private final long primaryColor4;
-    private final long secondaryColor4;
-    private final long primaryTextColor4;
-    private final long secondaryTextColor4;
-    private final long highlightPrimaryColor4;
-    private final long highlightTextPrimaryColor4;
-    private final long borderColor4;
+    private final long primaryColor;
+    private final long secondaryColor;
+    private final long primaryTextColor;
+    private final long secondaryTextColor;
+    private final long highlightPrimaryColor;
+    private final long highlightTextPrimaryColor;
+    private final long borderColor;
 
     /**
      * This overload only forwards to the private constructor. The marker argument is ignored.
@@ -26,37 +26,37 @@ public final class BlackLcdTheme extends ColorTheme {
 
     @Override
     public long getBorderColor() {
-        return this.borderColor4;
+        return this.borderColor;
     }
 
     @Override
     public long getHighlightPrimaryColor() {
-        return this.highlightPrimaryColor4;
+        return this.highlightPrimaryColor;
     }
 
     @Override
     public long getHighlightTextPrimaryColor() {
-        return this.highlightTextPrimaryColor4;
+        return this.highlightTextPrimaryColor;
     }
 
     @Override
     public long getPrimaryColor() {
-        return this.primaryColor4;
+        return this.primaryColor;
     }
 
     @Override
     public long getPrimaryTextColor() {
-        return this.primaryTextColor4;
+        return this.primaryTextColor;
     }
 
     @Override
     public long getSecondaryColor() {
-        return this.secondaryColor4;
+        return this.secondaryColor;
     }
 
     @Override
     public long getSecondaryTextColor() {
-        return this.secondaryTextColor4;
+        return this.secondaryTextColor;
     }
 
     // Each bit set in mask replaces the matching argument with its default colour.
@@ -68,13 +68,13 @@ public final class BlackLcdTheme extends ColorTheme {
         // Mask 127 sets all seven bits, so every base-class slot takes its own default. The zero
         // arguments are never used.
         super(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, (DefaultConstructorMarker) null);
-        this.primaryColor4 = primaryColor;
-        this.secondaryColor4 = secondaryColor;
-        this.primaryTextColor4 = primaryTextColor;
-        this.secondaryTextColor4 = secondaryTextColor;
-        this.highlightPrimaryColor4 = highlightPrimaryColor;
-        this.highlightTextPrimaryColor4 = highlightTextPrimaryColor;
-        this.borderColor4 = borderColor;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.primaryTextColor = primaryTextColor;
+        this.secondaryTextColor = secondaryTextColor;
+        this.highlightPrimaryColor = highlightPrimaryColor;
+        this.highlightTextPrimaryColor = highlightTextPrimaryColor;
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -87,20 +87,20 @@ public final class BlackLcdTheme extends ColorTheme {
             return false;
         } else {
             BlackLcdTheme theme = (BlackLcdTheme) other;
-            if (this.primaryColor4 != theme.primaryColor4) {
+            if (this.primaryColor != theme.primaryColor) {
                 return false;
-            } else if (this.secondaryColor4 != theme.secondaryColor4) {
+            } else if (this.secondaryColor != theme.secondaryColor) {
                 return false;
-            } else if (this.primaryTextColor4 != theme.primaryTextColor4) {
+            } else if (this.primaryTextColor != theme.primaryTextColor) {
                 return false;
-            } else if (this.secondaryTextColor4 != theme.secondaryTextColor4) {
+            } else if (this.secondaryTextColor != theme.secondaryTextColor) {
                 return false;
-            } else if (this.highlightPrimaryColor4 != theme.highlightPrimaryColor4) {
+            } else if (this.highlightPrimaryColor != theme.highlightPrimaryColor) {
                 return false;
-            } else if (this.highlightTextPrimaryColor4 != theme.highlightTextPrimaryColor4) {
+            } else if (this.highlightTextPrimaryColor != theme.highlightTextPrimaryColor) {
                 return false;
             } else {
-                return this.borderColor4 == theme.borderColor4;
+                return this.borderColor == theme.borderColor;
             }
         }
     }
@@ -109,12 +109,12 @@ public final class BlackLcdTheme extends ColorTheme {
     public int hashCode() {
         // This is a 31-multiplier fold over the seven colour hashes. Int overflow wraps, which
         // does no harm for a hash.
-        return (((((Long.hashCode(this.primaryColor4) * 31 + Long.hashCode(this.secondaryColor4)) * 31 + Long.hashCode(this.primaryTextColor4)) * 31 + Long.hashCode(this.secondaryTextColor4)) * 31 + Long.hashCode(this.highlightPrimaryColor4)) * 31 + Long.hashCode(this.highlightTextPrimaryColor4)) * 31 + Long.hashCode(this.borderColor4);
+        return (((((Long.hashCode(this.primaryColor) * 31 + Long.hashCode(this.secondaryColor)) * 31 + Long.hashCode(this.primaryTextColor)) * 31 + Long.hashCode(this.secondaryTextColor)) * 31 + Long.hashCode(this.highlightPrimaryColor)) * 31 + Long.hashCode(this.highlightTextPrimaryColor)) * 31 + Long.hashCode(this.borderColor);
     }
 
     @Override
     public String toString() {
         // Each colour is written as the hex of its upper 32 bits, not as the raw long.
-        return "BlackLcdTheme(primaryColor=" + Long.toHexString(this.primaryColor4 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor4 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor4 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor4 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor4 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor4 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor4 >>> 32) + ')';
+        return "BlackLcdTheme(primaryColor=" + Long.toHexString(this.primaryColor >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor >>> 32) + ')';
     }
 }

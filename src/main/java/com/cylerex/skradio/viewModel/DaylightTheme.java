@@ -9,13 +9,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class DaylightTheme extends ColorTheme {
 
-    private final long primaryColor5;
-    private final long secondaryColor5;
-    private final long primaryTextColor5;
-    private final long secondaryTextColor5;
-    private final long highlightPrimaryColor5;
-    private final long highlightTextPrimaryColor5;
-    private final long borderColor5;
+    private final long primaryColor;
+    private final long secondaryColor;
+    private final long primaryTextColor;
+    private final long secondaryTextColor;
+    private final long highlightPrimaryColor;
+    private final long highlightTextPrimaryColor;
+    private final long borderColor;
 
     /**
      * This overload only forwards to the private constructor. The marker argument is ignored.
@@ -26,37 +26,37 @@ public final class DaylightTheme extends ColorTheme {
 
     @Override
     public long getBorderColor() {
-        return this.borderColor5;
+        return this.borderColor;
     }
 
     @Override
     public long getHighlightPrimaryColor() {
-        return this.highlightPrimaryColor5;
+        return this.highlightPrimaryColor;
     }
 
     @Override
     public long getHighlightTextPrimaryColor() {
-        return this.highlightTextPrimaryColor5;
+        return this.highlightTextPrimaryColor;
     }
 
     @Override
     public long getPrimaryColor() {
-        return this.primaryColor5;
+        return this.primaryColor;
     }
 
     @Override
     public long getPrimaryTextColor() {
-        return this.primaryTextColor5;
+        return this.primaryTextColor;
     }
 
     @Override
     public long getSecondaryColor() {
-        return this.secondaryColor5;
+        return this.secondaryColor;
     }
 
     @Override
     public long getSecondaryTextColor() {
-        return this.secondaryTextColor5;
+        return this.secondaryTextColor;
     }
 
     // Each bit set in mask replaces the matching argument with its default colour.
@@ -68,13 +68,13 @@ public final class DaylightTheme extends ColorTheme {
         // Mask 127 sets all seven bits, so every base-class slot takes its own default. The zero
         // arguments are never used.
         super(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, (DefaultConstructorMarker) null);
-        this.primaryColor5 = primaryColor;
-        this.secondaryColor5 = secondaryColor;
-        this.primaryTextColor5 = primaryTextColor;
-        this.secondaryTextColor5 = secondaryTextColor;
-        this.highlightPrimaryColor5 = highlightPrimaryColor;
-        this.highlightTextPrimaryColor5 = highlightTextPrimaryColor;
-        this.borderColor5 = borderColor;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.primaryTextColor = primaryTextColor;
+        this.secondaryTextColor = secondaryTextColor;
+        this.highlightPrimaryColor = highlightPrimaryColor;
+        this.highlightTextPrimaryColor = highlightTextPrimaryColor;
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -87,20 +87,20 @@ public final class DaylightTheme extends ColorTheme {
             return false;
         } else {
             DaylightTheme theme = (DaylightTheme) other;
-            if (this.primaryColor5 != theme.primaryColor5) {
+            if (this.primaryColor != theme.primaryColor) {
                 return false;
-            } else if (this.secondaryColor5 != theme.secondaryColor5) {
+            } else if (this.secondaryColor != theme.secondaryColor) {
                 return false;
-            } else if (this.primaryTextColor5 != theme.primaryTextColor5) {
+            } else if (this.primaryTextColor != theme.primaryTextColor) {
                 return false;
-            } else if (this.secondaryTextColor5 != theme.secondaryTextColor5) {
+            } else if (this.secondaryTextColor != theme.secondaryTextColor) {
                 return false;
-            } else if (this.highlightPrimaryColor5 != theme.highlightPrimaryColor5) {
+            } else if (this.highlightPrimaryColor != theme.highlightPrimaryColor) {
                 return false;
-            } else if (this.highlightTextPrimaryColor5 != theme.highlightTextPrimaryColor5) {
+            } else if (this.highlightTextPrimaryColor != theme.highlightTextPrimaryColor) {
                 return false;
             } else {
-                return this.borderColor5 == theme.borderColor5;
+                return this.borderColor == theme.borderColor;
             }
         }
     }
@@ -109,12 +109,12 @@ public final class DaylightTheme extends ColorTheme {
     public int hashCode() {
         // This is a 31-multiplier fold over the seven colour hashes. Int overflow wraps, which
         // does no harm for a hash.
-        return (((((Long.hashCode(this.primaryColor5) * 31 + Long.hashCode(this.secondaryColor5)) * 31 + Long.hashCode(this.primaryTextColor5)) * 31 + Long.hashCode(this.secondaryTextColor5)) * 31 + Long.hashCode(this.highlightPrimaryColor5)) * 31 + Long.hashCode(this.highlightTextPrimaryColor5)) * 31 + Long.hashCode(this.borderColor5);
+        return (((((Long.hashCode(this.primaryColor) * 31 + Long.hashCode(this.secondaryColor)) * 31 + Long.hashCode(this.primaryTextColor)) * 31 + Long.hashCode(this.secondaryTextColor)) * 31 + Long.hashCode(this.highlightPrimaryColor)) * 31 + Long.hashCode(this.highlightTextPrimaryColor)) * 31 + Long.hashCode(this.borderColor);
     }
 
     @Override
     public String toString() {
         // Each colour is written as the hex of its upper 32 bits, not as the raw long.
-        return "DaylightTheme(primaryColor=" + Long.toHexString(this.primaryColor5 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor5 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor5 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor5 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor5 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor5 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor5 >>> 32) + ')';
+        return "DaylightTheme(primaryColor=" + Long.toHexString(this.primaryColor >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor >>> 32) + ')';
     }
 }

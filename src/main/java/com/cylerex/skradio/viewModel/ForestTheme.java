@@ -5,13 +5,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ForestTheme extends ColorTheme {
 
-    private final long primaryColor6;
-    private final long secondaryColor6;
-    private final long primaryTextColor6;
-    private final long secondaryTextColor6;
-    private final long highlightPrimaryColor6;
-    private final long highlightTextPrimaryColor6;
-    private final long borderColor6;
+    private final long primaryColor;
+    private final long secondaryColor;
+    private final long primaryTextColor;
+    private final long secondaryTextColor;
+    private final long highlightPrimaryColor;
+    private final long highlightTextPrimaryColor;
+    private final long borderColor;
 
     public ForestTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, DefaultConstructorMarker marker) {
         this(primaryColor, secondaryColor, primaryTextColor, secondaryTextColor, highlightPrimaryColor, highlightTextPrimaryColor, borderColor);
@@ -19,37 +19,37 @@ public final class ForestTheme extends ColorTheme {
 
     @Override
     public long getBorderColor() {
-        return this.borderColor6;
+        return this.borderColor;
     }
 
     @Override
     public long getHighlightPrimaryColor() {
-        return this.highlightPrimaryColor6;
+        return this.highlightPrimaryColor;
     }
 
     @Override
     public long getHighlightTextPrimaryColor() {
-        return this.highlightTextPrimaryColor6;
+        return this.highlightTextPrimaryColor;
     }
 
     @Override
     public long getPrimaryColor() {
-        return this.primaryColor6;
+        return this.primaryColor;
     }
 
     @Override
     public long getPrimaryTextColor() {
-        return this.primaryTextColor6;
+        return this.primaryTextColor;
     }
 
     @Override
     public long getSecondaryColor() {
-        return this.secondaryColor6;
+        return this.secondaryColor;
     }
 
     @Override
     public long getSecondaryTextColor() {
-        return this.secondaryTextColor6;
+        return this.secondaryTextColor;
     }
 
     // Each bit set in mask replaces the matching argument with its default colour.
@@ -59,13 +59,13 @@ public final class ForestTheme extends ColorTheme {
 
     private ForestTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
         super(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, (DefaultConstructorMarker) null);
-        this.primaryColor6 = primaryColor;
-        this.secondaryColor6 = secondaryColor;
-        this.primaryTextColor6 = primaryTextColor;
-        this.secondaryTextColor6 = secondaryTextColor;
-        this.highlightPrimaryColor6 = highlightPrimaryColor;
-        this.highlightTextPrimaryColor6 = highlightTextPrimaryColor;
-        this.borderColor6 = borderColor;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.primaryTextColor = primaryTextColor;
+        this.secondaryTextColor = secondaryTextColor;
+        this.highlightPrimaryColor = highlightPrimaryColor;
+        this.highlightTextPrimaryColor = highlightTextPrimaryColor;
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -76,31 +76,31 @@ public final class ForestTheme extends ColorTheme {
             return false;
         } else {
             ForestTheme theme = (ForestTheme) other;
-            if (this.primaryColor6 != theme.primaryColor6) {
+            if (this.primaryColor != theme.primaryColor) {
                 return false;
-            } else if (this.secondaryColor6 != theme.secondaryColor6) {
+            } else if (this.secondaryColor != theme.secondaryColor) {
                 return false;
-            } else if (this.primaryTextColor6 != theme.primaryTextColor6) {
+            } else if (this.primaryTextColor != theme.primaryTextColor) {
                 return false;
-            } else if (this.secondaryTextColor6 != theme.secondaryTextColor6) {
+            } else if (this.secondaryTextColor != theme.secondaryTextColor) {
                 return false;
-            } else if (this.highlightPrimaryColor6 != theme.highlightPrimaryColor6) {
+            } else if (this.highlightPrimaryColor != theme.highlightPrimaryColor) {
                 return false;
-            } else if (this.highlightTextPrimaryColor6 != theme.highlightTextPrimaryColor6) {
+            } else if (this.highlightTextPrimaryColor != theme.highlightTextPrimaryColor) {
                 return false;
             } else {
-                return this.borderColor6 == theme.borderColor6;
+                return this.borderColor == theme.borderColor;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        return (((((Long.hashCode(this.primaryColor6) * 31 + Long.hashCode(this.secondaryColor6)) * 31 + Long.hashCode(this.primaryTextColor6)) * 31 + Long.hashCode(this.secondaryTextColor6)) * 31 + Long.hashCode(this.highlightPrimaryColor6)) * 31 + Long.hashCode(this.highlightTextPrimaryColor6)) * 31 + Long.hashCode(this.borderColor6);
+        return (((((Long.hashCode(this.primaryColor) * 31 + Long.hashCode(this.secondaryColor)) * 31 + Long.hashCode(this.primaryTextColor)) * 31 + Long.hashCode(this.secondaryTextColor)) * 31 + Long.hashCode(this.highlightPrimaryColor)) * 31 + Long.hashCode(this.highlightTextPrimaryColor)) * 31 + Long.hashCode(this.borderColor);
     }
 
     @Override
     public String toString() {
-        return "ForestTheme(primaryColor=" + Long.toHexString(this.primaryColor6 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor6 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor6 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor6 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor6 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor6 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor6 >>> 32) + ')';
+        return "ForestTheme(primaryColor=" + Long.toHexString(this.primaryColor >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor >>> 32) + ')';
     }
 }

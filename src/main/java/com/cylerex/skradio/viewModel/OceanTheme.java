@@ -5,13 +5,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OceanTheme extends ColorTheme {
 
-    private final long primaryColor7;
-    private final long secondaryColor7;
-    private final long primaryTextColor7;
-    private final long secondaryTextColor7;
-    private final long highlightPrimaryColor7;
-    private final long highlightTextPrimaryColor7;
-    private final long borderColor7;
+    private final long primaryColor;
+    private final long secondaryColor;
+    private final long primaryTextColor;
+    private final long secondaryTextColor;
+    private final long highlightPrimaryColor;
+    private final long highlightTextPrimaryColor;
+    private final long borderColor;
 
     public OceanTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor, DefaultConstructorMarker marker) {
         this(primaryColor, secondaryColor, primaryTextColor, secondaryTextColor, highlightPrimaryColor, highlightTextPrimaryColor, borderColor);
@@ -19,37 +19,37 @@ public final class OceanTheme extends ColorTheme {
 
     @Override
     public long getBorderColor() {
-        return this.borderColor7;
+        return this.borderColor;
     }
 
     @Override
     public long getHighlightPrimaryColor() {
-        return this.highlightPrimaryColor7;
+        return this.highlightPrimaryColor;
     }
 
     @Override
     public long getHighlightTextPrimaryColor() {
-        return this.highlightTextPrimaryColor7;
+        return this.highlightTextPrimaryColor;
     }
 
     @Override
     public long getPrimaryColor() {
-        return this.primaryColor7;
+        return this.primaryColor;
     }
 
     @Override
     public long getPrimaryTextColor() {
-        return this.primaryTextColor7;
+        return this.primaryTextColor;
     }
 
     @Override
     public long getSecondaryColor() {
-        return this.secondaryColor7;
+        return this.secondaryColor;
     }
 
     @Override
     public long getSecondaryTextColor() {
-        return this.secondaryTextColor7;
+        return this.secondaryTextColor;
     }
 
     // Each bit set in mask replaces the matching argument with its default colour.
@@ -59,13 +59,13 @@ public final class OceanTheme extends ColorTheme {
 
     private OceanTheme(long primaryColor, long secondaryColor, long primaryTextColor, long secondaryTextColor, long highlightPrimaryColor, long highlightTextPrimaryColor, long borderColor) {
         super(0L, 0L, 0L, 0L, 0L, 0L, 0L, 127, (DefaultConstructorMarker) null);
-        this.primaryColor7 = primaryColor;
-        this.secondaryColor7 = secondaryColor;
-        this.primaryTextColor7 = primaryTextColor;
-        this.secondaryTextColor7 = secondaryTextColor;
-        this.highlightPrimaryColor7 = highlightPrimaryColor;
-        this.highlightTextPrimaryColor7 = highlightTextPrimaryColor;
-        this.borderColor7 = borderColor;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.primaryTextColor = primaryTextColor;
+        this.secondaryTextColor = secondaryTextColor;
+        this.highlightPrimaryColor = highlightPrimaryColor;
+        this.highlightTextPrimaryColor = highlightTextPrimaryColor;
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -76,31 +76,31 @@ public final class OceanTheme extends ColorTheme {
             return false;
         } else {
             OceanTheme theme = (OceanTheme) other;
-            if (this.primaryColor7 != theme.primaryColor7) {
+            if (this.primaryColor != theme.primaryColor) {
                 return false;
-            } else if (this.secondaryColor7 != theme.secondaryColor7) {
+            } else if (this.secondaryColor != theme.secondaryColor) {
                 return false;
-            } else if (this.primaryTextColor7 != theme.primaryTextColor7) {
+            } else if (this.primaryTextColor != theme.primaryTextColor) {
                 return false;
-            } else if (this.secondaryTextColor7 != theme.secondaryTextColor7) {
+            } else if (this.secondaryTextColor != theme.secondaryTextColor) {
                 return false;
-            } else if (this.highlightPrimaryColor7 != theme.highlightPrimaryColor7) {
+            } else if (this.highlightPrimaryColor != theme.highlightPrimaryColor) {
                 return false;
-            } else if (this.highlightTextPrimaryColor7 != theme.highlightTextPrimaryColor7) {
+            } else if (this.highlightTextPrimaryColor != theme.highlightTextPrimaryColor) {
                 return false;
             } else {
-                return this.borderColor7 == theme.borderColor7;
+                return this.borderColor == theme.borderColor;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        return (((((Long.hashCode(this.primaryColor7) * 31 + Long.hashCode(this.secondaryColor7)) * 31 + Long.hashCode(this.primaryTextColor7)) * 31 + Long.hashCode(this.secondaryTextColor7)) * 31 + Long.hashCode(this.highlightPrimaryColor7)) * 31 + Long.hashCode(this.highlightTextPrimaryColor7)) * 31 + Long.hashCode(this.borderColor7);
+        return (((((Long.hashCode(this.primaryColor) * 31 + Long.hashCode(this.secondaryColor)) * 31 + Long.hashCode(this.primaryTextColor)) * 31 + Long.hashCode(this.secondaryTextColor)) * 31 + Long.hashCode(this.highlightPrimaryColor)) * 31 + Long.hashCode(this.highlightTextPrimaryColor)) * 31 + Long.hashCode(this.borderColor);
     }
 
     @Override
     public String toString() {
-        return "OceanTheme(primaryColor=" + Long.toHexString(this.primaryColor7 >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor7 >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor7 >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor7 >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor7 >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor7 >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor7 >>> 32) + ')';
+        return "OceanTheme(primaryColor=" + Long.toHexString(this.primaryColor >>> 32) + ", secondaryColor=" + Long.toHexString(this.secondaryColor >>> 32) + ", primaryTextColor=" + Long.toHexString(this.primaryTextColor >>> 32) + ", secondaryTextColor=" + Long.toHexString(this.secondaryTextColor >>> 32) + ", highlightPrimaryColor=" + Long.toHexString(this.highlightPrimaryColor >>> 32) + ", highlightTextPrimaryColor=" + Long.toHexString(this.highlightTextPrimaryColor >>> 32) + ", borderColor=" + Long.toHexString(this.borderColor >>> 32) + ')';
     }
 }
