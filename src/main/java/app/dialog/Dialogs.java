@@ -124,19 +124,17 @@ public abstract class Dialogs {
             MaterialDialog withPositive = positiveButton(withMessage, R.string.go_to_app_settings, null, d -> {
                 try {
                     Intent intent = new Intent();
-                    Context context = ctx;
                     // Exact-alarm access is a per-app setting, so the first attempt names this
                     // app's package in the intent data so that the settings screen opens on this
                     // app directly.
                     intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    ContextCompat.startActivity(context, intent, null);
+                    intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
+                    ContextCompat.startActivity(ctx, intent, null);
                 } catch (Exception e) {
                     // Retry without the package data
-                    Intent intent2 = new Intent();
-                    Context context2 = ctx;
-                    intent2.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-                    ContextCompat.startActivity(context2, intent2, null);
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                    ContextCompat.startActivity(ctx, intent, null);
                 }
                 return kotlin.Unit.INSTANCE;
             }, 2, null);
@@ -245,19 +243,17 @@ public abstract class Dialogs {
             MaterialDialog withPositive = positiveButton(withMessage, R.string.go_to_app_settings, null, d -> {
                 try {
                     Intent intent = new Intent();
-                    Context context = ctx;
                     // This mirrors the exact-alarm prompt: first the per-app full-screen-intent
                     // setting for this package, then the same action without data if that launch
                     // throws.
                     intent.setAction("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
-                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    ContextCompat.startActivity(context, intent, null);
+                    intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
+                    ContextCompat.startActivity(ctx, intent, null);
                 } catch (Exception e) {
                     // Retry without the package data
-                    Intent intent2 = new Intent();
-                    Context context2 = ctx;
-                    intent2.setAction("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
-                    ContextCompat.startActivity(context2, intent2, null);
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
+                    ContextCompat.startActivity(ctx, intent, null);
                 }
                 return kotlin.Unit.INSTANCE;
             }, 2, null);
