@@ -124,14 +124,14 @@ public final class AlarmActivity extends AppCompatActivity {
         });
     }
 
-    private static final void onTurnOffClick(AlarmActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.turnOff();
+    private static final void onTurnOffClick(AlarmActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.turnOff();
     }
 
-    private static final void onPostponeClick(AlarmActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.postpone();
+    private static final void onPostponeClick(AlarmActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.postpone();
     }
 
     /**

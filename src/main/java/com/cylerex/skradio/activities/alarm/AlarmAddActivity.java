@@ -49,15 +49,15 @@ public final class AlarmAddActivity extends AlarmFormActivity {
       this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AlarmAddActivity activity = AlarmAddActivity.this;
-            saveAlarm$lambda$0(activity, it);
+            onSaveClick(activity, it);
          }
       });
    }
 
-   private static final void saveAlarm$lambda$0(AlarmAddActivity this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onSaveClick(AlarmAddActivity activity, View it) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(it, "view");
-      this$0.saveAlarm(it);
+      activity.saveAlarm(it);
    }
 
    private final void saveAlarm(View view) {

@@ -46,15 +46,15 @@ public final class AlarmEditActivity extends AlarmFormActivity {
       this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             AlarmEditActivity activity = AlarmEditActivity.this;
-            updateAlarm$lambda$0(activity, it);
+            onUpdateClick(activity, it);
          }
       });
    }
 
-   private static final void updateAlarm$lambda$0(AlarmEditActivity this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onUpdateClick(AlarmEditActivity activity, View it) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(it, "view");
-      this$0.updateAlarm(it);
+      activity.updateAlarm(it);
    }
 
    private final void updateAlarm(View view) {

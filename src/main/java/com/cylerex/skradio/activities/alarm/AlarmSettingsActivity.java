@@ -99,14 +99,14 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         this.binding.btnAdd.setOnClickListener(view -> onAddClicked(this, view));
     }
 
-    private static final void closeActivity(AlarmSettingsActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void closeActivity(AlarmSettingsActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.finish();
     }
 
-    private static final void onAddClicked(AlarmSettingsActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.openAddAlarm();
+    private static final void onAddClicked(AlarmSettingsActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.openAddAlarm();
     }
 
     /**
@@ -134,13 +134,13 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         this.alarmLauncher = this.registerForActivityResult(contract, callback);
     }
 
-    private static final void handleAlarmResult(AlarmSettingsActivity this$0, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleAlarmResult(AlarmSettingsActivity activity, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(result, "result");
         // Cancelled or failed results leave the list untouched; only RESULT_OK reloads it.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            this$0.getAlarmViewModel().reloadAlarms();
-            this$0.setupAdapter();
+            activity.getAlarmViewModel().reloadAlarms();
+            activity.setupAdapter();
         }
     }
 

@@ -87,10 +87,10 @@ public final class SettingWithSwitchView extends LinearLayout implements View.On
         , 100L);
     }
 
-    private static final void applyChecked(SettingWithSwitchView this$0, boolean checked) {
+    private static final void applyChecked(SettingWithSwitchView settingView, boolean checked) {
         // This call also fires any listener set through setOnCheckedChangeListener.
-        this$0.binding.switchWidget.setChecked(checked);
-        this$0.binding.switchWidget.jumpDrawablesToCurrentState();
+        settingView.binding.switchWidget.setChecked(checked);
+        settingView.binding.switchWidget.jumpDrawablesToCurrentState();
     }
 
     public final void setCaption(String caption) {
