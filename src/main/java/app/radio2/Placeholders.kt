@@ -201,14 +201,5 @@ object Placeholders {
     fun String.Companion.empty(): String = ""
     fun showAds(activity: Activity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
     fun setFakeBanner(activity: Activity, adsViewModel: AdsViewModel, adLayout: LinearLayout) = showBanner(activity, adsViewModel, adLayout)
-    fun applyWindowInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
-    fun applyWindowTheme(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
-    fun applyWindowColors(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
     fun applyInsets(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
-    fun isDarkTheme(ctx: Context) = isNightMode(ctx)
-    fun showKeyboard(met: MaterialEditText, ctx: Context) = focusAndShowKeyboard(met, ctx)
-    fun setupRecyclerView(recyclerView: RecyclerView, radiosAdapter: RadiosAdapter, ctx: Context) = setupRecycler(recyclerView, radiosAdapter, ctx)
-    fun String.Companion.resolve(): String = ""
-    fun isDarkMode(ctx: Context) = isNightMode(ctx)
-    fun styleWindow(window: Window, ctx: Context) = applyStatusBarStyle(window, ctx)
 }

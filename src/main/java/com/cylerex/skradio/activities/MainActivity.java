@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
                 createEditRadioListener(),
                 createReorderListener(),
                 false);
-        Placeholders.INSTANCE.setupRecyclerView(binding.searchPanel.radioList, radioAdapter, this);
+        Placeholders.INSTANCE.setupRecycler(binding.searchPanel.radioList, radioAdapter, this);
     }
 
     /**
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity {
      * This opens the keyboard on the search field.
      */
     public void onClickFocusRadioSearch(View view) {
-        Placeholders.INSTANCE.showKeyboard(binding.searchPanel.searchInput, this);
+        Placeholders.INSTANCE.focusAndShowKeyboard(binding.searchPanel.searchInput, this);
     }
 
     /**
@@ -824,7 +824,7 @@ public class MainActivity extends AppCompatActivity {
                         Integer.parseInt(parsedTime[1]),
                         true);
         // Dark mode is applied to match the app.
-        if (Placeholders.INSTANCE.isDarkMode(this)) {
+        if (Placeholders.INSTANCE.isNightMode(this)) {
             radioStartTimepickerDialog.setThemeDark(true);
         }
         radioStartTimepickerDialog.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColorId(app.dialog.ThemeColor.primary_regular_color.toString())));
@@ -927,11 +927,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showKeyboardOnDialog(MaterialEditText editText, DialogInterface dialog) {
-        Placeholders.INSTANCE.showKeyboard(editText, this);
+        Placeholders.INSTANCE.focusAndShowKeyboard(editText, this);
     }
 
     private void showKeyboard(MaterialEditText editText, View v) {
-        Placeholders.INSTANCE.showKeyboard(editText, this);
+        Placeholders.INSTANCE.focusAndShowKeyboard(editText, this);
     }
 
     /**
@@ -1171,7 +1171,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setContentDescription(getString(R.string.accessibility_show_radios));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        Placeholders.INSTANCE.styleWindow(getWindow(), getApplicationContext());
+        Placeholders.INSTANCE.applyStatusBarStyle(getWindow(), getApplicationContext());
     }
 
     /**

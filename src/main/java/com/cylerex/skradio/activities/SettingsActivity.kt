@@ -441,7 +441,7 @@ class SettingsActivity : AppCompatActivity() {
         ThemeManager.instance.applyTheme(this)
         binding = SettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Placeholders.applyWindowInsets(window, applicationContext)
+        Placeholders.applyStatusBarStyle(window, applicationContext)
         initViews()
 
         if (adsViewModel.showAds()) {

@@ -63,7 +63,7 @@ class ThemesActivity : AppCompatActivity() {
         binding = ActivityThemesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Placeholders.applyWindowTheme(window, applicationContext)
+        Placeholders.applyStatusBarStyle(window, applicationContext)
 
         bindBackButton()
         bindTextAnimations()

@@ -55,7 +55,7 @@ class WebViewActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         //setup window colors
-        Placeholders.applyWindowColors(window, applicationContext)
+        Placeholders.applyStatusBarStyle(window, applicationContext)
     }
 
     private fun setupBackNavigation() {

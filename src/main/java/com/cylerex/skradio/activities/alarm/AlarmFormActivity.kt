@@ -87,7 +87,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
             true
         )
 
-        if (Placeholders.isDarkTheme(this)) {
+        if (Placeholders.isNightMode(this)) {
             tpd.setThemeDark(true)
         }
 
@@ -108,16 +108,16 @@ abstract class AlarmFormActivity : AppCompatActivity() {
     // region Keyboard Management
 
     private fun openNameKeyboard() {
-        Placeholders.showKeyboard(binding.form.metAlarmName, this)
+        Placeholders.focusAndShowKeyboard(binding.form.metAlarmName, this)
     }
 
     private fun openPostponeKeyboard() {
-        Placeholders.showKeyboard(binding.form.metAlarmPostpone, this)
+        Placeholders.focusAndShowKeyboard(binding.form.metAlarmPostpone, this)
     }
 
     private fun openRadioSearchKeyboard() {
         val metSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
-        Placeholders.showKeyboard(metSearch, this)
+        Placeholders.focusAndShowKeyboard(metSearch, this)
     }
 
     // endregion
@@ -274,7 +274,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         // Setup RecyclerView
         val rvRadios = rootView.findViewById<RecyclerView>(R.id.rv_radios)
         radioAdapter = RadiosAdapter(radiosList, createRadioClickListener(), this)
-        Placeholders.setupRecyclerView(rvRadios, radioAdapter!!, this)
+        Placeholders.setupRecycler(rvRadios, radioAdapter!!, this)
 
         // Create dialog
         radioDialog = Dialogs.factory.showView(this, rootView)
