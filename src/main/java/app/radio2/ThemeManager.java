@@ -113,8 +113,4 @@ public final class ThemeManager {
                 return;
         }
     }
-
-    // The same members under the names their callers use.
-    public final boolean isIndicatorVisible() { return isDefaultTheme(); }
-    public final void setTheme(Activity activity, int id) { setThemeId(id); }
 }

@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         mediaBrowser = new QueueSyncBrowser(this);
         mediaBrowser.registerCallback(new MediaControllerCallback());
 
-        binding.indicator.setVisibility(ThemeManager.instance.isIndicatorVisible() ? View.VISIBLE : View.INVISIBLE);
+        binding.indicator.setVisibility(ThemeManager.instance.isDefaultTheme() ? View.VISIBLE : View.INVISIBLE);
         setupToolbar();
         setupViewPager();
         setupSlidingPanel();
@@ -1758,7 +1758,7 @@ public class MainActivity extends AppCompatActivity {
      * back, so the splash activity is started to rebuild the UI with the new theme.
      */
     private void applyThemeAndRestart(int themeId) {
-        ThemeManager.instance.setTheme(this, themeId);
+        ThemeManager.instance.setThemeId(themeId);
         finish();
         startActivity(new Intent(this, SplashActivity.class));
     }
