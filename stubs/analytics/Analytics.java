@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * The one analytics stand-in; AnalyticsLogger, BannerAd, app.analytics.Analytics
+ * The one analytics stand-in; AnalyticsLogger, app.analytics.Analytics
  * and managers.analytics.Analytics are its other names.
  */
 public class Analytics {

@@ -45,8 +45,8 @@ import app.radio2.Placeholders
 
 import ads.AdBanner
 import ads.AdBannerFactory
-import analytics.BannerAd
-import analytics.BannerAdBuilder
+import analytics.Analytics
+import analytics.AnalyticsFactory
 
 class RadioInfoActivity : ComponentActivity() {
 
@@ -69,14 +69,12 @@ class RadioInfoActivity : ComponentActivity() {
 
     /**
      * Built lazily on first use; in this activity that happens when a similar station is first
-     * selected.
+     * selected or one of the screen's slots (RadioInfoSlots.kt) or *Action classes logs an event.
      */
-    private val bannerAd : BannerAd by lazy {
-        return@lazy BannerAdBuilder().build(this)
+    val analytics : Analytics by lazy {
+        return@lazy AnalyticsFactory().create(this)
     }
 
-    // Read by the screen's composables and actions (RadioInfoSlots.kt, the *Action classes).
-    val analytics: BannerAd get() = bannerAd
     val fakeAdsViewModel: AdsViewModel get() = adsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,7 +233,7 @@ class RadioInfoActivity : ComponentActivity() {
 
             val similarRadiosRow = @Composable {
                 SimilarRadiosContent(similarRadios, theme) { radio: RadioStation ->
-                    bannerAd.logEvent(this@RadioInfoActivity, "similar_radio_selected")
+                    analytics.logEvent(this@RadioInfoActivity, "similar_radio_selected")
                     radioInfoViewModel.load(radio.sourceId)
 
                     // Set isLoading again for the newly selected station, matching the one-second
