@@ -103,8 +103,8 @@ fun WebsiteRowContent(websiteUrl: String, activity: RadioInfoActivity, radioName
  * the stream URL in another app; a long press copies it.
  */
 @Composable
-fun StreamRowContent(isStreamMissing: Boolean, streamUrl: String, activity: RadioInfoActivity, theme: ColorTheme) {
-    if (!isStreamMissing) {
+fun StreamRowContent(isStreamHidden: Boolean, streamUrl: String, activity: RadioInfoActivity, theme: ColorTheme) {
+    if (!isStreamHidden) {
         RadioInfoItem(
             stringResource(R.string.stream_address),
             streamUrl,

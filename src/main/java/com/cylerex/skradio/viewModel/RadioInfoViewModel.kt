@@ -100,7 +100,7 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
                 }
             }
             // Read on the IO thread, so the UI update below only assigns the list.
-            var recommendedSources: List<Any> = radio.recommendedSources
+            val recommendedSources: List<Any> = radio.recommendedSources
             withContext(Dispatchers.Main) {
                 similarRadiosState.value = recommendedSources
             }
