@@ -170,8 +170,8 @@ class ThemesActivity : AppCompatActivity() {
             updateArrowVisibility()
             // Both texts start empty, so a position outside 0 to 5 shows blank texts and leaves
             // the buttons unchanged.
-            var title = with(Placeholders) { String.empty() }
-            var description = with(Placeholders) { String.empty() }
+            var title = ""
+            var description = ""
             when (position) {
                 0 -> {
                     title = getString(R.string.theme_ocean)
@@ -278,7 +278,6 @@ class ThemesActivity : AppCompatActivity() {
 
     private fun setupViewPager() {
         val viewPager = binding.vpThemes
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
         // One page on each side is kept built, so the neighbouring theme can peek in at the edge.
         viewPager.offscreenPageLimit = 1
         val nextItemVisibleWidth = resources.getDimension(R.dimen.viewpager_next_item_visible)
@@ -388,6 +387,4 @@ class ThemesActivity : AppCompatActivity() {
             }
         }
     }
-
-    companion object
 }
