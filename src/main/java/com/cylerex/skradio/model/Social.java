@@ -13,8 +13,6 @@ public final class Social {
     @Expose
     private String url;
 
-    public static final int $stable = 8;
-
     public Social(String name, String url) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(url, "url");

@@ -1,6 +1,5 @@
 package com.cylerex.skradio.viewModel;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -2,7 +2,6 @@ package com.cylerex.skradio.viewModel;
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
