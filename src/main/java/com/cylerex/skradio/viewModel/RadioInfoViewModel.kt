@@ -123,40 +123,8 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
         return positionState
     }
 
-    fun getExtraListState(): State<Any> {
-        return similarRadiosState
-    }
-
-    fun getBitrateState(): State<Any> {
-        return socialsState
-    }
-
-    fun getStatusState(): State<Any> {
-        return nowPlayingState
-    }
-
     fun getStreamUrlState(): State<Any> {
         return streamUrlState
-    }
-
-    fun getDurationState(): State<Any> {
-        return websiteState
-    }
-
-    fun getSubtitleState(): State<Any> {
-        return isFavourite
-    }
-
-    fun getVisibleState(): State<Any> {
-        return isStreamHidden
-    }
-
-    fun getMutedState(): State<Any> {
-        return isRecommendable
-    }
-
-    fun getBufferingState(): State<Any> {
-        return isVerified
     }
 
     fun toggleFavourite() {
@@ -186,34 +154,6 @@ class RadioInfoViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun load(id: Int) {
         loadRadio(id)
-    }
-
-    fun getLoadingState(): State<Any> {
-        return bitrateState
-    }
-
-    fun getTitleState(): State<Any> {
-        return descriptionState
-    }
-
-    fun getTrackListState(): State<Any> {
-        return genresState
-    }
-
-    fun getDescriptionState(): State<Any> {
-        return logoUrlState
-    }
-
-    fun getGenreState(): State<Any> {
-        return nameState
-    }
-
-    fun getArtistState(): State<Any> {
-        return newsTitleState
-    }
-
-    fun getErrorState(): State<Any> {
-        return newsLinkState
     }
 
     // Typed views of the states above under the names RadioInfoActivity and RadioInfoComposeKt
