@@ -2,7 +2,6 @@ package com.cylerex.skradio.activities
 
 import androidx.compose.runtime.State
 import com.cylerex.czradio.R
-import kotlin.jvm.internal.Lambda
 import app.radio2.RadioUtils
 
 /**
@@ -11,7 +10,7 @@ import app.radio2.RadioUtils
 internal class SendDeveloperEmailAction(
     private val activity: RadioInfoActivity,
     private val radioNameState: State<String>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * The radio name is read at click time, so the subject always uses the current value and not
      * the value from composition.

@@ -3,7 +3,6 @@ package com.cylerex.skradio.activities
 import android.content.Intent
 import androidx.compose.runtime.State
 import com.cylerex.czradio.R
-import kotlin.jvm.internal.Lambda
 import app.radio2.RadioUtils
 
 /**
@@ -12,7 +11,7 @@ import app.radio2.RadioUtils
 internal class ShareRadioAction(
     private val activity: RadioInfoActivity,
     private val radioNameState: State<String>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     fun shareRadio() {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND

@@ -2,7 +2,6 @@ package com.cylerex.skradio.activities
 
 import androidx.compose.runtime.State
 import com.cylerex.czradio.R
-import kotlin.jvm.internal.Lambda
 import android.widget.Toast
 
 /**
@@ -12,7 +11,7 @@ internal class ToggleFavouriteAction(
     private val activity: RadioInfoActivity,
     private val radioNameState: State<String>,
     private val isFavouriteState: State<Boolean>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The toggle comes first, so the message below reads the state after the toggle, provided
         // the state updates synchronously.
