@@ -14,6 +14,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.Util;
@@ -351,7 +352,7 @@ public final class ExoPlayback extends Playback {
             Intrinsics.checkNotNullExpressionValue(dataSourceFactory, "setUserAgent(...)");
             // HLS URLs get an explicit HLS MIME type. Everything else goes through the generic
             // progressive source.
-            MediaSource mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).setMimeType("application/x-mpegURL").build()) : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).build());
+            MediaSource mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).setMimeType(MimeTypes.APPLICATION_M3U8).build()) : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).build());
             Intrinsics.checkNotNull(mediaSource);
             ExoPlayer sourcePlayer = this.player;
             Intrinsics.checkNotNull(sourcePlayer);
@@ -539,11 +540,11 @@ public final class ExoPlayback extends Playback {
     private final void loadArtwork() {
         if (getMetadata() != null) {
             MediaMetadataCompat metadata = getMetadata();
-            CharSequence iconUri = metadata != null ? metadata.getString("android.media.metadata.DISPLAY_ICON_URI") : null;
+            CharSequence iconUri = metadata != null ? metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) : null;
             if (iconUri != null && iconUri.length() != 0) {
                 RequestBuilder<Bitmap> request = Glide.with(this.appContext).asBitmap();
                 MediaMetadataCompat currentMetadata = getMetadata();
-                request.load(currentMetadata != null ? currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI") : null).into(new CustomTarget<Bitmap>() {
+                request.load(currentMetadata != null ? currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) : null).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
@@ -565,19 +566,19 @@ public final class ExoPlayback extends Playback {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        MediaMetadataCompat.Builder withId = builder.putString("android.media.metadata.MEDIA_ID", metadata.getString("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat.Builder withId = builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         MediaMetadataCompat titleSource = getMetadata();
         Intrinsics.checkNotNull(titleSource);
-        MediaMetadataCompat.Builder withTitle = withId.putString("android.media.metadata.TITLE", titleSource.getString("android.media.metadata.TITLE"));
+        MediaMetadataCompat.Builder withTitle = withId.putString(MediaMetadataCompat.METADATA_KEY_TITLE, titleSource.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         MediaMetadataCompat uriSource = getMetadata();
         Intrinsics.checkNotNull(uriSource);
-        MediaMetadataCompat.Builder withUri = withTitle.putString("android.media.metadata.MEDIA_URI", uriSource.getString("android.media.metadata.MEDIA_URI"));
+        MediaMetadataCompat.Builder withUri = withTitle.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, uriSource.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
         // The display text goes in the artist field, so stream titles and the wait message show
         // where the artist would.
-        withUri.putString("android.media.metadata.ARTIST", this.displayText);
+        withUri.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, this.displayText);
         MediaUtils mediaUtils = MediaUtils.INSTANCE;
-        MediaMetadataCompat.Builder withArt = withUri.putString("android.media.metadata.ALBUM_ART_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
-        withArt.putString("android.media.metadata.DISPLAY_ICON_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
+        MediaMetadataCompat.Builder withArt = withUri.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, mediaUtils.getAlbumArtUri(this.appContext).toString());
+        withArt.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, mediaUtils.getAlbumArtUri(this.appContext).toString());
         listener.onMetadataChanged(withArt.build());
         // The notification is refreshed only while playing or while the service is active, so a
         // stopped player does not bring it back.
@@ -591,18 +592,18 @@ public final class ExoPlayback extends Playback {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        MediaMetadataCompat.Builder withId = builder.putString("android.media.metadata.MEDIA_ID", metadata.getString("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat.Builder withId = builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         MediaMetadataCompat titleSource = getMetadata();
         Intrinsics.checkNotNull(titleSource);
-        MediaMetadataCompat.Builder withTitle = withId.putString("android.media.metadata.TITLE", titleSource.getString("android.media.metadata.TITLE"));
+        MediaMetadataCompat.Builder withTitle = withId.putString(MediaMetadataCompat.METADATA_KEY_TITLE, titleSource.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         MediaMetadataCompat uriSource = getMetadata();
         Intrinsics.checkNotNull(uriSource);
-        MediaMetadataCompat.Builder withUri = withTitle.putString("android.media.metadata.MEDIA_URI", uriSource.getString("android.media.metadata.MEDIA_URI"));
-        withUri.putString("android.media.metadata.ARTIST", this.displayText);
-        MediaMetadataCompat.Builder withArt = withUri.putBitmap("android.media.metadata.ALBUM_ART", art);
+        MediaMetadataCompat.Builder withUri = withTitle.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, uriSource.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
+        withUri.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, this.displayText);
+        MediaMetadataCompat.Builder withArt = withUri.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art);
         MediaMetadataCompat iconSource = getMetadata();
         Intrinsics.checkNotNull(iconSource);
-        MediaMetadataCompat.Builder withIcon = withArt.putString("android.media.metadata.DISPLAY_ICON_URI", iconSource.getString("android.media.metadata.DISPLAY_ICON_URI"));
+        MediaMetadataCompat.Builder withIcon = withArt.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, iconSource.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI));
         listener.onMetadataChanged(withIcon.build());
         if (isPlaying() || MusicService.Companion.isActive()) {
             updateNotification();
@@ -736,7 +737,7 @@ public final class ExoPlayback extends Playback {
     public void playFromMetadata() {
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        String mediaUri = metadata.getString("android.media.metadata.MEDIA_URI");
+        String mediaUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
         Intrinsics.checkNotNullExpressionValue(mediaUri, "getString(...)");
         loadMedia(mediaUri);
     }
