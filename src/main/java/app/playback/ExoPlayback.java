@@ -399,8 +399,7 @@ public final class ExoPlayback extends Playback {
                             ExoPlayback.this.updateDisplayText(null);
                         }
                     } else if (playbackState == Player.STATE_BUFFERING) {
-                        ExoPlayback exoPlayback = ExoPlayback.this;
-                        exoPlayback.updateDisplayText(exoPlayback.appContext.getString(R.string.please_wait));
+                        ExoPlayback.this.updateDisplayText(ExoPlayback.this.appContext.getString(R.string.please_wait));
                     }
                 }
 
@@ -484,17 +483,11 @@ public final class ExoPlayback extends Playback {
                 this.equalizer = new Equalizer(0, audioSessionId);
                 short savedPresetIndex = prefs.getEqualizerPreset(this.appContext);
                 if (savedPresetIndex > -1) {
-                    Equalizer equalizer2 = this.equalizer;
-                    Intrinsics.checkNotNull(equalizer2);
-                    equalizer2.usePreset(savedPresetIndex);
+                    this.equalizer.usePreset(savedPresetIndex);
                     return;
                 }
-                Equalizer equalizer3 = this.equalizer;
-                Intrinsics.checkNotNull(equalizer3);
-                short[] bandRange = equalizer3.getBandLevelRange();
-                Equalizer equalizer4 = this.equalizer;
-                Intrinsics.checkNotNull(equalizer4);
-                short maxBands = equalizer4.getNumberOfBands();
+                short[] bandRange = this.equalizer.getBandLevelRange();
+                short maxBands = this.equalizer.getNumberOfBands();
                 // Each band is set from its saved level. EqualizerBand receives the device's min
                 // and max range, so the level it returns can be bounded to what the device
                 // accepts.
@@ -502,13 +495,9 @@ public final class ExoPlayback extends Playback {
                     short band = bandIndex;
                     short minLevel = bandRange[0];
                     short maxLevel = bandRange[1];
-                    Equalizer equalizer5 = this.equalizer;
-                    Intrinsics.checkNotNull(equalizer5);
-                    int centerFrequency = equalizer5.getCenterFreq(band);
+                    int centerFrequency = this.equalizer.getCenterFreq(band);
                     short savedLevel = PlayerPrefs.instance.getEqualizerBandLevel(this.appContext, band);
-                    Equalizer equalizer6 = this.equalizer;
-                    Intrinsics.checkNotNull(equalizer6);
-                    equalizer6.setBandLevel(band, new EqualizerBand(band, minLevel, maxLevel, centerFrequency, savedLevel).getLevel());
+                    this.equalizer.setBandLevel(band, new EqualizerBand(band, minLevel, maxLevel, centerFrequency, savedLevel).getLevel());
                 }
             } catch (Exception e) {
                 this.equalizer = null;
