@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.media.MediaMetadataCompat;
 
+import androidx.media3.common.MimeTypes;
+
 import analytics.AnalyticsLogger;
 import com.cylerex.czradio.R;
 import com.cylerex.skradio.MyApplication;
@@ -38,7 +40,7 @@ public final class CastHelper {
      * unchanged.
      */
     private static final void dispatch(Function1 callback, Object obj) {
-        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         callback.invoke(obj);
     }
 
@@ -85,7 +87,7 @@ public final class CastHelper {
             return;
         }
         // HLS streams are not sent to the receiver; the caller is told false immediately.
-        if (MediaUtils.INSTANCE.isHlsUrl(media.getString("android.media.metadata.MEDIA_URI"))) {
+        if (MediaUtils.INSTANCE.isHlsUrl(media.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI))) {
             delegate.invoke(Boolean.FALSE);
             return;
         }
@@ -94,9 +96,9 @@ public final class CastHelper {
         final CastSession castSession = session.getCurrentCastSession();
         final RemoteMediaClient remoteClient = castSession.getRemoteMediaClient();
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC);
-        metadata.putString("com.google.android.gms.cast.metadata.TITLE", media.getString("android.media.metadata.TITLE"));
-        metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", context.getString(R.string.app_name));
-        String iconUri = media.getString("android.media.metadata.DISPLAY_ICON_URI");
+        metadata.putString(MediaMetadata.KEY_TITLE, media.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        metadata.putString(MediaMetadata.KEY_SUBTITLE, context.getString(R.string.app_name));
+        String iconUri = media.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI);
         // Items without an icon fall back to the app's store image, so the receiver always has an
         // image to show.
         if (iconUri == null) {
@@ -105,10 +107,10 @@ public final class CastHelper {
         }
         Uri uri = Uri.parse(iconUri);
         metadata.addImage(new WebImage(uri));
-        String mediaUrl = media.getString("android.media.metadata.MEDIA_URI");
+        String mediaUrl = media.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
         // The stream is marked live, and the content type is always audio/mpeg whatever
         // the source format.
-        MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl).setStreamType(MediaInfo.STREAM_TYPE_LIVE).setContentType("audio/mpeg").setMetadata(metadata).build();
+        MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl).setStreamType(MediaInfo.STREAM_TYPE_LIVE).setContentType(MimeTypes.AUDIO_MPEG).setMetadata(metadata).build();
         Intrinsics.checkNotNullExpressionValue(mediaInfo, "build(...)");
         // Playback starts immediately from position zero.
         MediaLoadOptions options = new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).build();
