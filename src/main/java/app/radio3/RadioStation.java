@@ -344,8 +344,7 @@ public final class RadioStation extends MediaItem implements DbEntity {
         // The media id is the source id, as the player and the station list read it back. The
         // stream URI follows the quality flag, and the
         // icon URI is set only when the station has a logo.
-        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", String.valueOf(getSourceId())).putString("android.media.metadata.TITLE", this.name).putString("android.media.metadata.MEDIA_URI", highQuality ? this.highQualityUrl : this.lowQualityUrl).putString("android.media.metadata.DISPLAY_ICON_URI", this.hasLogo ? RadioUtils.INSTANCE.buildLogoUrl(this) : null).build();
-        return metadata;
+        return new MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, String.valueOf(getSourceId())).putString(MediaMetadataCompat.METADATA_KEY_TITLE, this.name).putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, highQuality ? this.highQualityUrl : this.lowQualityUrl).putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, this.hasLogo ? RadioUtils.INSTANCE.buildLogoUrl(this) : null).build();
     }
 
     public final Date getDateLastUpdated() {
