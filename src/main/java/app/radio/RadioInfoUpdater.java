@@ -111,9 +111,7 @@ public final class RadioInfoUpdater {
             // New socials are saved only when no stored entry equals them, so unchanged ones are
             // not duplicated.
             if (!socialsFromDb.contains(radioSocial)) {
-                RadioSocial radioSocial2 = new RadioSocial(0, radio.getSourceId(), socialDataPOJO.getName(),
-                        socialDataPOJO.getUrl());
-                radioSocial2.save();
+                radioSocial.save();
             }
         }
     }

@@ -100,7 +100,6 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
                     // The inserted radios are paired with body.getAdd() by position, so
                     // insertAll must return them in the same order.
                     for (RadioStation radioStation : (List<RadioStation>) database.insertAll(body.getAdd())) {
-                        int i2 = i + 1;
                         if (i < 0) {
                             CollectionsKt.throwIndexOverflow();
                         }
@@ -110,7 +109,7 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
                                 shouldRefreshGenres = true;
                             }
                         }
-                        i = i2;
+                        i++;
                     }
                 }
             }
@@ -161,12 +160,11 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
     }
 
     private void loadRadios() {
-        RadioStation.Companion companion = RadioStation.Companion;
         // Own stations are never sent; if no other stations exist, the default stations are sent
         // instead.
-        this.radios = CollectionsKt.toMutableList(companion.getNonOwnStations());
+        this.radios = CollectionsKt.toMutableList(RadioStation.Companion.getNonOwnStations());
         if (radios.isEmpty()) {
-            this.radios = CollectionsKt.toMutableList(companion.getDefaultStations());
+            this.radios = CollectionsKt.toMutableList(RadioStation.Companion.getDefaultStations());
         }
     }
 
@@ -203,8 +201,7 @@ public final class RadiosUpdateTask extends AsyncTaskBase {
                 if (!Genre.Companion.existsById(genre)) {
                     result = true;
                 }
-                RadioGenre radioGenre2 = new RadioGenre(0, radio.getSourceId(), genre);
-                radioGenre2.save();
+                radioGenre.save();
             }
         }
         return result;
