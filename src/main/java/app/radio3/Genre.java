@@ -72,7 +72,7 @@ public final class Genre extends MediaItem {
     }
 
     public final void setName(String newName) {
-        Intrinsics.checkNotNullParameter(newName, "<set-?>");
+        Intrinsics.checkNotNullParameter(newName, "newName");
         name = newName;
     }
 

@@ -112,12 +112,12 @@ public final class RadioSocial extends MediaItem {
     }
 
     public final void setSocialName(String newName) {
-        Intrinsics.checkNotNullParameter(newName, "<set-?>");
+        Intrinsics.checkNotNullParameter(newName, "newName");
         socialName = newName;
     }
 
     public final void setSocialUrl(String newUrl) {
-        Intrinsics.checkNotNullParameter(newUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(newUrl, "newUrl");
         socialUrl = newUrl;
     }
 

@@ -32,7 +32,7 @@ public final class SharedGenreComparator implements Comparator {
         while (secondIterator.hasNext()) {
             secondGenreIds.add(((RadioGenre) secondIterator.next()).getGenreId());
         }
-        Integer secondSharedCount = Integer.valueOf(CollectionsKt.intersect(secondGenreIds, (Iterable) CollectionsKt.toSet((Iterable) genres)).size());
+        Integer secondSharedCount = Integer.valueOf(CollectionsKt.intersect(secondGenreIds, CollectionsKt.toSet(genres)).size());
         Iterable firstRelations = ((RadioStation) first).getGenreRelations();
         var firstGenreIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstRelations, 10));
         Iterator firstIterator = firstRelations.iterator();
@@ -41,6 +41,6 @@ public final class SharedGenreComparator implements Comparator {
         }
         // The second station's count is passed first. Swapping the arguments would reverse the
         // order.
-        return ComparisonsKt.compareValues(secondSharedCount, Integer.valueOf(CollectionsKt.intersect(firstGenreIds, (Iterable) CollectionsKt.toSet((Iterable) genres)).size()));
+        return ComparisonsKt.compareValues(secondSharedCount, Integer.valueOf(CollectionsKt.intersect(firstGenreIds, CollectionsKt.toSet(genres)).size()));
     }
 }
