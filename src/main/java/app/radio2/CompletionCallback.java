@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class CompletionCallback implements ResultCallback {
     final Function0 callback;
 
-    CompletionCallback(Function0 function0) {
-        this.callback = function0;
+    CompletionCallback(Function0 callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class CompletionCallback implements ResultCallback {
     }
 
     public final void onComplete(RemoteMediaClient.MediaChannelResult result) {
-        Intrinsics.checkNotNullParameter(result, "it");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.callback.invoke();
     }
 }

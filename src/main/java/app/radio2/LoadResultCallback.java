@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class LoadResultCallback implements ResultCallback {
     final Function1 delegate;
 
-    LoadResultCallback(Function1 function1) {
-        this.delegate = function1;
+    LoadResultCallback(Function1 delegate) {
+        this.delegate = delegate;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class StreamMetadata {
         return this.bitrate;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final void setBitrate(int bitrate) {
