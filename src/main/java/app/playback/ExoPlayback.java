@@ -611,9 +611,9 @@ public final class ExoPlayback extends Playback {
             if (this.player != null && !TextUtils.isEmpty(this.mediaId)) {
                 boolean isPlaying = isPlaying();
                 releasePlayer();
-                String str = this.mediaId;
-                Intrinsics.checkNotNull(str);
-                preparePlayer(str, bufferSize, false);
+                String mediaId = this.mediaId;
+                Intrinsics.checkNotNull(mediaId);
+                preparePlayer(mediaId, bufferSize, false);
                 if (isPlaying) {
                     play();
                 }

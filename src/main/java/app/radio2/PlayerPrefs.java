@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import com.cylerex.skradio.MyApplication;
 
-import java.util.Arrays;
-
 import app.radio3.RadioStation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -113,9 +111,9 @@ public final class PlayerPrefs {
         String alarmkey = ctx.getString(com.cylerex.czradio.R.string.key_last_used_alarm_time);
         // Zero-padded to two digits each, so hour 7 and minute 5 are stored as "07:05"; values are
         // not range-checked.
-        String str = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay), Integer.valueOf(minute)}, 2));
-        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
-        editor.putString(alarmkey, str);
+        String alarmTime = String.format("%02d:%02d", hourOfDay, minute);
+        Intrinsics.checkNotNullExpressionValue(alarmTime, "format(...)");
+        editor.putString(alarmkey, alarmTime);
         editor.apply();
     }
 
