@@ -116,9 +116,9 @@ public final class ExoPlayback extends Playback {
             }
 
             @Override
-            public void onSessionStarted(CastSession session, String deviceName) {
+            public void onSessionStarted(CastSession session, String sessionId) {
                 Intrinsics.checkNotNullParameter(session, "session");
-                Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 // A remote device connected, so local playback stops and the current metadata is
                 // loaded on the remote side. resumePending stays true until the session ends in onSessionEnded.
                 ExoPlayback.this.resumePending = true;
@@ -154,9 +154,9 @@ public final class ExoPlayback extends Playback {
             }
 
             @Override
-            public void onSessionResuming(CastSession session, String error) {
+            public void onSessionResuming(CastSession session, String sessionId) {
                 Intrinsics.checkNotNullParameter(session, "session");
-                Intrinsics.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
             }
         };
         Context applicationContext = context.getApplicationContext();
