@@ -308,8 +308,8 @@ public final class ExoPlayback extends Playback {
         // The callback may run after the constructor returns. Until then sessionManager is null, and
         // an already-connected remote session sets resumePending here.
         CastHelper.instance.fetchConfig(context, new Function1() {
-            public final void onSessionLoaded(CastContext sessionData) {
-                ExoPlayback.this.sessionManager = sessionData != null ? sessionData.getSessionManager() : null;
+            public final void onSessionLoaded(CastContext castContext) {
+                ExoPlayback.this.sessionManager = castContext != null ? castContext.getSessionManager() : null;
                 SessionManager session = ExoPlayback.this.sessionManager;
                 if (session != null) {
                     session.addSessionManagerListener(ExoPlayback.this.sessionCallback, CastSession.class);
