@@ -14,6 +14,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.Util;
@@ -115,9 +116,9 @@ public final class ExoPlayback extends Playback {
             }
 
             @Override
-            public void onSessionStarted(CastSession session, String deviceName) {
+            public void onSessionStarted(CastSession session, String sessionId) {
                 Intrinsics.checkNotNullParameter(session, "session");
-                Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 // A remote device connected, so local playback stops and the current metadata is
                 // loaded on the remote side. resumePending stays true until the session ends in onSessionEnded.
                 ExoPlayback.this.resumePending = true;
@@ -153,9 +154,9 @@ public final class ExoPlayback extends Playback {
             }
 
             @Override
-            public void onSessionResuming(CastSession session, String error) {
+            public void onSessionResuming(CastSession session, String sessionId) {
                 Intrinsics.checkNotNullParameter(session, "session");
-                Intrinsics.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
             }
         };
         Context applicationContext = context.getApplicationContext();
@@ -307,8 +308,8 @@ public final class ExoPlayback extends Playback {
         // The callback may run after the constructor returns. Until then sessionManager is null, and
         // an already-connected remote session sets resumePending here.
         CastHelper.instance.fetchConfig(context, new Function1() {
-            public final void onSessionLoaded(CastContext sessionData) {
-                ExoPlayback.this.sessionManager = sessionData != null ? sessionData.getSessionManager() : null;
+            public final void onSessionLoaded(CastContext castContext) {
+                ExoPlayback.this.sessionManager = castContext != null ? castContext.getSessionManager() : null;
                 SessionManager session = ExoPlayback.this.sessionManager;
                 if (session != null) {
                     session.addSessionManagerListener(ExoPlayback.this.sessionCallback, CastSession.class);
@@ -351,7 +352,7 @@ public final class ExoPlayback extends Playback {
             Intrinsics.checkNotNullExpressionValue(dataSourceFactory, "setUserAgent(...)");
             // HLS URLs get an explicit HLS MIME type. Everything else goes through the generic
             // progressive source.
-            MediaSource mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).setMimeType("application/x-mpegURL").build()) : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).build());
+            MediaSource mediaSource = mediaUtils.isHlsUrl(mediaId) ? new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).setMimeType(MimeTypes.APPLICATION_M3U8).build()) : new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(new MediaItem.Builder().setUri(mediaId).build());
             Intrinsics.checkNotNull(mediaSource);
             ExoPlayer sourcePlayer = this.player;
             Intrinsics.checkNotNull(sourcePlayer);
@@ -398,8 +399,7 @@ public final class ExoPlayback extends Playback {
                             ExoPlayback.this.updateDisplayText(null);
                         }
                     } else if (playbackState == Player.STATE_BUFFERING) {
-                        ExoPlayback exoPlayback = ExoPlayback.this;
-                        exoPlayback.updateDisplayText(exoPlayback.appContext.getString(R.string.please_wait));
+                        ExoPlayback.this.updateDisplayText(ExoPlayback.this.appContext.getString(R.string.please_wait));
                     }
                 }
 
@@ -483,17 +483,11 @@ public final class ExoPlayback extends Playback {
                 this.equalizer = new Equalizer(0, audioSessionId);
                 short savedPresetIndex = prefs.getEqualizerPreset(this.appContext);
                 if (savedPresetIndex > -1) {
-                    Equalizer equalizer2 = this.equalizer;
-                    Intrinsics.checkNotNull(equalizer2);
-                    equalizer2.usePreset(savedPresetIndex);
+                    this.equalizer.usePreset(savedPresetIndex);
                     return;
                 }
-                Equalizer equalizer3 = this.equalizer;
-                Intrinsics.checkNotNull(equalizer3);
-                short[] bandRange = equalizer3.getBandLevelRange();
-                Equalizer equalizer4 = this.equalizer;
-                Intrinsics.checkNotNull(equalizer4);
-                short maxBands = equalizer4.getNumberOfBands();
+                short[] bandRange = this.equalizer.getBandLevelRange();
+                short maxBands = this.equalizer.getNumberOfBands();
                 // Each band is set from its saved level. EqualizerBand receives the device's min
                 // and max range, so the level it returns can be bounded to what the device
                 // accepts.
@@ -501,13 +495,9 @@ public final class ExoPlayback extends Playback {
                     short band = bandIndex;
                     short minLevel = bandRange[0];
                     short maxLevel = bandRange[1];
-                    Equalizer equalizer5 = this.equalizer;
-                    Intrinsics.checkNotNull(equalizer5);
-                    int centerFrequency = equalizer5.getCenterFreq(band);
+                    int centerFrequency = this.equalizer.getCenterFreq(band);
                     short savedLevel = PlayerPrefs.instance.getEqualizerBandLevel(this.appContext, band);
-                    Equalizer equalizer6 = this.equalizer;
-                    Intrinsics.checkNotNull(equalizer6);
-                    equalizer6.setBandLevel(band, new EqualizerBand(band, minLevel, maxLevel, centerFrequency, savedLevel).getLevel());
+                    this.equalizer.setBandLevel(band, new EqualizerBand(band, minLevel, maxLevel, centerFrequency, savedLevel).getLevel());
                 }
             } catch (Exception e) {
                 this.equalizer = null;
@@ -539,11 +529,11 @@ public final class ExoPlayback extends Playback {
     private final void loadArtwork() {
         if (getMetadata() != null) {
             MediaMetadataCompat metadata = getMetadata();
-            CharSequence iconUri = metadata != null ? metadata.getString("android.media.metadata.DISPLAY_ICON_URI") : null;
+            CharSequence iconUri = metadata != null ? metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) : null;
             if (iconUri != null && iconUri.length() != 0) {
                 RequestBuilder<Bitmap> request = Glide.with(this.appContext).asBitmap();
                 MediaMetadataCompat currentMetadata = getMetadata();
-                request.load(currentMetadata != null ? currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI") : null).into(new CustomTarget<Bitmap>() {
+                request.load(currentMetadata != null ? currentMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) : null).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
@@ -565,19 +555,19 @@ public final class ExoPlayback extends Playback {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        MediaMetadataCompat.Builder withId = builder.putString("android.media.metadata.MEDIA_ID", metadata.getString("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat.Builder withId = builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         MediaMetadataCompat titleSource = getMetadata();
         Intrinsics.checkNotNull(titleSource);
-        MediaMetadataCompat.Builder withTitle = withId.putString("android.media.metadata.TITLE", titleSource.getString("android.media.metadata.TITLE"));
+        MediaMetadataCompat.Builder withTitle = withId.putString(MediaMetadataCompat.METADATA_KEY_TITLE, titleSource.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         MediaMetadataCompat uriSource = getMetadata();
         Intrinsics.checkNotNull(uriSource);
-        MediaMetadataCompat.Builder withUri = withTitle.putString("android.media.metadata.MEDIA_URI", uriSource.getString("android.media.metadata.MEDIA_URI"));
+        MediaMetadataCompat.Builder withUri = withTitle.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, uriSource.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
         // The display text goes in the artist field, so stream titles and the wait message show
         // where the artist would.
-        withUri.putString("android.media.metadata.ARTIST", this.displayText);
+        withUri.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, this.displayText);
         MediaUtils mediaUtils = MediaUtils.INSTANCE;
-        MediaMetadataCompat.Builder withArt = withUri.putString("android.media.metadata.ALBUM_ART_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
-        withArt.putString("android.media.metadata.DISPLAY_ICON_URI", mediaUtils.getAlbumArtUri(this.appContext).toString());
+        MediaMetadataCompat.Builder withArt = withUri.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, mediaUtils.getAlbumArtUri(this.appContext).toString());
+        withArt.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, mediaUtils.getAlbumArtUri(this.appContext).toString());
         listener.onMetadataChanged(withArt.build());
         // The notification is refreshed only while playing or while the service is active, so a
         // stopped player does not bring it back.
@@ -591,18 +581,18 @@ public final class ExoPlayback extends Playback {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        MediaMetadataCompat.Builder withId = builder.putString("android.media.metadata.MEDIA_ID", metadata.getString("android.media.metadata.MEDIA_ID"));
+        MediaMetadataCompat.Builder withId = builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         MediaMetadataCompat titleSource = getMetadata();
         Intrinsics.checkNotNull(titleSource);
-        MediaMetadataCompat.Builder withTitle = withId.putString("android.media.metadata.TITLE", titleSource.getString("android.media.metadata.TITLE"));
+        MediaMetadataCompat.Builder withTitle = withId.putString(MediaMetadataCompat.METADATA_KEY_TITLE, titleSource.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         MediaMetadataCompat uriSource = getMetadata();
         Intrinsics.checkNotNull(uriSource);
-        MediaMetadataCompat.Builder withUri = withTitle.putString("android.media.metadata.MEDIA_URI", uriSource.getString("android.media.metadata.MEDIA_URI"));
-        withUri.putString("android.media.metadata.ARTIST", this.displayText);
-        MediaMetadataCompat.Builder withArt = withUri.putBitmap("android.media.metadata.ALBUM_ART", art);
+        MediaMetadataCompat.Builder withUri = withTitle.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, uriSource.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
+        withUri.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, this.displayText);
+        MediaMetadataCompat.Builder withArt = withUri.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art);
         MediaMetadataCompat iconSource = getMetadata();
         Intrinsics.checkNotNull(iconSource);
-        MediaMetadataCompat.Builder withIcon = withArt.putString("android.media.metadata.DISPLAY_ICON_URI", iconSource.getString("android.media.metadata.DISPLAY_ICON_URI"));
+        MediaMetadataCompat.Builder withIcon = withArt.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, iconSource.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI));
         listener.onMetadataChanged(withIcon.build());
         if (isPlaying() || MusicService.Companion.isActive()) {
             updateNotification();
@@ -621,9 +611,9 @@ public final class ExoPlayback extends Playback {
             if (this.player != null && !TextUtils.isEmpty(this.mediaId)) {
                 boolean isPlaying = isPlaying();
                 releasePlayer();
-                String str = this.mediaId;
-                Intrinsics.checkNotNull(str);
-                preparePlayer(str, bufferSize, false);
+                String mediaId = this.mediaId;
+                Intrinsics.checkNotNull(mediaId);
+                preparePlayer(mediaId, bufferSize, false);
                 if (isPlaying) {
                     play();
                 }
@@ -736,7 +726,7 @@ public final class ExoPlayback extends Playback {
     public void playFromMetadata() {
         MediaMetadataCompat metadata = getMetadata();
         Intrinsics.checkNotNull(metadata);
-        String mediaUri = metadata.getString("android.media.metadata.MEDIA_URI");
+        String mediaUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
         Intrinsics.checkNotNullExpressionValue(mediaUri, "getString(...)");
         loadMedia(mediaUri);
     }
