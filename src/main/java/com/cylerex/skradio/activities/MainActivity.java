@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
             // settings. The LiveData is only updated on a mismatch, so observers do not reload the
             // banner for nothing.
             boolean personalized = getAdsManager().isPersonalizedConsent(this);
-            if ((Boolean) getViewModel().getAdsConsent().getValue() != personalized) {
+            if (getViewModel().getAdsConsent().getValue() != personalized) {
                 getViewModel().getAdsConsent().setValue(personalized);
             }
         }
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
                 // one. An unknown current value (null) sends nothing. The static flag is set first
                 // so the queue sync that follows the service reload does not treat the re-sent
                 // entries as edits.
-                if (getViewModel().getHighQuality().getValue() != null && (Boolean) getViewModel().getHighQuality().getValue() != newQuality) {
+                if (getViewModel().getHighQuality().getValue() != null && getViewModel().getHighQuality().getValue() != newQuality) {
                     MusicService.qualityChanged = true;
                     sendQualityChange(getViewModel().toggleHighQuality());
                 }
@@ -457,8 +457,8 @@ public class MainActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 // This assumes the slider list is non-empty. An empty list throws
                 // IndexOutOfBoundsException here, which the catch does not cover.
-                bundle.putInt("id_radio", pagerAdapter.getRadios().get(0).getId());
-                mediaBrowser.getTransportControls().sendCustomAction("select_radio", bundle);
+                bundle.putInt(MusicService.EXTRA_ID_RADIO, pagerAdapter.getRadios().get(0).getId());
+                mediaBrowser.getTransportControls().sendCustomAction(MusicService.ACTION_SELECT_RADIO, bundle);
             } catch (IllegalStateException e) {
             }
         }
@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
         // If the session is not connected, the service keeps its old order until it reloads by
         // other means.
         try {
-            mediaBrowser.getTransportControls().sendCustomAction("reorder_radios", null);
+            mediaBrowser.getTransportControls().sendCustomAction(MusicService.ACTION_REORDER_RADIOS, null);
         } catch (IllegalStateException e) {
         }
 
@@ -1872,8 +1872,8 @@ public class MainActivity extends AppCompatActivity {
         // Retried after a short delay while the media session is not available
         try {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("quality", quality);
-            mediaBrowser.getTransportControls().sendCustomAction("change_quality", bundle);
+            bundle.putBoolean(MusicService.EXTRA_QUALITY, quality);
+            mediaBrowser.getTransportControls().sendCustomAction(MusicService.ACTION_CHANGE_QUALITY, bundle);
         } catch (IllegalStateException e) {
             // The session may not be connected yet, for example right after returning from
             // settings. The action is retried every 100 ms until sendCustomAction stops throwing
@@ -2075,9 +2075,9 @@ public class MainActivity extends AppCompatActivity {
             // The service signals skip requests through session extras. Scrolling the pager fires
             // onPageSelected, which selects the radio in the view model and the service. Next
             // takes precedence if both flags are set.
-            if (extras.getBoolean("com.cylerex.radio.EXTRA.SKIP_NEXT", false)) {
+            if (extras.getBoolean(MusicService.EXTRA_SKIP_NEXT, false)) {
                 binding.radioSlider.radioPager.arrowScroll(View.FOCUS_RIGHT);
-            } else if (extras.getBoolean("com.cylerex.radio.EXTRA.SKIP_PREV", false)) {
+            } else if (extras.getBoolean(MusicService.EXTRA_SKIP_PREV, false)) {
                 binding.radioSlider.radioPager.arrowScroll(View.FOCUS_LEFT);
             }
         }
@@ -2150,8 +2150,8 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         Bundle bundle = new Bundle();
                         // The radio id is sent as "id_radio", matching setupViewPager.
-                        bundle.putInt("id_radio", getRadios().get(position).getId());
-                        mediaBrowser.getTransportControls().sendCustomAction("select_radio", bundle);
+                        bundle.putInt(MusicService.EXTRA_ID_RADIO, getRadios().get(position).getId());
+                        mediaBrowser.getTransportControls().sendCustomAction(MusicService.ACTION_SELECT_RADIO, bundle);
                     } catch (IllegalStateException e) {
                     }
 
