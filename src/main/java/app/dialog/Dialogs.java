@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -51,8 +52,8 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             Intrinsics.checkNotNullParameter(onNegative, "onNegative");
             negativeButton(dialog, null, null, d -> {
-                MaterialDialog d2 = (MaterialDialog) d;
-                onNegative.invoke(d2);
+                MaterialDialog shown = (MaterialDialog) d;
+                onNegative.invoke(shown);
                 return kotlin.Unit.INSTANCE;
             }, 3, null);
         }
@@ -65,8 +66,8 @@ public abstract class Dialogs {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             positiveButton(dialog, null, null, d -> {
-                MaterialDialog d2 = (MaterialDialog) d;
-                onPositive.invoke(d2);
+                MaterialDialog shown = (MaterialDialog) d;
+                onPositive.invoke(shown);
                 return kotlin.Unit.INSTANCE;
             }, 3, null);
         }
@@ -127,13 +128,13 @@ public abstract class Dialogs {
                     // Exact-alarm access is a per-app setting, so the first attempt names this
                     // app's package in the intent data so that the settings screen opens on this
                     // app directly.
-                    intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                    intent.setAction(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                     intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
                     ContextCompat.startActivity(ctx, intent, null);
                 } catch (Exception e) {
                     // Retry without the package data
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                    intent.setAction(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                     ContextCompat.startActivity(ctx, intent, null);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -246,13 +247,13 @@ public abstract class Dialogs {
                     // This mirrors the exact-alarm prompt: first the per-app full-screen-intent
                     // setting for this package, then the same action without data if that launch
                     // throws.
-                    intent.setAction("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
+                    intent.setAction(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT);
                     intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
                     ContextCompat.startActivity(ctx, intent, null);
                 } catch (Exception e) {
                     // Retry without the package data
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
+                    intent.setAction(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT);
                     ContextCompat.startActivity(ctx, intent, null);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -291,7 +292,7 @@ public abstract class Dialogs {
             MaterialDialog withPositive = positiveButton(withMessage, R.string.go_to_app_settings, null, d -> {
                 // Unlike the other settings prompts, this launch has no try/catch, so a failure to
                 // start the app-details screen escapes the click handler.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
                 ContextCompat.startActivity(ctx, intent, null);
                 return kotlin.Unit.INSTANCE;
@@ -395,13 +396,12 @@ public abstract class Dialogs {
             MaterialDialog withView = customView(titled, null, v, true, false, false, false, 57, null);
             MaterialDialog withPositive = positiveButton(withView, R.string.ok, null, d -> {
                 MaterialDialog shown = (MaterialDialog) d;
-                Function1 callback = onPositive;
                 // The positive callback is given the minutes field looked up inside the shown
                 // dialog, not the dialog itself. The view passed as v must therefore contain
                 // R.id.met_shutdown_min, or the not-null check throws when OK is pressed.
                 View minutesField = shown.findViewById(R.id.met_shutdown_min);
                 Intrinsics.checkNotNullExpressionValue(minutesField, "findViewById(...)");
-                callback.invoke(minutesField);
+                onPositive.invoke(minutesField);
                 return kotlin.Unit.INSTANCE;
             }, 2, null);
             // Cancel has no handler, so pressing it closes the dialog without calling onPositive.
