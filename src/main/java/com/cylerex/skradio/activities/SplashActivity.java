@@ -62,13 +62,12 @@ public final class SplashActivity extends AppCompatActivity {
     public SplashActivity() {
         // Must be registered in the constructor: result launchers have to be registered before the
         // activity reaches STARTED.
-        ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
+        this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
             IapService helper = this.getHelper();
             if (helper != null) {
                 helper.handleActivityResult(result, new SetIapSupportedCallback(this));
             }
         });
-        this.resultLauncher = launcher;
     }
 
     @Override
@@ -77,11 +76,10 @@ public final class SplashActivity extends AppCompatActivity {
         // Called after super.onCreate and before setContentView, so the splash theme is swapped
         // out before the real layout appears.
         SplashScreen.Companion.installSplashScreen(this);
-        SplashActivityBinding binding1 = SplashActivityBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
-        this.binding = binding1;
+        this.binding = SplashActivityBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(...)");
 
-        this.setContentView(binding1.getRoot());
+        this.setContentView(this.binding.getRoot());
         LiveData loadingState = this.getViewModel().getLoadingState();
         Function1 loadingHandler = new Function1() {
             public final void handleLoadingState(LoadingState it) {
