@@ -10,7 +10,6 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.math.MathKt;
@@ -27,13 +26,8 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
      */
     private float downX;
 
-    // Kotlin default-argument constructor: bits of defaultsMask select the defaults
-    public MySlidingPaneLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-    }
-
     public MySlidingPaneLayout(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+        this(context, attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
@@ -49,7 +43,6 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
     // While dragging away from the edge, a child that can scroll horizontally keeps the gesture
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        MotionEvent motionEvent;
         Intrinsics.checkNotNullParameter(ev, "ev");
         try {
             int action = ev.getAction();
@@ -64,7 +57,7 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
                     // dx is the signed distance from the down point, e.g. down at 120, now at 80
                     // gives -40.
                     if (canScroll(this, false, MathKt.roundToInt(x - downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {
-                        motionEvent = MotionEvent.obtain(ev);
+                        MotionEvent motionEvent = MotionEvent.obtain(ev);
                         // Passing a cancel stops the pane from taking over the drag so the child
                         // keeps it.
                         motionEvent.setAction(MotionEvent.ACTION_CANCEL);
@@ -75,7 +68,6 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
         } catch (IllegalArgumentException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        motionEvent = ev;
-        return super.onInterceptTouchEvent(motionEvent);
+        return super.onInterceptTouchEvent(ev);
     }
 }
