@@ -38,7 +38,6 @@ public final class SplashViewModel extends AndroidViewModel implements RadioUpda
     private boolean isRadiosLoaded;
     private final MutableLiveData loadingState;
     private final long splashBegin;
-    public static final int $stable = 8;
 
     /**
      * Starts the splash: marks loading, counts launches, and defers loading radios by 100 ms.
