@@ -2,12 +2,9 @@ package app.dialog;
 
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TypedItem {
-
-    public static final Companion Companion = new Companion(null);
 
     public static final int ICON_SIZE = 8;
 
@@ -15,15 +12,6 @@ public final class TypedItem {
     private final Drawable icon;
     private final int type;
     private final Object value;
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
 
     public TypedItem(int type, Object value) {
         Intrinsics.checkNotNullParameter(value, "value");
