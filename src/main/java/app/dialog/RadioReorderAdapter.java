@@ -82,9 +82,8 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter implements I
             super(layout);
             Intrinsics.checkNotNullParameter(layout, "layout");
             rootView = layout;
-            View findViewById = layout.findViewById(R.id.tv_radio_name);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            radioNameView = (TextView) findViewById;
+            radioNameView = layout.findViewById(R.id.tv_radio_name);
+            Intrinsics.checkNotNullExpressionValue(radioNameView, "findViewById(...)");
         }
 
         public final TextView getRadioNameView() {
