@@ -1276,15 +1276,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (!met_radio_name_text.isEmpty() && !url.isEmpty()) {
-            Object object = met_radio_name.getTag();
+            Object editedRadio = met_radio_name.getTag();
             // The tagged station is passed along, so editing a station under its own name is not
             // reported as a duplicate.
-            if (getViewModel().isNameTaken(met_radio_name_text, object)) {
+            if (getViewModel().isNameTaken(met_radio_name_text, editedRadio)) {
                 met_radio_name.setError(getString(R.string.already_exists));
             } else {
-                if (object instanceof RadioStation) {
-                    getViewModel().editOwnRadio((RadioStation) object, met_radio_name_text, url);
-                    onOwnRadioEdited((RadioStation) object);
+                if (editedRadio instanceof RadioStation) {
+                    getViewModel().editOwnRadio((RadioStation) editedRadio, met_radio_name_text, url);
+                    onOwnRadioEdited((RadioStation) editedRadio);
                 } else {
                     RadioStation newRadio = getViewModel().addOwnRadio(met_radio_name_text, url);
                     addOwnRadio(newRadio);
