@@ -28,7 +28,6 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import android.widget.Toast
 import java.util.UUID
 
-// ===== utils =====
 object Placeholders {
 
 
