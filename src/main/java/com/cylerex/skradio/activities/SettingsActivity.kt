@@ -138,7 +138,7 @@ class SettingsActivity : AppCompatActivity() {
         otherIssue.setOnClickListener { sendIssueEmail(it) }
 
         // Offer to disable battery optimization when the app is still subject to it
-        if (RadioUtils.isApiAtLeast(23)) {
+        if (RadioUtils.isApiAtLeast(Build.VERSION_CODES.M)) {
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
                 understood.setText(R.string.ignore_battery_optimizaton)
@@ -354,7 +354,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // The media notification option is shown only on API 30 through 32. On other levels the switch keeps
         // its layout visibility and gets no listener.
-        if (RadioUtils.isApiBelow(33) && RadioUtils.isApiAtLeast(30)) {
+        if (RadioUtils.isApiBelow(Build.VERSION_CODES.TIRAMISU) && RadioUtils.isApiAtLeast(Build.VERSION_CODES.R)) {
             binding.mediaNotificationSwitch.isVisible = true
             binding.mediaNotificationSwitch.setDefaultValue(settingsViewModel.isMediaNotificationEnabled())
             binding.mediaNotificationSwitch.setOnCheckedChangeListener { button, checked -> onMediaNotificationToggled(button, checked) }

@@ -1,6 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
 import android.app.Application;
+import android.os.Build;
 
 import androidx.lifecycle.AndroidViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class PlayerSettingsViewModel extends AndroidViewModel {
         this.wifiOnlyEnabled = settings.isFlagEnabled("key_is_wifi_only_enabled");
         // On API 33 and above, or below 30, the notification flag is true regardless of the stored
         // value. Only API 30 to 32 read the saved setting.
-        if (RadioUtils.INSTANCE.isApiAtLeast(33) || RadioUtils.INSTANCE.isApiBelow(30) || settings.isFlagEnabled("key_is_media_notification_enabled")) {
+        if (RadioUtils.INSTANCE.isApiAtLeast(Build.VERSION_CODES.TIRAMISU) || RadioUtils.INSTANCE.isApiBelow(Build.VERSION_CODES.R) || settings.isFlagEnabled("key_is_media_notification_enabled")) {
             notificationEnabled = true;
         }
 
