@@ -29,7 +29,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import app.radio2.Placeholders;
 import app.radio2.RadioUtils;
@@ -48,28 +47,28 @@ import app.binding.ActivityAlarmBinding;
  */
 public final class AlarmActivity extends AppCompatActivity {
     private ActivityAlarmBinding binding;
-    private final Lazy alarmViewModel$delegate;
-    private final Lazy adViewModel$delegate;
+    private final Lazy alarmViewModelLazy;
+    private final Lazy adViewModelLazy;
     private final AdBannerFactory adManager;
 
     public AlarmActivity() {
         FactoryProducer alarmFactoryProducer = new FactoryProducer(this);
         // Both view models are created lazily on first access, scoped to this activity's
         // ViewModelStore, so they survive rotation and are not built before the activity exists.
-        this.alarmViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AlarmViewModel.class),
+        this.alarmViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AlarmViewModel.class),
                 new StoreProducer(this), alarmFactoryProducer, new ExtrasProducer(null, this));
         ActivityFactoryProducer adFactoryProducer = new ActivityFactoryProducer(this);
-        this.adViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AdsViewModel.class),
+        this.adViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AdsViewModel.class),
                 new ActivityStoreProducer(this), adFactoryProducer, new ActivityExtrasProducer(null, this));
         this.adManager = new AdBannerFactory();
     }
 
     private final AdsViewModel getAdViewModel() {
-        return (AdsViewModel) this.adViewModel$delegate.getValue();
+        return (AdsViewModel) this.adViewModelLazy.getValue();
     }
 
     private final AlarmViewModel getAlarmViewModel() {
-        return (AlarmViewModel) this.alarmViewModel$delegate.getValue();
+        return (AlarmViewModel) this.alarmViewModelLazy.getValue();
     }
 
     /**
@@ -83,7 +82,7 @@ public final class AlarmActivity extends AppCompatActivity {
             }
 
             public final void handleBackPress(OnBackPressedCallback callback) {
-                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "callback");
                 AlarmActivity.this.turnOff();
             }
 
@@ -268,7 +267,7 @@ public final class AlarmActivity extends AppCompatActivity {
             }
 
             /**
-             * Null station or null name falls back to placeholder text; the logo is hidden (GONE)
+             * Null station or null name shows an empty name; the logo is hidden (GONE)
              * unless the station reports one.
              */
             public final void bindStation(RadioStation station) {
@@ -288,11 +287,11 @@ public final class AlarmActivity extends AppCompatActivity {
                     if (name != null) {
                         stationName.setText(name);
                     } else {
-                        name = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
+                        name = "";
                         stationName.setText(name);
                     }
                 } else {
-                    name = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
+                    name = "";
                     stationName.setText(name);
                 }
 
