@@ -116,10 +116,10 @@ public final class ProductAdapter extends RecyclerView.Adapter {
      * Receives the product captured when the row was bound, not the one at the row's current
      * position.
      */
-    private static final void handleClick$lambda$0(ProductAdapter productAdapter, ProductDetails productDetails, View view) {
-        Intrinsics.checkNotNullParameter(productAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(productDetails, "$product");
-        productAdapter.delegate.invoke(productDetails);
+    private static final void onPreviewClick(ProductAdapter adapter, ProductDetails product, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(product, "product");
+        adapter.delegate.invoke(product);
     }
 
     public void bindProduct(ProductViewHolder productViewHolder, int position) {
@@ -139,7 +139,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         productViewHolder.getPreviewButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ProductAdapter.handleClick$lambda$0(ProductAdapter.this, productDetails, view);
+                ProductAdapter.onPreviewClick(ProductAdapter.this, productDetails, view);
             }
         });
         // Cleared first because recycled rows keep their previous tint. The all_themes and
