@@ -48,8 +48,7 @@ public final class AlarmAddActivity extends AlarmFormActivity {
       super.bindListeners();
       this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            AlarmAddActivity activity = AlarmAddActivity.this;
-            onSaveClick(activity, it);
+            onSaveClick(AlarmAddActivity.this, it);
          }
       });
    }
@@ -62,7 +61,7 @@ public final class AlarmAddActivity extends AlarmFormActivity {
 
    private final void saveAlarm(View view) {
       // The click listener is removed first, so a double tap cannot save the same new alarm twice.
-      view.setOnClickListener((View.OnClickListener) null);
+      view.setOnClickListener(null);
       this.getAlarmViewModel().saveNewAlarm();
       // RESULT_OK with an empty Intent tells the caller to refresh; there is no payload.
       this.setResult(RESULT_OK, new Intent());

@@ -45,8 +45,7 @@ public final class AlarmEditActivity extends AlarmFormActivity {
       super.bindListeners();
       this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
-            AlarmEditActivity activity = AlarmEditActivity.this;
-            onUpdateClick(activity, it);
+            onUpdateClick(AlarmEditActivity.this, it);
          }
       });
    }
@@ -60,7 +59,7 @@ public final class AlarmEditActivity extends AlarmFormActivity {
    private final void updateAlarm(View view) {
       // The listener is removed before saving, so repeated taps cannot apply the changes more than
       // once.
-      view.setOnClickListener((View.OnClickListener) null);
+      view.setOnClickListener(null);
       this.getAlarmViewModel().saveChanges();
       // RESULT_OK lets the calling list reload; the Intent carries no data.
       this.setResult(RESULT_OK, new Intent());
