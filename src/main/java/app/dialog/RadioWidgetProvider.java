@@ -18,12 +18,10 @@ import com.cylerex.skradio.activities.SplashActivity;
 
 import app.radio2.MediaUtils;
 import app.radio2.PlayerPrefs;
-import app.radio2.Placeholders;
 import app.radio2.RadioUtils;
 import app.radio3.RadioStation;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,8 +85,7 @@ public final class RadioWidgetProvider {
         loadCurrentState();
         RadioStation radioStation = this.radioInfo;
         String name = radioStation != null ? radioStation.getName() : null;
-        String describe = Placeholders.INSTANCE.describe(StringCompanionObject.INSTANCE);
-        updateWithMediaDetails(ctx, appWidgetManager, appWidgetIds, name, describe, 0);
+        updateWithMediaDetails(ctx, appWidgetManager, appWidgetIds, name, "", PlaybackStateCompat.STATE_NONE);
     }
 
     public final void onReceive(Context ctx, Intent intent) {

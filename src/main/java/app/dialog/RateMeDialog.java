@@ -24,11 +24,9 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import analytics.Analytics;
 import analytics.AnalyticsFactory;
-import app.radio2.Placeholders;
 import app.radio2.RadioUtils;
 
 public final class RateMeDialog {
@@ -166,7 +164,7 @@ public final class RateMeDialog {
         RadioUtils.INSTANCE.sendFeedbackEmail(
                 context,
                 context.getString(R.string.feedback_subject, "8.0.4", Build.VERSION.SDK_INT),
-                Placeholders.INSTANCE.emailBody(StringCompanionObject.INSTANCE),
+                "",
                 context.getString(R.string.send_via_email));
     }
 

@@ -48,7 +48,7 @@ class AlarmListAdapter(
 
         val alarm = rows[position]
         holder.nameView.text = alarm.getName()
-        holder.radioView.text = if (alarm.getRadioSource() != null) alarm.getRadioSource()!!.name else Placeholders.describe(String)
+        holder.radioView.text = if (alarm.getRadioSource() != null) alarm.getRadioSource()!!.name else ""
         holder.daysView.text = alarm.getDaysString()
         holder.timeView.text = alarm.getTimeString()
 

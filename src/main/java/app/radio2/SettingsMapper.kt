@@ -56,7 +56,7 @@ object SettingsMapper {
                             radio.setLowQualityUrl(r["url"])
                             MyApplication.getDatabase().update(radio)
                         } else {
-                            MyApplication.getDatabase().insert(RadioStation(r["name"], r["url"], r["url"], Placeholders.describe(String), true))
+                            MyApplication.getDatabase().insert(RadioStation(r["name"], r["url"], r["url"], "", true))
                         }
                     }
                 }

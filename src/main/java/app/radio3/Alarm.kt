@@ -2,7 +2,6 @@ package app.radio3
 
 import android.content.ContentValues
 import android.content.Context
-import app.radio2.Placeholders
 import app.radio2.RadioUtils
 import com.cylerex.czradio.R
 import com.cylerex.skradio.MyApplication
@@ -353,7 +352,7 @@ class Alarm(
                 // locale.
                 SimpleDateFormat("E, HH:mm").format(next.getTime())
             } else {
-                Placeholders.describe(String.Companion)
+                ""
             }
         }
 

@@ -250,7 +250,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
     private fun clearRadioSearch() {
         val metSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
         // Setting the text fires the search watcher, which resets the filter as well.
-        metSearch.setText(Placeholders.empty(String))
+        metSearch.setText("")
         radioDialog!!.findViewById<View>(R.id.iv_clear).visibility = View.GONE
     }
 
