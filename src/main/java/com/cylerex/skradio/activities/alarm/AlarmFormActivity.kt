@@ -355,8 +355,8 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         binding.form.swEnabled.jumpDrawablesToCurrentState()
     }
 
-    private fun bindSnoozeSwitch(paused: Boolean) {
-        // While snoozed the volume controls and play button are hidden; the listener handles user
+    private fun bindIncreasingVolumeSwitch(increasingVolume: Boolean) {
+        // Increasing volume hides the volume controls and play button; the listener handles user
         // toggles and the lines below apply the same rule for the initial state.
         binding.form.swPaused.setOnCheckedChangeListener { _, isChecked ->
             alarmViewModel.setIncreasingVolume(isChecked)
@@ -364,11 +364,11 @@ abstract class AlarmFormActivity : AppCompatActivity() {
             binding.form.sliderVolume.visibility = if (isChecked) View.GONE else View.VISIBLE
             binding.form.ivPlay.visibility = if (isChecked) View.GONE else View.VISIBLE
         }
-        binding.form.swPaused.isChecked = paused
+        binding.form.swPaused.isChecked = increasingVolume
         binding.form.swPaused.jumpDrawablesToCurrentState()
-        binding.form.volumeLabel.visibility = if (paused) View.GONE else View.VISIBLE
-        binding.form.sliderVolume.visibility = if (paused) View.GONE else View.VISIBLE
-        binding.form.ivPlay.visibility = if (paused) View.GONE else View.VISIBLE
+        binding.form.volumeLabel.visibility = if (increasingVolume) View.GONE else View.VISIBLE
+        binding.form.sliderVolume.visibility = if (increasingVolume) View.GONE else View.VISIBLE
+        binding.form.ivPlay.visibility = if (increasingVolume) View.GONE else View.VISIBLE
     }
 
     protected fun bindViewModel() {
@@ -390,7 +390,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
                 setDays(alarmViewModel.selectedDays)
 
                 setPostponeText(it.postpone)
-                bindSnoozeSwitch(it.isIncreasingVolume)
+                bindIncreasingVolumeSwitch(it.isIncreasingVolume)
             }
         })
 
