@@ -475,8 +475,6 @@ class SettingsActivity : AppCompatActivity() {
         fun success(ctx: Context, text: Int) = Message(ctx, text)
         fun error(ctx: Context, text: Int) = Message(ctx, text)
     }
-
-    companion object
 }
 
 // The names this screen uses, pointed at the members of the binding, the view models and the shared

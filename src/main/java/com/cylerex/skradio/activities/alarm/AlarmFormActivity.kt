@@ -44,8 +44,6 @@ abstract class AlarmFormActivity : AppCompatActivity() {
 
     private var toast: Toast? = null
 
-    companion object
-
     // region RadioDialog Setup
 
     private fun setupRadioSearch() {
