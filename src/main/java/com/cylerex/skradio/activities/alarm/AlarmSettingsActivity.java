@@ -75,7 +75,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new adapter over the view model's current radio list; called again after an add or
+     * Builds a new adapter over the view model's current alarm list; called again after an add or
      * edit result so the list shows reloaded data.
      */
     private void setupAdapter() {
