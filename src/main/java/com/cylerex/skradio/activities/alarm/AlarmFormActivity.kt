@@ -126,24 +126,24 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         // Each day view's tag holds its day number 0..6 with Monday as 0, matching getDayView and
         // getDayName; a non-numeric tag throws here.
         val dayNumber = dayView.tag.toString().toInt()
-        val currentBands = alarmViewModel.selectedDays!!
-        // Toggling is symmetric: a day already in bands is removed, otherwise the array grows by
-        // one and the day is appended at the end, so bands are not kept sorted.
-        val newBands = if (ArrayHelper.contains(currentBands, dayNumber)) {
-            ArrayHelper.removeElements(currentBands, arrayOf(dayNumber))
+        val currentDays = alarmViewModel.selectedDays!!
+        // Toggling is symmetric: a day already selected is removed, otherwise the array grows by
+        // one and the day is appended at the end, so days are not kept sorted.
+        val newDays = if (ArrayHelper.contains(currentDays, dayNumber)) {
+            ArrayHelper.removeElements(currentDays, arrayOf(dayNumber))
         } else {
             // copyOf pads the new last slot with null; it is overwritten on the next line, and
             // filterNotNull below drops any null left from removeElements.
-            val grown = Arrays.copyOf(currentBands, currentBands.size + 1)
+            val grown = Arrays.copyOf(currentDays, currentDays.size + 1)
             grown[grown.size - 1] = dayNumber
             grown
         }
 
         // The view model and the one day view are updated together so the highlight always
         // reflects what was stored.
-        newBands?.let {
-            alarmViewModel.setSelectedDays(newBands.filterNotNull().toTypedArray())
-            updateDayView(dayNumber, newBands.filterNotNull().toTypedArray())
+        newDays?.let {
+            alarmViewModel.setSelectedDays(newDays.filterNotNull().toTypedArray())
+            updateDayView(dayNumber, newDays.filterNotNull().toTypedArray())
         }
     }
 
@@ -173,13 +173,13 @@ abstract class AlarmFormActivity : AppCompatActivity() {
 
 
     /**
-     * Rebuilds all seven day labels and their enabled state; bands must be non-null here or the
+     * Rebuilds all seven day labels and their enabled state; days must be non-null here or the
      * loop throws.
      */
-    private fun setDays(bands: Array<Int>?) {
+    private fun setDays(days: Array<Int>?) {
         for (i in 0 until 7) {
             getDayView(i).text = RadioUtils.shortWeekdayName(i)
-            updateDayView(i, bands!!)
+            updateDayView(i, days!!)
         }
     }
 
@@ -215,9 +215,9 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         return symbols.weekdays[dayIndex]
     }
 
-    private fun updateDayView(dayNumber: Int, bands: Array<Int>) {
+    private fun updateDayView(dayNumber: Int, days: Array<Int>) {
         val dayView = getDayView(dayNumber)
-        if (ArrayHelper.contains(bands, dayNumber)) {
+        if (ArrayHelper.contains(days, dayNumber)) {
             dayView.background = ContextCompat.getDrawable(this, R.drawable.themed_circle)
             dayView.setTextColor(
                 ContextCompat.getColor(
