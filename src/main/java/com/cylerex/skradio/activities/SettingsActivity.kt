@@ -70,7 +70,7 @@ class SettingsActivity : AppCompatActivity() {
     private fun onInstagramClicked(view: View) = openInstagramSettings()
     private fun onBetaClicked(view: View) = openBetaTesting()
     private fun onHighQualityToggled(binding: SettingsActivityBinding, button: CompoundButton, checked: Boolean) {
-        settingsViewModel.setHighQuality(checked)
+        settingsViewModel.setHighQualityEnabled(checked)
         binding.highQualitySwitch.setCaption(getString(if (checked) R.string.change_quality_to_low else R.string.change_quality_to_high))
     }
     private fun onAutoplayToggled(button: CompoundButton, checked: Boolean) = settingsViewModel.setAutoplayEnabled(checked)
@@ -331,7 +331,7 @@ class SettingsActivity : AppCompatActivity() {
      */
     override fun finish() {
         Intent().apply {
-            putExtra("extras_quality", settingsViewModel.isHighQuality())
+            putExtra("extras_quality", settingsViewModel.isHighQualityEnabled())
             putExtra("extras_buffer_size", settingsViewModel.getBufferSize())
             setResult(RESULT_OK, this)
         }
@@ -339,7 +339,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val highQuality = settingsViewModel.isHighQuality()
+        val highQuality = settingsViewModel.isHighQualityEnabled()
         // Same order as the ads switch: the default is applied before the listener, so opening the
         // screen does not write the setting back.
         binding.highQualitySwitch.setDefaultValue(highQuality)
@@ -501,8 +501,6 @@ private val SettingsActivityBinding.removeAds get() = sbConsent
 private val SettingsActivityBinding.personalizedAdsSwitch get() = sbPersonalizedAds
 private val SettingsActivityBinding.adProviders get() = sbAdProviders
 
-private fun PlayerSettingsViewModel.isHighQuality() = isHighQualityEnabled()
-private fun PlayerSettingsViewModel.setHighQuality(enabled: Boolean) = setHighQualityEnabled(enabled)
 private fun AdsViewModel.isPlaceholderAdsEnabled() = isAdsEnabled()
 private fun AdsViewModel.setPlaceholderAdsEnabled(enabled: Boolean) = setAdsEnabled(enabled)
 
